@@ -1,0 +1,30 @@
+package com.iflytek.readassistant.biz.column.request.daylisten;
+
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
+import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.generated.proto.message.DayListenArticleResponse;
+import com.iflytek.ys.core.callback.Callback;
+
+/**
+ * 获取每日听文章列表Mapper
+ *
+ */
+final class DayListenArticleResponseMapper extends ProtobufResultHandler {
+
+    public DayListenArticleResponseMapper(Callback callback) {
+        super(callback);
+    }
+
+    /**
+     * Returns whatever parseDayListenArticle yields for response.dayListen, including null. A
+     * result of any other type fails at the cast.
+     */
+    @Override
+    protected final Object convert(Object result) {
+        DayListenArticleResponse response = (DayListenArticleResponse) result;
+
+        Object info = JsonUtils.parseDayListenArticle(response.dayListen);
+        return info;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.iflytek.readassistant.biz.column.request.daylisten;
+
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
+import com.iflytek.readassistant.dependency.base.device.ConfigManager;
+import com.iflytek.readassistant.dependency.base.util.ErrorNotifier;
+import com.iflytek.readassistant.dependency.generated.proto.message.DayListenListResponse;
+import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.http.request.RequestBuilder;
+import com.iflytek.ys.core.util.log.Logger;
+
+/**
+ * 每日听列表的处理器
+ *
+ *
+ */
+final class DayListenListRequestHelper implements UidCallback {
+
+    final DayListenListService owner;
+    final Callback callback;
+
+    DayListenListRequestHelper(DayListenListService owner, Callback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * Runs only after the uid is available. Sends command 1019 with no body, and the outcome
+     * reaches callback through DayListenListResponseMapper.
+     */
+    @Override
+    public final void onUidSuccess() {
+        Logger.debug("GetDayListenListRequestHelper", "sendActionRequest() | uid success");
+
+        ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
+
+        RequestBuilder
+                .create(DayListenListResponse.class, requestFactory)
+                .cmd("1019")
+                .version("1.0")
+                .post().encrypt()
+                .tag("Business_ProtobufRequest")
+                .resultHandler(new DayListenListResponseMapper(callback))
+                .url("http://api.audioreader.example/listen/article")
+                .params(ConfigManager.getInstance().buildParams(requestFactory))
+                .execute();
+    }
+
+    /**
+     * No request is sent when the uid cannot be obtained. The callback gets error code 300004 with
+     * an empty message and -1.
+     */
+    @Override
+    public final void onUidError() {
+        Logger.debug("GetDayListenListRequestHelper", "uidError() | uid error");
+        ErrorNotifier.notifyError(callback, "300004", "", -1L);
+    }
+}

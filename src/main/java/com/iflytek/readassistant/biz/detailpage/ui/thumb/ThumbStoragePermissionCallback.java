@@ -1,0 +1,27 @@
+package com.iflytek.readassistant.biz.detailpage.ui.thumb;
+
+import com.iflytek.readassistant.dependency.permission.StoragePermissionListener;
+import com.iflytek.ys.core.thread.MainThread;
+import com.iflytek.ys.core.util.system.ToastHelper;
+
+final class ThumbStoragePermissionCallback implements StoragePermissionListener {
+
+    final ThumbSaveClickListener clickHandler;
+
+    ThumbStoragePermissionCallback(final ThumbSaveClickListener clickHandler) {
+        this.clickHandler = clickHandler;
+    }
+
+    @Override
+    public final void onGranted() {
+        // The save work is posted to the main thread instead of running inside the permission
+        // callback.
+        MainThread.getInstance().post(new ThumbStoragePermissionRunnable(this));
+    }
+
+    @Override
+    public final void onDenied() {
+        // On denial, a toast is the only effect and nothing is saved.
+        ToastHelper.showToast(clickHandler.context, "未获取到存储访问权限");
+    }
+}

@@ -1,0 +1,96 @@
+package com.iflytek.readassistant.biz.hotexpress.request;
+
+import com.iflytek.readassistant.biz.ActivityLauncher;
+import com.iflytek.readassistant.biz.broadcast.speaker.OfflineSpeakerSupport;
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastItem;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
+import com.iflytek.readassistant.biz.data.list.ArticleConverter;
+import com.iflytek.readassistant.biz.data.list.FavoriteConverter;
+import com.iflytek.readassistant.biz.data.list.ListItemHelper;
+import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
+import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
+import com.iflytek.readassistant.biz.detailpage.ui.DetailPageManager;
+import com.iflytek.readassistant.biz.hotexpress.ui.ArticleItemListener;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
+import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
+import com.iflytek.readassistant.biz.subscribe.ui.article.helper.ArticleSubscribeHelper;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.TtsType;
+import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+
+/**
+ * 新闻列表项被点击时，对应的监听器
+ */
+final class HotExpressItemListener implements ArticleItemListener {
+
+    final HotExpressListPresenter owner;
+
+    HotExpressItemListener(HotExpressListPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPlay(ArticleInfo object) {
+        // The event is recorded before the null check, so a tap counts even when there is no
+        // article.
+        DataStatisticsHelper.recordOpEvent2("FT03043");
+        if (object != null) {
+            ArticleSourceType articleSourceType = ArticleSourceType.hot_express;
+            // A favorited article goes straight to play or pause on the shared controller, with no
+            // network check.
+            if (FavoriteArticleChecker.isFavorite(FavoriteConverter.toFavorite(object))) {
+                // 该文章是否已收藏，如果已收藏，则直接触发播放
+                DocumentBroadcastController.getInstance().handlePlayOrPause2();
+            } else {
+                // Opening anything else needs a network connection or offline speaker support.
+                // Otherwise only a toast is shown.
+                if (NetworkUtils.isNetworkConnected()
+                    || OfflineSpeakerSupport.isSupported()) {
+                    ArticleSubscribeHelper.open(owner.host.getContext(), object,
+                            BroadcastType.HOT_EXPRESS_SINGLE, articleSourceType);
+                } else {
+                    ToastHelper.show(owner.context, "网络未连接");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDetail(ArticleInfo object) {
+        DataStatisticsHelper.recordOpEvent2("FT03044");
+        if (object != null) {
+            String detailUrl = ArticleUrlBuilder.buildUrl(object);
+            // With an empty detail URL only a message is shown: no click statistics, no playlist
+            // change and no browser.
+            if (StringUtils.isEmpty(detailUrl)) {
+                owner.showMessage("文章详情地址为空");
+            } else {
+                RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(object);
+
+                Article article = ArticleConverter.toArticle(object, TtsType.SERVER_TTS);
+
+                // 设置列表播放列表
+                DetailPageManager detailPageManager = DetailPageManager.getInstance();
+                // The list playlist is set first and the tapped article's item is added after it.
+                // Both happen before the browser starts.
+                detailPageManager.setPlaylist(owner
+                        .getArticlesForDetailPlaylist(0, false, 0));
+
+                ArticleSourceType sourceType = ArticleSourceType.hot_express;
+                PlayListItem playListItem = ListItemHelper.createPlayListItem(article, sourceType);
+                detailPageManager.addItem(new DocumentBroadcastItem.ArticleItem(playListItem));
+
+                ActivityLauncher.startBrowser(owner.context,
+                        BrowserData.create(object, sourceType, DetailPageFlag.FLAG_SHOW_WITH_ACTION));
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.addarticle;
+
+import android.view.View;
+
+import com.iflytek.readassistant.biz.home.HomeViewPager;
+import com.iflytek.readassistant.biz.home.main.fragment.BaseLazyFragment;
+import com.iflytek.readassistant.biz.listenfavorite.entities.DocumentChangedEvent;
+import com.iflytek.readassistant.dependency.base.event.TabSwitchEvent;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
+import com.iflytek.readassistant.listenreader.R;
+import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Sub-tab page with three tabs, each shown with an icon and a title.
+ */
+public final class DocumentSubTabFragment
+		extends BaseLazyFragment {
+
+	/**
+	 * tabTitles and tabIcons are read with the same index, so they must keep the same length and
+	 * order.
+	 */
+	String[] tabTitles = new String[] {"收藏", "分享", "历史"};
+	int[] tabIcons = new int[] {
+			R.drawable.ra_document_tab_icon_favorite,
+			R.drawable.ra_document_tab_icon_share,
+			R.drawable.ra_document_tab_icon_history
+	};
+	private net.lucode.hackware.magicindicator.b.b.a_2 navigator;
+	private MagicIndicator indicator;
+	HomeViewPager viewPager;
+
+	public void onEventMainThread(DocumentChangedEvent event) {
+		if (navigator != null) {
+			navigator.c();
+		}
+	}
+
+	/**
+	 * The sticky event is consumed after use, so a later registration does not switch tabs again.
+	 */
+	public void onEventMainThread(TabSwitchEvent event) {
+		if (viewPager != null) {
+			viewPager.setCurrentItem(event.getTabIndex(), false);
+		}
+		EventBusHelper.getBus(EventBusChannel.MAIN).removeStickyEvent(event);
+	}
+
+	@Override
+	public void setupContent(View rootView) {
+		indicator = rootView.findViewById(R.id.magic_indicator);
+		// viewPager must be assigned before the sub-tab adapter is attached, because building a
+		// tab reads its current item.
+		viewPager = rootView.findViewById(R.id.home_view_pager);
+
+		navigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+		SkinHelper.attach(navigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
+		navigator.a(new DocumentSubTabAdapter(this));
+		net.lucode.hackware.magicindicator.b_2 helper = new net.lucode.hackware.magicindicator.b_2();
+
+		// The same helper instance goes to the page-change listener below, so both listeners work
+		// on one shared object.
+		helper.a(new SubTabSelectListener(this));
+
+		viewPager.addOnPageChangeListener(new SubTabPageChangeListener(this, helper));
+		viewPager.setAdapter(new SubTabPagerAdapter(this, getChildFragmentManager()));
+		indicator.a(navigator);
+		net.lucode.hackware.magicindicator.e.a(indicator, viewPager);
+		SkinHelper.attach(rootView).apply(true);
+
+		// Undone in onDestroy on the same MAIN channel.
+		EventBusHelper.register(this, EventBusChannel.MAIN);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBusHelper.unsubscribe(this, EventBusChannel.MAIN);
+	}
+
+	@Override
+	public int getContentLayoutId() {
+		return R.layout.ra_fragment_document_sub_fragment;
+	}
+}

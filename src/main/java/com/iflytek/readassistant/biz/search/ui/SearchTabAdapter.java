@@ -1,0 +1,72 @@
+package com.iflytek.readassistant.biz.search.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.iflytek.readassistant.biz.search.request.SearchType;
+import com.iflytek.readassistant.listenreader.R;
+import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
+import com.iflytek.ys.core.util.display.DimensionUtils;
+
+import net.lucode.hackware.magicindicator.b.b.d.c;
+
+/**
+ * 搜索Tab适配器
+ */
+final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+    final SearchActivity activity;
+
+    SearchTabAdapter(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        // The tab count follows activity.searchTypes; a null list gives no tabs.
+        return activity.searchTypes == null ? 0 : activity.searchTypes.size();
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int position) {
+        // position indexes activity.searchTypes, so the list must keep the same size and order
+        // between counting and building tabs.
+        SearchType searchType = activity.searchTypes.get(position);
+
+        // 创建标题区域
+        c titleView = new c(context);
+        titleView.setText(searchType.getName());
+        titleView.setTextSize(14);
+        // Normal and selected title colours are skin attributes, so they follow the active skin.
+        SkinAttr normalColor = new SkinAttr("labelNormalColor", R.color.ra_color_content);
+        SkinAttr slectedColor = new SkinAttr("labelSelectedColor", R.color.ra_color_main);
+        SkinHelper.with(titleView).addAttrs(normalColor, slectedColor).apply(false);
+        titleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position captured at build time is the tab switched to on click.
+                activity.switchTab(position);
+            }
+        });
+        return titleView;
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
+        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
+                new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+        indicator.a(2);
+        // Given in dp and converted to pixels for this context. At a density of 2, 2 dp becomes 4
+        // px and 50 dp becomes 100 px.
+        indicator.b(DimensionUtils.dp2px(context, 2.0));
+        indicator.c(DimensionUtils.dp2px(context, 50.0));
+        indicator.a(new AccelerateInterpolator());
+        indicator.b(new DecelerateInterpolator());
+        SkinHelper.with(indicator)
+                .addAttr("linePageIndicatorColor", R.color.ra_color_main)
+                .apply(false);
+        return indicator;
+    }
+}

@@ -1,0 +1,34 @@
+package com.iflytek.readassistant.biz.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import com.iflytek.readassistant.biz.session.user.LoginManager;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+import com.iflytek.readassistant.route.Router;
+import com.iflytek.readassistant.route.userprofile.UserProfileRouter;
+
+/**
+ * When logged out, a click starts login with a callback. When logged in, it opens the profile
+ * screen through the router.
+ */
+final class LoginClickListener implements View.OnClickListener {
+    final LoginSettingItemView settingView;
+    final Context context;
+
+    LoginClickListener(LoginSettingItemView settingView, Context context) {
+        this.settingView = settingView;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Recorded on every click, before either branch.
+        DataStatisticsHelper.recordOpEvent2("FT04002");
+        if (LoginManager.getInstance().isLoggedOut()) {
+            LoginManager.getInstance().login(context, new LoginSuccessCallback(this));
+        } else {
+            ((UserProfileRouter) Router.get(UserProfileRouter.class)).startUserProfileActivity(settingView.context);
+        }
+    }
+}

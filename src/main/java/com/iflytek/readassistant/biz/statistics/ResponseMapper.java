@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.biz.statistics;
+
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
+import com.iflytek.readassistant.dependency.generated.proto.ArticleResponse;
+import com.iflytek.ys.core.callback.Callback;
+
+import org.json.JSONObject;
+
+final class ResponseMapper extends ProtobufResultHandler {
+
+    public ResponseMapper(Callback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected final Object parseResult(Object responseObj) {
+        final ArticleResponse.Response response = (ArticleResponse.Response) responseObj;
+        JSONObject jsonObject = JsonUtils.parseJson(response.content);
+
+        return jsonObject;
+    }
+
+}

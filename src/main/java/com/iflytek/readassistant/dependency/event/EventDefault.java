@@ -1,0 +1,18 @@
+package com.iflytek.readassistant.dependency.event;
+
+import com.iflytek.readassistant.route.event.RouteEvent;
+
+/**
+ * 默认事件
+ * 
+ * 
+ */
+public final class EventDefault extends RouteEvent {
+
+	/**
+	 * Carries no payload; both route-event arguments are passed as null.
+	 */
+	public EventDefault() {
+		super(null, null);
+	}
+}
