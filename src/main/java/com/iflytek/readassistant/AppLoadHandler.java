@@ -53,7 +53,7 @@ import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.data.DataRouter;
 import com.iflytek.readassistant.route.model.entity.SpeakerInfo;
-import com.iflytek.readassistant.route.model.entity.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.route.net.NetRouter;
 import com.iflytek.readassistant.route.offline.OfflineRouter;
 import com.iflytek.readassistant.route.passport.PassportRouter;
@@ -70,8 +70,8 @@ import com.iflytek.ys.core.thread.ThreadHandler;
 import com.iflytek.ys.core.thread.ThreadType;
 import com.iflytek.ys.core.util.json.JsonParser;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -233,7 +233,7 @@ final class AppLoadHandler extends ThreadHandler {
 
             org.b.a_2.a(context);
             // Runs after the crash helper, with the uid UserInfoManager holds now. The later
-            // loadUserInfo does not repeat this.
+            // requestUid does not repeat this.
             AppManager.initSpeechSdk(context);
             CommonInitializer.init(context);
 
@@ -278,7 +278,7 @@ final class AppLoadHandler extends ThreadHandler {
                 }
             } else {
                 // 获取用户信息
-                UserInfoManager.getInstance().loadUserInfo(context);
+                UserInfoManager.getInstance().requestUid(context);
             }
             // 设置数据统计用户ID
             UserInfo userInfo = LoginManager.getInstance().getUserInfo();
@@ -294,11 +294,11 @@ final class AppLoadHandler extends ThreadHandler {
             BroadcastDurationHelper.getInstance();
             // Broadcast events are subscribed after DurationRecorder.init and
             // BroadcastDurationHelper exist, and before DurationInitializer.init.
-            EventBusHelper.subscribe(EventSourceHolder.getEventSource(),
+            EventBusHelper.register(EventSourceHolder.getEventSource(),
                     EventBusChannel.BROADCAST);
             DurationInitializer.init();
             // 注册文档事件订阅
-            EventBusHelper.subscribe(DocumentCategoryManager.getInstance(),
+            EventBusHelper.register(DocumentCategoryManager.getInstance(),
                     EventBusChannel.DOCUMENT, EventBusChannel.CATEGORY);
             // 皮肤自定义控件的init
             SkinManager.getInstance().init(context);

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.iflytek.readassistant.biz.push.PushManager;
 import com.iflytek.readassistant.dependency.base.config.AppConfig;
 import com.iflytek.readassistant.dependency.mutiprocess.BackgroundService;
-import com.iflytek.readassistant.dependency.statisitics.analytics.umeng.UmengInitializer;
+import com.iflytek.readassistant.dependency.statisitics.umeng.UmengInitializer;
 import com.iflytek.ys.common.process.ProcessChecker;
 import com.iflytek.ys.common.startup.StartupTimer;
 import com.iflytek.ys.core.util.log.LogHelper;

@@ -2,12 +2,12 @@ package com.iflytek.readassistant.biz.commonalert;
 
 import com.iflytek.readassistant.biz.commonalert.request.AlertMessageFetcher;
 import com.iflytek.readassistant.biz.splash.cache.SplashEvent;
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.commonalert.HomeRouter;
+import com.iflytek.readassistant.route.home.HomeRouter;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 通用消息提示框模块实现

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.contentgenerate;
 
 import com.iflytek.readassistant.biz.contentgenerate.initializer.ContentGenerateInitializer;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
-import com.iflytek.readassistant.route.contentgenerate.ConfigRouter;
+import com.iflytek.readassistant.route.config.ConfigRouter;
 
 /**
  * 内容生成模块实现

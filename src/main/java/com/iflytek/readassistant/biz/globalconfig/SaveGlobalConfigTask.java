@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.globalconfig;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -4,14 +4,14 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.biz.data.entity.PushHistoryResult;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
-import com.iflytek.readassistant.dependency.base.util.ErrorNotifier;
+import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.SyncState;
-import com.iflytek.readassistant.dependency.generated.proto.nano.TemplateInfo;
+import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
 import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.readassistant.route.common.entities.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -46,8 +46,8 @@ public final class GetPushHistoryRequestHelper {
 		}
 		// With no user id, an id request is started and this call fails with 300004. Nothing is
 		// queued, so the caller has to send again later.
-		if (StringUtils.isEmpty(UserInfoManager.getInstance().getUserId())) {
-			UserInfoManager.getInstance().requestUserId(ReadAssistantApp.getAppContext());
+		if (StringUtils.isEmpty(UserInfoManager.getInstance().getUid())) {
+			UserInfoManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
 			ErrorNotifier.notifyError(callback, "300004", "", -1L);
 			return;
 		}

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.view.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 设置->关于activity

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.util.view.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 设置->关于设置项

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.ys.core.util.system.AppInfoUtils;
-import com.iflytek.ys.core.util.view.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 隐私保护指引设置项

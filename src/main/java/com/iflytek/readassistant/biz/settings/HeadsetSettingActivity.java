@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetCon
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.util.view.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 耳机控制设置页

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetCon
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 
 /***
  * 设置耳机控制
@@ -30,13 +30,13 @@ public final class HeadsetSettingView extends CommonSettingView {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusHelper.subscribe(this, EventBusChannel.SETTING);
+        EventBusHelper.register(this, EventBusChannel.SETTING);
     }
 
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHelper.unsubscribe(this, EventBusChannel.SETTING);
+        EventBusHelper.unregister(this, EventBusChannel.SETTING);
     }
 
     /**

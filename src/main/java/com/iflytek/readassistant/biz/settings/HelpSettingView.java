@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.settings.help.HelpSettingActivity;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.utils.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 public final class HelpSettingView extends CommonSettingView {
     public HelpSettingView(Context context) {

@@ -25,10 +25,10 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Recorded on every click, before either branch.
         DataStatisticsHelper.recordOpEvent2("FT04002");
-        if (LoginManager.getInstance().isLoggedOut()) {
-            LoginManager.getInstance().login(context, new LoginSuccessCallback(this));
+        if (LoginManager.getInstance().isAnonymous()) {
+            LoginManager.getInstance().requireLogin(context, new LoginSuccessCallback(this));
         } else {
-            ((UserProfileRouter) Router.get(UserProfileRouter.class)).startUserProfileActivity(settingView.context);
+            ((UserProfileRouter) Router.getService(UserProfileRouter.class)).startUserProfileActivity(settingView.context);
         }
     }
 }

@@ -19,13 +19,13 @@ import com.iflytek.readassistant.biz.userprofile.avatar.UserProfileHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.event.RouteEvent;
-import com.iflytek.readassistant.route.event.entity.UserInfo;
+import com.iflytek.readassistant.route.common.RouteEvent;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
-import com.iflytek.ys.core.utils.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Settings row showing the user's nickname, avatar and total listening time, or a login prompt
@@ -80,7 +80,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
         String figureUrl;
 
         // When logged out, ask the user to log in and hide the listening-time line.
-        if (loginSession.isLoggedOut()) {
+        if (loginSession.isAnonymous()) {
             nameTextView.setText("点击登录");
             hintTextView.setVisibility(View.GONE);
         } else {
@@ -91,7 +91,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
                 return;
             }
             hintTextView.setVisibility(View.VISIBLE);
-            nameTextView.setText(userInfo.getNickname());
+            nameTextView.setText(userInfo.getNickName());
             listenTime = -1L;
             ListenRecord latestRecord = ListenRecordManager.getInstance().getLatestRecord();
             if (latestRecord != null) {
@@ -109,7 +109,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
         }
         // The avatar is chosen separately: the default drawable when logged out, otherwise a
         // remote image.
-        if (loginSession.isLoggedOut()) {
+        if (loginSession.isAnonymous()) {
             SkinHelper.bind(iconImageView).setAttr("src", R.drawable.ra_ic_state_personal_default).setSkinEnabled(false);
         } else {
             UserInfo userInfo2 = loginSession.getUserInfo();

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.session.user.LoginCallback;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.biz.session.user.SessionDialogs;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.utils.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * Runs after a login started from the settings row succeeds.
@@ -21,9 +21,9 @@ final class LoginSuccessCallback implements LoginCallback {
     }
 
     @Override
-    public final void onLoginSuccess() {
+    public final void onLoggedIn() {
         ToastHelper.show(loginClickListener.context, "登录成功");
-        PassportUserInfo passportUser = LoginManager.getInstance().getPassportUserInfo();
+        PassportUserInfo passportUser = LoginManager.getInstance().getPassportCache();
         // 未绑定手机号时提示绑定
         if (passportUser != null && TextUtils.isEmpty(passportUser.getPhone())) {
             // Only when the passport user has no phone number. The row's context is cast to

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.utils.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 public final class NightModeSettingView extends CommonSwitchSettingView {
     private final NightModeManager nightModeManager;
@@ -67,7 +67,7 @@ public final class NightModeSettingView extends CommonSwitchSettingView {
         nightModeManager.toggle();
         refreshSwitchState();
         String str = NightModeManager.getInstance(getContext()).isNightMode() ? "0" : "1";
-        DataStatisticsHelper.recordOpEventBuilder("FT04015", DripEventBuilder.create().addParam("d_state", str));
+        DataStatisticsHelper.recordOpEventBuilder("FT04015", DripEventBuilder.create().put("d_state", str));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.offline.OfflineRouter;
-import com.iflytek.ys.core.utils.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * Row that opens the offline voice list through the router. Its 10dp top margin sets it apart from
@@ -36,7 +36,7 @@ public final class OfflineSettingView extends CommonSettingView {
     protected final void onItemClick() {
         // The statistics event is recorded before navigating away.
         DataStatisticsHelper.recordOpEvent2("FT04016");
-        ((OfflineRouter) Router.get(OfflineRouter.class)).startOfflineVoiceListActivity(getContext());
+        ((OfflineRouter) Router.getService(OfflineRouter.class)).startOfflineVoiceListActivity(getContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
-import com.iflytek.ys.core.util.view.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.utils.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * Row that opens OtherSetActivity. Its zero top margin keeps it flush with the row above.

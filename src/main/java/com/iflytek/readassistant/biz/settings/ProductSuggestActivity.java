@@ -10,10 +10,10 @@ import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.view.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 设置->产品建议activity
@@ -125,7 +125,7 @@ public class ProductSuggestActivity extends BaseActivity {
         if (event instanceof FeedbackEvent) {
             // Only the exact code "000000" counts as success. Any other code, null included, shows
             // the failure toast and keeps the typed text.
-            if ("000000".equals(((FeedbackEvent) event).getResultCode())) {
+            if ("000000".equals(((FeedbackEvent) event).getErrorCode())) {
                 // On success both fields are cleared, so the same feedback is not left ready to
                 // send again.
                 contactEdit.setText("");

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.settings;
 
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 
 /**
  * Payload-free event that PushHistorySettingView listens for to refresh its hint.

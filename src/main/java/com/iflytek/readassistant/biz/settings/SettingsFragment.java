@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class SettingsFragment extends BaseLazyFragment {
 	@Override
 	protected void onVisible() {
 		super.onVisible();
-		EventBusHelper.getEventBus(EventBusChannel.HOME).post(new HomeRefreshEvent());
+		EventBusHelper.getBus(EventBusChannel.HOME).post(new HomeRefreshEvent());
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public final class SettingsFragment extends BaseLazyFragment {
 		// The refresh event is posted only once isLoaded() is true. onVisible already posts it for
 		// the first display.
 		if (isLoaded()) {
-			EventBusHelper.getEventBus(EventBusChannel.HOME).post(new HomeRefreshEvent());
+			EventBusHelper.getBus(EventBusChannel.HOME).post(new HomeRefreshEvent());
 		}
 	}
 

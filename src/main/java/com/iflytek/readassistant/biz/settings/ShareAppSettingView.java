@@ -50,7 +50,7 @@ public final class ShareAppSettingView extends CommonSettingView {
      */
     @Override
     protected void onItemClick() {
-        ((ShareModule) Router.getModule(ShareModule.class)).shareApp(context, null, null);
+        ((ShareModule) Router.getService(ShareModule.class)).shareApp(context, null, null);
         StatisticsRecorder.recordEvent("homeMore_share_click");
         
         DataStatisticsHelper.recordOpEvent2("FT09002");

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.iflytek.readassistant.biz.request.FeedbackManager;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.utils.network.NetworkUtils;
-import com.iflytek.ys.core.utils.string.StringUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * One listener shared by several views of ProductSuggestActivity, dispatching on the view id.

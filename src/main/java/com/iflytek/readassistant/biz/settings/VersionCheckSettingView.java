@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.iflytek.readassistant.biz.version.dialog.ManualVersionCheckDialog;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.view.DimensionUtils;
-import com.iflytek.ys.core.util.view.ToastHelper;
+import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 检查版本设置项

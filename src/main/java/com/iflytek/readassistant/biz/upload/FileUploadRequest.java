@@ -11,6 +11,7 @@ import com.iflytek.readassistant.dependency.generated.proto.ProtoResponse;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -22,7 +23,7 @@ final class FileUploadRequest extends UidCheckedRequest {
     private ArticleRequest param;
 
     @Override
-    protected final Object parseResponse(byte[] data) {
+    protected final Object parseResponse(byte[] data) throws IOException {
         ProtoResponse response = ProtoResponse.parseFrom(data);
         return response;
     }
@@ -35,7 +36,7 @@ final class FileUploadRequest extends UidCheckedRequest {
     }
 
     @Override
-    protected final byte[] getBody() {
+    protected final byte[] buildRequestBody() {
         // Local copy of the file bytes; it stays null when the field is null, and then the body is
         // null.
         byte[] cameraData = null;
@@ -139,7 +140,7 @@ final class FileUploadRequest extends UidCheckedRequest {
     }
 
     @Override
-    protected final String getServiceCode() {
+    protected final String getCommand() {
         return "4003";
     }
 

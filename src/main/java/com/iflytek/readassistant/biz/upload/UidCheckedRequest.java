@@ -32,7 +32,7 @@ public abstract class UidCheckedRequest<T> extends ProtobufRequest<T> {
             if (TextUtils.isEmpty(uid)) {
                 Logger.info("Business_ProtobufRequest", "sendRequest but uid cache is empty");
                 UserInfoManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
-                handleError(-1, "300004");
+                deliverError(-1, "300004");
                 return -1;
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.ys.core.util.codec.base64.Base64Util;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.io.FileUtils;
+import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.io.GzipUtil;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -17,7 +17,7 @@ public final class UploadFileHelper {
     /**
      * type and filePath are required, otherwise nothing is sent. content is optional.
      */
-    public static void uploadFile2(String content, String type,
+    public static void uploadFile(String content, String type,
                                    String filePath) {
         if (StringUtils.isEmpty((CharSequence) type)
                 || StringUtils.isEmpty((CharSequence) filePath)) {

@@ -19,7 +19,7 @@ final class UploadResultListener implements ResponseListener {
             // A response without base is reported as error "-5".
             onErrorResponse(requestId, "-5");
         } else {
-            String errId = base.errorCode;
+            String errId = base.code;
             // Only "000000" counts as success; any other code goes to onErrorResponse.
             if (!"000000".equals(errId)) {
                 onErrorResponse(requestId, errId);

@@ -45,7 +45,7 @@ final class VersionCallback implements VersionListener {
             event.setCheckType(checkType);
         }
 
-        EventBusHelper.getEventBus(EventBusChannel.VERSION_CHECK).post(event);
+        EventBusHelper.getBus(EventBusChannel.VERSION_CHECK).post(event);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class VersionCallback implements VersionListener {
         manager.checking.set(false);
         VersionCheckEvent event = new VersionCheckEvent(errorCode, "request error");
         event.setCheckType(checkType);
-        EventBusHelper.getEventBus(EventBusChannel.VERSION_CHECK).post(event);
+        EventBusHelper.getBus(EventBusChannel.VERSION_CHECK).post(event);
     }
 
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.version;
 
 import com.iflytek.readassistant.biz.version.model.CheckType;
 import com.iflytek.readassistant.biz.version.model.VersionInfo;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 
 public final class VersionCheckEvent extends RouteEvent {
 

@@ -85,7 +85,7 @@ public final class VersionDataManager {
             VersionCheckEvent event = new VersionCheckEvent("100002",
                     "request is running");
             event.setCheckType(checkType);
-            EventBusHelper.getEventBus(EventBusChannel.VERSION_CHECK).post(event);
+            EventBusHelper.getBus(EventBusChannel.VERSION_CHECK).post(event);
             return;
         }
 

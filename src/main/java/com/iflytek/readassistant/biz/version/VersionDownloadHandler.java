@@ -10,10 +10,10 @@ import com.iflytek.readassistant.dependency.download.event.DownloadStatusChanged
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.ys.common.download.DownloadManager;
-import com.iflytek.ys.common.download.model.DownloadState;
-import com.iflytek.ys.common.download.model.DownloadTask;
+import com.iflytek.ys.common.download.entity.DownloadState;
+import com.iflytek.ys.common.download.entity.DownloadTask;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * version update

@@ -43,7 +43,7 @@ public class CrashHelperFactory {
 					}
 					// The user id is checked only on first creation. The choice of wrapped or
 					// unwrapped helper is then kept for as long as the class stays loaded.
-					if (StringUtils.isEmpty((CharSequence) UserInfoManager.getInstance().getUserId())){
+					if (StringUtils.isEmpty((CharSequence) UserInfoManager.getInstance().getUid())){
 						crashHelper = new CrashHelperWrapper(helper);
 					}else {
 						crashHelper = helper;

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.dependency.notification.NotificationHelper;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.DownloadNotificationHandler;
 import com.iflytek.ys.common.download.DownloadTaskRegistry;
 import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.common.download.entity.DownloadTask;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class DownloadNotifier implements DownloadNotificationHandler {
 
         } else if (isActiveAndVisible(task)) {
             Logger.debug("DownloadNotification", "updateNotification | isActiveAndVisible infoId = " + task.getId()
-                    + " info visibility = " + task.getVisibility());
+                    + " info visibility = " + task.isVisible());
 
             activeTasks.put(id, task);
             refreshActiveNotifications();
@@ -509,8 +509,8 @@ public final class DownloadNotifier implements DownloadNotificationHandler {
 
     private static Intent buildContentIntent(List<DownloadTask> downloadInfoList) {
         Intent intent = null;
-        // A null list or a list of several tasks gets no intent, and only type 0 tasks get one.
-        if(downloadInfoList != null && downloadInfoList.size() <= 1){
+        // A null or empty list, or a list of several tasks, gets no intent, and only type 0 tasks get one.
+        if(downloadInfoList != null && downloadInfoList.size() == 1){
             DownloadTask info = downloadInfoList.get(0);
 
             switch(info.getType()){

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.dependency.event;
 
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 
 /**
  * 屏幕事件

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.font;
 
 import com.iflytek.ys.common.fontscale.FontScaler;
-import com.iflytek.ys.common.fontscale.impl.FontScaleHelper;
+import com.iflytek.ys.common.font.scale.FontScaleHelper;
 import com.iflytek.ys.core.settings.SettingsManager;
 
 /**

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.iflytek.readassistant.dependency.event.EventSystemChanged;
-import com.iflytek.readassistant.dependency.system.event.MonitorType;
+import com.iflytek.readassistant.dependency.event.SystemEventType;
 import com.iflytek.readassistant.dependency.event.SystemEventManager;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -33,11 +33,11 @@ public final class BackgroundService extends BaseService {
      * 注册系统事件监听
      */
     static void startMonitor(BackgroundService service) {
-        List<MonitorType> types = new ArrayList<>();
-        types.add(MonitorType.phone);
-        types.add(MonitorType.screen);
-        types.add(MonitorType.clipboard);
-        types.add(MonitorType.network);
+        List<SystemEventType> types = new ArrayList<>();
+        types.add(SystemEventType.phone);
+        types.add(SystemEventType.screen);
+        types.add(SystemEventType.clipboard);
+        types.add(SystemEventType.network);
         service.dataListener = new ProcessListener(service, (byte) 0);
         SystemEventManager.getInstance(service).startMonitoring(types, service.dataListener);
     }

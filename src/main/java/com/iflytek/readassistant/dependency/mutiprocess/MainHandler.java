@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.dependency.event.EventSystemChanged;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.handler.UriHandler;

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.iflytek.readassistant.dependency.base.config.AppConfig;
 import com.iflytek.ys.common.skin.manager.base.listener.ListenerCallback;
 import com.iflytek.ys.common.skin.manager.base.listener.ListenerList;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.asset.AssetUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.io.File;
 
@@ -64,11 +64,11 @@ public class NightModeManager {
             Context context = this.context;
             String skinPath = SkinPathHelper.getSkinPath(context);
             // 皮肤文件不存在、开关打开或应用版本变化时，从assets重新拷贝皮肤文件
-            boolean needAssetCopy = !new File(skinPath).exists() || AppConfig.DEBUG;
+            boolean needAssetCopy = !new File(skinPath).exists() || AppConfig.isDebug;
             if (!needAssetCopy) {
                 String savedAppVersion = SettingsManager.getSettings("FLYSETTING")
                         .getString("com.iflytek.readassistant.listenreader.KEY_SKIN_APP_VERSION");
-                String appVersion = NetworkUtils.getAppVersion();
+                String appVersion = NetworkUtils.getVersionName();
                 // A null app version forces a fresh copy on every call, as does any mismatch with
                 // the saved version.
                 needAssetCopy = appVersion == null || !appVersion.equals(savedAppVersion);

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.nightmode;
 
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.ys.common.skin.manager.SkinLoadListener;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.MainThread;
@@ -25,11 +25,11 @@ final class SkinChangeListener implements SkinLoadListener {
         // restart.
         SettingsManager
                 .getSettings("FLYSETTING")
-                .setString("com.iflytek.readassistant.listenreader.CUSTOM_SKIN_IDENTIFIER", currSkinName);
+                .putString("com.iflytek.readassistant.listenreader.CUSTOM_SKIN_IDENTIFIER", currSkinName);
 
         MainThread.getHandler().post(new SkinAppliedTask(this));
 
-        EventBusHelper.getEventBus(EventBusChannel.SKIN).post(new SkinStateEvent("000000"));
+        EventBusHelper.getBus(EventBusChannel.SKIN).post(new SkinStateEvent("000000"));
     }
 
     @Override
@@ -38,6 +38,6 @@ final class SkinChangeListener implements SkinLoadListener {
 
         MainThread.getHandler().post(new SkinFailedTask(this));
 
-        EventBusHelper.getEventBus(EventBusChannel.SKIN).post(new SkinStateEvent("999999"));
+        EventBusHelper.getBus(EventBusChannel.SKIN).post(new SkinStateEvent("999999"));
     }
 }

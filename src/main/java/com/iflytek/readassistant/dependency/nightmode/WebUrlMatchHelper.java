@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.nightmode;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.config.ConfigRouter;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.regex.Pattern;
 

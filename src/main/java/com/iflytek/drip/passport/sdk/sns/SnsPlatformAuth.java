@@ -72,11 +72,11 @@ public final class SnsPlatformAuth {
         // A type with no handler is ignored and the callback is never called.
         if (handler != null) {
             handler.init(activity, callback);
-            Object key = handler.getAuthKey();
-            // Registered before startAuth so an immediate result finds it; an equal key replaces
+            Object key = handler.getState();
+            // Registered before launchAuth so an immediate result finds it; an equal key replaces
             // the earlier handler, which then never gets a result.
             pendingAuths.put(key, handler);
-            handler.startAuth();
+            handler.launchAuth();
         }
     }
 
@@ -96,7 +96,7 @@ public final class SnsPlatformAuth {
                     // Removed before handling so each handler receives at most one result.
                     it.remove();
                     AuthHandler handler = (AuthHandler) key;
-                    handler.handleAuthResult(requestCode, resultCode, data);
+                    handler.onActivityResult(requestCode, resultCode, data);
                     break;
                 }
             }
@@ -108,7 +108,7 @@ public final class SnsPlatformAuth {
                 if (key instanceof WeiboAuthHandler) {
                     it.remove();
                     AuthHandler handler = (AuthHandler) key;
-                    handler.handleAuthResult(requestCode, resultCode, data);
+                    handler.onActivityResult(requestCode, resultCode, data);
                     break;
                 }
             }
@@ -125,7 +125,7 @@ public final class SnsPlatformAuth {
         AuthHandler handler = pendingAuths.get(resp.transaction);
         if (handler != null) {
             pendingAuths.remove(resp.transaction);
-            handler.handleAuthResult(resp);
+            handler.onActivityResult(resp);
         }
     }
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.activity.newyear;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.biz.data.helper.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
-import com.iflytek.readassistant.dependency.base.util.ErrorNotifier;
+import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.business.GetAlertMessageResponse;
 import com.iflytek.ys.core.callback.Callback;

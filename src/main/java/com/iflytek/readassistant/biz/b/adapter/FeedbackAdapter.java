@@ -30,7 +30,7 @@ public final class FeedbackAdapter extends CloudRequest implements RequestListen
 		if (TextUtils.isEmpty(feedText)) {
 		    Logger.info("FeedbackAdapter", "feedText is empty");
 			FeedbackEvent event = new FeedbackEvent("100001", "feedback text is empty");
-			EventBusHelper.getEventBus(EventBusChannel.FEEDBACK).post(event);
+			EventBusHelper.getBus(EventBusChannel.FEEDBACK).post(event);
 			return;
 		}
 		
@@ -50,27 +50,27 @@ public final class FeedbackAdapter extends CloudRequest implements RequestListen
         // apart.
         if (TextUtils.isEmpty(result)) {
             FeedbackEvent event = new FeedbackEvent("800002", "feedback result is empty");
-            EventBusHelper.getEventBus(EventBusChannel.FEEDBACK).post(event);
+            EventBusHelper.getBus(EventBusChannel.FEEDBACK).post(event);
             return;
         }
         
         OperationInfo feedbackResult = parseStatus(result);
         if (feedbackResult == null) {
             FeedbackEvent event = new FeedbackEvent("800002", "feedback result is empty");
-            EventBusHelper.getEventBus(EventBusChannel.FEEDBACK).post(event);
+            EventBusHelper.getBus(EventBusChannel.FEEDBACK).post(event);
             return;
         }
         
 		if (feedbackResult.isSuccessful()) {
 		    FeedbackEvent event = new FeedbackEvent("000000", "success");
-			EventBusHelper.getEventBus(EventBusChannel.FEEDBACK).post(event);
+			EventBusHelper.getBus(EventBusChannel.FEEDBACK).post(event);
 			return;
 		}
 		
         // On a non-success status, the server's own status code is forwarded so listeners can tell
         // failures apart.
         FeedbackEvent event = new FeedbackEvent(feedbackResult.getStatusCode(), "feed back error");
-        EventBusHelper.getEventBus(EventBusChannel.FEEDBACK).post(event);
+        EventBusHelper.getBus(EventBusChannel.FEEDBACK).post(event);
     }
 	
 	@Override
@@ -78,6 +78,6 @@ public final class FeedbackAdapter extends CloudRequest implements RequestListen
 	    Logger.debug("FeedbackAdapter", "onError errorCode = " + errorCode + " id = " + id + " type =" + monitorIdd);
         // Request-layer errors pass their code through unchanged.
         FeedbackEvent event = new FeedbackEvent(errorCode, "feed back error");
-        EventBusHelper.getEventBus(EventBusChannel.FEEDBACK).post(event);
+        EventBusHelper.getBus(EventBusChannel.FEEDBACK).post(event);
 	}
 }

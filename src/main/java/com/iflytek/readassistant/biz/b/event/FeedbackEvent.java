@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.b.event;
 
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 
 /**
  * Posted on the FEEDBACK bus. code is "000000" on success and an error code otherwise.

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.b.monitor;
 import android.os.Handler;
 import android.os.Message;
 
-import com.iflytek.ys.core.util.date.DateUtils2;
+import com.iflytek.ys.core.util.common.DateUtils2;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.lang.ref.WeakReference;
@@ -70,7 +70,7 @@ final class CacheHandler extends Handler {
                 
                 // The flush runs before the uploading check, so records reach the file even while
                 // a batch is in flight.
-                cache.flushMemoryCache();
+                cache.saveMemoryCache();
      
                 
                 // 如果正在上传一批监控信息，则至此等待onResult/onError回调
@@ -128,7 +128,7 @@ final class CacheHandler extends Handler {
 
         //将内存缓存写入文件
         case 2:
-            cache.flushMemoryCache();
+            cache.saveMemoryCache();
             break;
         
         // 上传监控信息成功

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.ys.common.tts.drip.model.DripSynthesizeInfo;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -68,7 +68,7 @@ public final class DripMonitorInfo extends MonitorInfo {
     public DripMonitorInfo(DripSynthesizeInfo info) {
         this.sid = info.getSid();
         // The network type is sampled when this record is built.
-        this.apn = NetworkUtils.getNetworkType().toString();
+        this.apn = NetworkUtils.getAccessPoint().toString();
         this.retCode = info.getRetCode();
         this.reqSize = info.getReqSize();
         this.role = info.getRole();

@@ -69,7 +69,7 @@ abstract class MonitorCache {
         }
     }
     
-    void flushMemoryCache() {
+    void saveMemoryCache() {
         if (memoryCache == null || fileCache == null) {
             Logger.debug(getTag(), "memory and file cahce is null, so puzzled.");
             return;

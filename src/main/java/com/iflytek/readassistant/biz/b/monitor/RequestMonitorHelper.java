@@ -151,24 +151,24 @@ public final class RequestMonitorHelper extends MonitorCache {
 
     @Override
     protected final void setLastUploadTime(long l) {
-        SettingsManager.getTable("FLYSETTING").putLong("last_upload_request_monitor_time", l);
+        SettingsManager.getSettings("FLYSETTING").putLong("last_upload_request_monitor_time", l);
     }
 
     @Override
     protected final void setNextUploadTime(long l) {
-        SettingsManager.getTable("FLYSETTING").putLong("next_upload_request_monitor_time", l);
+        SettingsManager.getSettings("FLYSETTING").putLong("next_upload_request_monitor_time", l);
     }
 
     @Override
     protected final long getEarliestUploadTime() {
         // Reads the key setLastUploadTime writes. The default is -1 when nothing has been stored
         // yet.
-        return SettingsManager.getTable("FLYSETTING").getLong("last_upload_request_monitor_time", -1L);
+        return SettingsManager.getSettings("FLYSETTING").getLong("last_upload_request_monitor_time", -1L);
     }
 
     @Override
     protected final long getNextUploadTime() {
-        return SettingsManager.getTable("FLYSETTING").getLong("next_upload_request_monitor_time", -1L);
+        return SettingsManager.getSettings("FLYSETTING").getLong("next_upload_request_monitor_time", -1L);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class RequestMonitorInfo extends MonitorInfo {
     }
 
     @Override
-    public final JSONObject toJsonObject() {
+    public final JSONObject toJson() {
         return null;
     }
 

@@ -28,22 +28,22 @@ class SynthesizeMonitorHelper extends MonitorCache {
     protected final void setLastUploadTime(long l) {
         // These settings keys do not include monitorKey, so every instance shares the same upload
         // times.
-        SettingsManager.getTable("FLYSETTING").putLong("synthesize_last_upload_request_monitor_time", l);
+        SettingsManager.getSettings("FLYSETTING").putLong("synthesize_last_upload_request_monitor_time", l);
     }
 
     @Override
     protected final void setNextUploadTime(long l) {
-        SettingsManager.getTable("FLYSETTING").putLong("synthesize_next_upload_request_monitor_time", l);
+        SettingsManager.getSettings("FLYSETTING").putLong("synthesize_next_upload_request_monitor_time", l);
     }
 
     @Override
     protected final long getEarliestUploadTime() {
-        return SettingsManager.getTable("FLYSETTING").getLong("synthesize_last_upload_request_monitor_time", -1L);
+        return SettingsManager.getSettings("FLYSETTING").getLong("synthesize_last_upload_request_monitor_time", -1L);
     }
 
     @Override
     protected final long getNextUploadTime() {
-        return SettingsManager.getTable("FLYSETTING").getLong("synthesize_next_upload_request_monitor_time", -1L);
+        return SettingsManager.getSettings("FLYSETTING").getLong("synthesize_next_upload_request_monitor_time", -1L);
     }
 
     @Override

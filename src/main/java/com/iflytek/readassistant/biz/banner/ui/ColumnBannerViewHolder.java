@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.article.model.ArticleImageInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 
 final class ColumnBannerViewHolder implements com.bigkoo.convenientbanner.b.b {

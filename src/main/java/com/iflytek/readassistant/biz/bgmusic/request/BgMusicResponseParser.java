@@ -5,7 +5,7 @@ import com.iflytek.readassistant.dependency.generated.proto.messages.ArticleItem
 import com.iflytek.readassistant.dependency.generated.proto.messages.ArticleResponse;
 import com.iflytek.readassistant.route.common.entity.BgMusicItem;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

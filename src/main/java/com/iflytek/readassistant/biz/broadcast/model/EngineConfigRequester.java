@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.util.ListenerUtils;
 import com.iflytek.readassistant.dependency.generated.protocol.business.TtsConfigRequest;
 import com.iflytek.readassistant.dependency.generated.protocol.business.TtsConfigResponse;
 import com.iflytek.ys.core.callback.ResultListener;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -18,7 +18,7 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.bean.JsonListUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,11 +3,11 @@ package com.iflytek.readassistant.biz.channel.local;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
-import com.iflytek.readassistant.dependency.base.util.ErrorNotifier;
+import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.ReadingProgress;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

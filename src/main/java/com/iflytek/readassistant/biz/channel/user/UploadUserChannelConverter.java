@@ -17,7 +17,7 @@ final class UploadUserChannelConverter extends ProtobufResultHandler {
     }
 
     /**
-     * Only base.retCode is passed on to the callback; the rest of the response is ignored.
+     * Only base.code is passed on to the callback; the rest of the response is ignored.
      */
     @Override
     protected final Object convertResponse(Object protobufResult) {
@@ -26,7 +26,7 @@ final class UploadUserChannelConverter extends ProtobufResultHandler {
         UploadChannelResponse errorResultList = (UploadChannelResponse) protobufResult;
 
         // 取出结果码
-        return errorResultList.base.retCode;
+        return errorResultList.base.code;
     }
 
 

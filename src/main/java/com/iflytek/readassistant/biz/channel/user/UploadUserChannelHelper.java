@@ -6,12 +6,12 @@ import com.iflytek.readassistant.biz.channel.model.ChannelUploadItem;
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
-import com.iflytek.readassistant.dependency.base.util.ErrorNotifier;
+import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.ChannelInfo;
 import com.iflytek.readassistant.dependency.generated.proto.model.UploadChannelResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

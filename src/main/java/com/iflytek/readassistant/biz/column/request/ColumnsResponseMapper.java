@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.generated.proto.ArticleMessage;
 import com.iflytek.readassistant.dependency.generated.proto.message.ColumnsResponse;
 import com.iflytek.readassistant.route.common.model.ColumnInfo;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 

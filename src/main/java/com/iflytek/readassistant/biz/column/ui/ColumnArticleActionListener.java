@@ -18,7 +18,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.system.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 栏目文章列表的点击事件统一管理

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.model.entity.ColumnInfo;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 

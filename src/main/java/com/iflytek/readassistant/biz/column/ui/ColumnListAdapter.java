@@ -12,7 +12,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.common.adapter.BaseListAdapter;
 import com.iflytek.ys.common.adapter.item.ListItem;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
-import com.iflytek.ys.core.util.system.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 栏目页面列表适配器

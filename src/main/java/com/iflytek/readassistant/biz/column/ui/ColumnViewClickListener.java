@@ -11,7 +11,7 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 栏目view点击事件处理

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

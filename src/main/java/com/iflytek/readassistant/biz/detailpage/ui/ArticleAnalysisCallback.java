@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.detailpage.ui;
 import com.iflytek.readassistant.biz.contentgenerate.model.AnalysisResult;
 import com.iflytek.readassistant.biz.contentgenerate.model.ArticleAnalysisListener;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.utils.toast.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 文章解析回调事件

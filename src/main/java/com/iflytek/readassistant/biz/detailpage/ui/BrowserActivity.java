@@ -46,8 +46,8 @@ import com.iflytek.readassistant.dependency.base.ui.view.IconStateButton;
 import com.iflytek.readassistant.dependency.base.ui.view.WebViewEx2;
 import com.iflytek.readassistant.dependency.base.utils.ArticleSourceTypeUtils;
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
-import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModule;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
@@ -74,11 +74,11 @@ import com.iflytek.ys.common.browser.WebViewConfigBuilder;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.share.model.ShareChannel;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.ScreenUtils;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.util.ui.ToastUtils;
 
 import java.net.URL;
@@ -183,7 +183,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     static void removeFromDocumentList(BrowserActivity activity, DocumentItem documentItem) {
         DocumentListController.getInstance().removeDocumentItem(documentItem);
         activity.updateCollectState();
-        EventBusManager.getBus(EventModule.DOCUMENT_LIST).post(new ItemsChangedEvent());
+        EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
         ToastUtils.show(activity, R.string.already_remove_from_list);
     }
 
@@ -376,7 +376,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        EventBusManager.getBus(EventModule.ARTICLE).post(new ArticleUpdateEvent());
+        EventBusHelper.getBus(EventBusChannel.ARTICLE).post(new ArticleUpdateEvent());
 
         PlayListManager.getInstance().clearPlayList();
 

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.browser.WebViewConfigBuilder;
 import com.iflytek.ys.common.browser.WebViewEx;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 公共Web浏览器Activity

@@ -15,10 +15,10 @@ import com.iflytek.readassistant.dependency.permission.StoragePermissionHelper;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.core.thread.MainThread;
 import com.iflytek.ys.core.utils.json.JsonUtils;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.system.NetworkUtils;
-import com.iflytek.ys.core.utils.text.StringUtils;
-import com.iflytek.ys.core.utils.toast.ToastHelper;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 公共能力的js接口实现
@@ -138,10 +138,10 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
         UserInfo user = LoginManager.getInstance().getUserInfo();
         if (null != user) {
             userId = user.getUserId();
-            sid = user.getSid();
+            sid = user.getSessionId();
             userName = user.getUserName();
             nickName = user.getNickName();
-            userPic = user.getUserPic();
+            userPic = user.getFigureUrl();
             signature = user.getSignature();
         }
 

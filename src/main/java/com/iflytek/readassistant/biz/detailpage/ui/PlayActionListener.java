@@ -15,7 +15,7 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
-import com.iflytek.ys.core.utils.toast.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 播放事件处理，需要通过登录态再获取解析文章

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.detailpage.ui;
 
 import com.iflytek.readassistant.dependency.permission.StoragePermissionListener;
 import com.iflytek.ys.core.thread.MainThread;
-import com.iflytek.ys.core.utils.toast.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * js保存图片申请存储事件结果回调

@@ -13,8 +13,8 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.browser.listener.WebErrorListener;
 import com.iflytek.ys.common.browser.listener.WebPageListener;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.system.NetworkUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 内嵌网页的错误页面

@@ -12,8 +12,8 @@ import android.view.View;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.browser.listener.WebProgressListener;
 import com.iflytek.ys.common.skin.manager.SkinChangeListener;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 内嵌网页加载的进度条

@@ -26,7 +26,7 @@ import com.iflytek.readassistant.route.common.entity.Channel;
 import com.iflytek.readassistant.route.service.RouteConfigService;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public final class ExploreFragment extends BaseLazyFragment implements ExploreVi
         // A home refresh is posted on resume only after the lazy content has loaded. onVisible
         // posts the same event when the page becomes visible.
         if (isLoaded()) {
-            EventBusHelper.getEventBus(EventBusChannel.HOME)
+            EventBusHelper.getBus(EventBusChannel.HOME)
                     .post(new HomeRefreshEvent());
         }
     }
@@ -220,7 +220,7 @@ public final class ExploreFragment extends BaseLazyFragment implements ExploreVi
     @Override
     protected void onVisible() {
         super.onVisible();
-        EventBusHelper.getEventBus(EventBusChannel.HOME)
+        EventBusHelper.getBus(EventBusChannel.HOME)
                 .post(new HomeRefreshEvent());
     }
 

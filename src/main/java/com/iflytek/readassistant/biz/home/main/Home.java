@@ -25,7 +25,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.common.log.core.print.DebugLog;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
@@ -178,7 +178,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 		}
 		// The sticky event is removed once handled, so a later registration does not switch the
 		// page again.
-		EventBusHelper.getEventBus(EventBusChannel.MAIN).removeStickyEvent(event);
+		EventBusHelper.getBus(EventBusChannel.MAIN).removeStickyEvent(event);
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 		ForegroundMonitor.init();
 		ForegroundMonitor.onResume();
 		if (viewPager.getCurrentItem() == -1) {
-			EventBusHelper.getEventBus(EventBusChannel.MAIN)
+			EventBusHelper.getBus(EventBusChannel.MAIN)
 					.post(new ArticleListRefreshEvent());
 		}
 	}

@@ -23,7 +23,7 @@ final class HomePageChangeListener extends SimpleOnPageChangeListener {
 	public final void onPageSelected(int index) {
 		// An ActivityLeaveEvent naming Home's class is posted on every page change, before the
 		// page is saved or counted.
-		EventBusHelper.getEventBus(EventBusChannel.ACTIVITY)
+		EventBusHelper.getBus(EventBusChannel.ACTIVITY)
 			.post(new ActivityLeaveEvent(home.getComponentName()
 					.getClassName()));
 		

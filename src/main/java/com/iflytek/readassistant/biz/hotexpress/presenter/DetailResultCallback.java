@@ -6,7 +6,7 @@ import com.iflytek.readassistant.route.model.entity.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Collection;

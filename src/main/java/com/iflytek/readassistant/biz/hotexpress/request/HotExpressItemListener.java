@@ -22,7 +22,7 @@ import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.TtsType;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.route.model.entity.ArticleInfo;
 import com.iflytek.readassistant.route.model.entity.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.Collection;
 import java.util.List;

@@ -3,16 +3,16 @@ package com.iflytek.readassistant.biz.http.request;
 import android.content.Context;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.ys.core.net.callback.NetworkCallback;
+import com.iflytek.ys.core.network.callback.NetworkCallback;
 import com.iflytek.ys.core.net.factory.RequestFactory;
-import com.iflytek.ys.core.net.request.NetworkRequest;
+import com.iflytek.ys.core.network.request.NetworkRequest;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.UnsupportedEncodingException;
 
 /**
  * Template for one request: subclasses encode the parameter and parse the reply, and every outcome
- * reaches the callback as onSuccess or as onFailure with an error code.
+ * reaches the callback as onResult or as onFailure with an error code.
  */
 public abstract class BaseRequest<Param,Result> implements NetworkCallback{
 
@@ -49,26 +49,26 @@ public abstract class BaseRequest<Param,Result> implements NetworkCallback{
 	 * caught here: the callback gets a failure code and -1 is returned instead of a request id.
 	 */
 	private long doRequest(String url, Param param){
-		if(Logger.isLoggable()){
+		if(Logger.isDebugEnabled()){
 			Logger.debug(getTag(), "url = '" + url + "' custom param = " + param);
 		}
 		
 		// Each call creates a new connection; mConnection only keeps the latest one.
 		mConnection = RequestFactory.create(26);
-		mConnection.setListener(this);
+		mConnection.setCallback(this);
 		long requestId = -1;
 		try {
 			byte[] postContent = encodeParam(param);
 			
 			url = resolveUrl(url);
-			if(Logger.isLoggable()){
+			if(Logger.isDebugEnabled()){
 				Logger.debug(getTag(), "final url = " + url);
 			}
 			
 			mConnection.prepare(url, postContent);
 			requestId = mConnection.start();
 		} catch (Exception e) {
-			if(Logger.isLoggable()){
+			if(Logger.isDebugEnabled()){
 				Logger.error(getTag(), "", e);
 			}
 			if (null != mCallback) {
@@ -107,10 +107,10 @@ public abstract class BaseRequest<Param,Result> implements NetworkCallback{
 					if (null == res) {
 						mCallback.onFailure("801706");
 					} else {
-						mCallback.onSuccess(res);
+						mCallback.onResult(res);
 					}
 				} catch (Exception e) {
-					if(Logger.isLoggable()){
+					if(Logger.isDebugEnabled()){
 						Logger.error(getTag(), "", e);
 					}
 					mCallback.onFailure("801710");
@@ -141,7 +141,7 @@ public abstract class BaseRequest<Param,Result> implements NetworkCallback{
 
 	@Override
 	public final void onError(String errorCode, String msg, NetworkRequest connection) {
-		if(Logger.isLoggable()){
+		if(Logger.isDebugEnabled()){
 			Logger.debug(getTag(), "onError() errorCode = " + errorCode + ", errorDetail = " + msg);
 		}
 		

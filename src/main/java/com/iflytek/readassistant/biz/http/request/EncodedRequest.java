@@ -16,12 +16,12 @@ public abstract class EncodedRequest<Param, Result> extends BaseRequest<Param, R
 	 */
 	@Override
 	protected final byte[] encodeParam(Param param) {
-		if(Logger.isLoggable()){
+		if(Logger.isDebugEnabled()){
 			Logger.debug(getTag(), "request param = " + param);
 		}
 		Param finalParam = preprocessParam(param);
 		
-		if(Logger.isLoggable()){
+		if(Logger.isDebugEnabled()){
 			Logger.debug(getTag(), "final param = " + finalParam);
 		}
 		byte[] data = serializeParam(finalParam);

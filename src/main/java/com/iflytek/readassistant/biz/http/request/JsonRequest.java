@@ -25,7 +25,7 @@ public abstract class JsonRequest extends EncodedRequest<JsonObject, JsonObject>
 			postContent = StringUtils.getBytes(infoString, "utf-8");
 		}
 		
-		if(Logger.isLoggable()){
+		if(Logger.isDebugEnabled()){
 			Logger.debug(getTag(), "final param = " + infoString);
 		}
 		return postContent;
@@ -35,7 +35,7 @@ public abstract class JsonRequest extends EncodedRequest<JsonObject, JsonObject>
 	protected final JsonObject parseResponse(byte[] data) throws UnsupportedEncodingException {
 		// The reply is decoded as UTF-8, the same charset used to encode the request.
 		String result = new String(data, "utf-8");
-		if(Logger.isLoggable()){
+		if(Logger.isDebugEnabled()){
 			Logger.debug(getTag(), "result = " + result);
 		}
 		JsonObject resultJson = JsonParser.parse(result);
@@ -43,7 +43,7 @@ public abstract class JsonRequest extends EncodedRequest<JsonObject, JsonObject>
 	}
 	
 	protected static void putJsonField(JsonNode node, String attr, String v){
-		node.addNode(attr).setValue(v);
+		node.addChild(attr).setValue(v);
 	}
 	
 }

@@ -10,7 +10,7 @@ public interface ResultCallback<T> {
 	 * 调用成功，返回结果
 	 * @param res 调用结果
 	 */
-	public void onSuccess(T res);
+	public void onResult(T res);
 	
 	/**
 	 * 调用失败，返回错误码

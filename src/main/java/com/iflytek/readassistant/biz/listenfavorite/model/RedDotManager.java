@@ -12,7 +12,7 @@ import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.MainThread;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class RedDotManager {
 
     public static void notifyRedDotChanged() {
         Logger.debug(TAG, "notifyRedDotChanged()");
-        EventBusHelper.getEventBus(EventBusChannel.RED_DOT).post(new DocumentChangedEvent());
+        EventBusHelper.getBus(EventBusChannel.RED_DOT).post(new DocumentChangedEvent());
     }
 
     public static boolean needShowMyDocumentRedDot() {
@@ -121,7 +121,7 @@ public class RedDotManager {
     public void onEventMainThread(RouteEvent event) {
         if(event instanceof LoginChangedEvent) {
             // 切换用户，全部清空
-            if(LoginManager.getInstance().isLogin()) {
+            if(!LoginManager.getInstance().isAnonymous()) {
                 RedDotManager.clearMyDocumentRedDot();
                 RedDotManager.clearShareRedDot();
                 RedDotManager.clearFavoriteRedDot();

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.share.event.ShareChangedEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -46,7 +46,7 @@ final class ShareStatusCallback implements Callback {
             }
             // Ids are added before these events are posted, so listeners calling needShowRedDot2()
             // already see them. Persisting comes last.
-            EventBusHelper.getEventBus(EventBusChannel.SHARE).post(new ShareChangedEvent());
+            EventBusHelper.getBus(EventBusChannel.SHARE).post(new ShareChangedEvent());
             RedDotManager.notifyRedDotChanged();
             this.rdc.persistShareStatus();
         }

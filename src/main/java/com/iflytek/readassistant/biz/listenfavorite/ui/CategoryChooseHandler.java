@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.entity.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.category.CategoryChooseListener;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.ys.core.utils.common.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 

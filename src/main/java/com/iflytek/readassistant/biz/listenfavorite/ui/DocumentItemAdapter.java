@@ -14,7 +14,7 @@ import com.iflytek.ys.common.font.scale.FontScaleHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.utils.view.TextViewUtils;
-import com.iflytek.ys.core.utils.common.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.List;
 

@@ -101,7 +101,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     static void deleteDocuments(DocumentItemManagerActivity activity, List<DocumentItem> list) {
         if (!CollectionUtils.isEmpty(list)) {
             DocumentListController.getInstance().removeItems(list);
-            EventBusHelper.getEventBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
+            EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
             // The "delete all" event is logged only when the list size equals the adapter's row
             // count. In that case both log events fire.
             if (list.size() == activity.adapter.getItemCount()) {

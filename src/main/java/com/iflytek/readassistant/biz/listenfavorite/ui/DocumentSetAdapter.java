@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.document.model.DocumentItem;
 import com.iflytek.ys.common.font.scale.FontScaleHelper;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.view.TextViewUtils;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.common.list.model.ListItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.utils.common.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

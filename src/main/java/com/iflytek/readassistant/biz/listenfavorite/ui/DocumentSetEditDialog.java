@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.dialog.base.DialogContent;
 import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.utils.view.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.utils.input.KeyboardUtils;
 
 /**

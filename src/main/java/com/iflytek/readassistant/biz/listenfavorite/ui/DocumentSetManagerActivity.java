@@ -73,7 +73,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     static void deleteDocumentSets(DocumentSetManagerActivity activity, List<DocumentSet> list) {
         if (!CollectionUtils.isEmpty(list)) {
             DocumentListController.getInstance().removeSets(list);
-            EventBusHelper.getEventBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
+            EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
             // Both log events fire when the counts match, as in the document list page.
             if (list.size() == activity.adapter.getItemCount()) {
                 EventLogHelper.log("batchDelete_delete_all");
@@ -88,7 +88,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     static void updateDocumentSets(List<DocumentSet> list) {
         if (!CollectionUtils.isEmpty(list)) {
             DocumentListController.getInstance().updateSets(list);
-            EventBusHelper.getEventBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
+            EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
         }
     }
 

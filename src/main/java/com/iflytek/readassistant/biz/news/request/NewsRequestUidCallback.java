@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRespo
 import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
 import com.iflytek.readassistant.route.common.entity.CardTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

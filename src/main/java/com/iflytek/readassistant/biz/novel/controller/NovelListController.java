@@ -339,7 +339,7 @@ public class NovelListController {
 	public static void postUpdateEvent(boolean needScroll) {
 		NovelUpdateEvent event = new NovelUpdateEvent();
 		event.setNeedScroll(needScroll);
-		EventBusHelper.getEventBus(EventBusChannel.NOVEL).post(event);
+		EventBusHelper.getBus(EventBusChannel.NOVEL).post(event);
 	}
 
 	/**
@@ -348,6 +348,6 @@ public class NovelListController {
      */
 	private static void postItemsRemoved(ContentSource... removedNovels) {
 		NovelItemsRemovedEvent itemsRemovedEvent = new NovelItemsRemovedEvent(removedNovels);
-		EventBusHelper.getEventBus(EventBusChannel.NOVEL).post(itemsRemovedEvent);
+		EventBusHelper.getBus(EventBusChannel.NOVEL).post(itemsRemovedEvent);
 	}
 }

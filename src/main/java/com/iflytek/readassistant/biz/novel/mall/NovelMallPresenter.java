@@ -14,9 +14,9 @@ import com.iflytek.readassistant.route.common.entities.ContentItem;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.ys.common.action.ActionClickListener;
 import com.iflytek.ys.common.widget.refresh.RefreshListener;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

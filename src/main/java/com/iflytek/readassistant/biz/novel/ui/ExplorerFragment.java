@@ -19,11 +19,11 @@ import com.iflytek.readassistant.biz.novel.model.document.exception.DocumentPars
 import com.iflytek.readassistant.biz.novel.model.document.filter.FileTypeFilter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinAttrSetter;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.statisitics.custom.event.EventRecord
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -124,7 +124,7 @@ public final class FileDocListFragment extends BaseLazyFragment implements FileD
         // Posts only after the lazy content has loaded. onVisible posts the same refresh event.
         if(isLoaded()){
             // 发送数据变化的刷新事件
-            EventBusHelper.getEventBus(EventBusChannel.HOME).post(
+            EventBusHelper.getBus(EventBusChannel.HOME).post(
                     new HomeRefreshEvent());
         }
     }
@@ -133,7 +133,7 @@ public final class FileDocListFragment extends BaseLazyFragment implements FileD
     protected void onVisible() {
         super.onVisible();
         // 发送数据变化的刷新事件
-        EventBusHelper.getEventBus(EventBusChannel.HOME).post(new HomeRefreshEvent());
+        EventBusHelper.getBus(EventBusChannel.HOME).post(new HomeRefreshEvent());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.novel.library.NovelLibraryDownloadManager;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;

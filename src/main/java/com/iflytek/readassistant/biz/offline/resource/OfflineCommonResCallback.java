@@ -6,8 +6,8 @@ import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.entity.DownloadTask;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.document.JsonNode;
-import com.iflytek.ys.core.util.document.JsonObject;
+import com.iflytek.ys.core.util.json.JsonNode;
+import com.iflytek.ys.core.util.json.JsonObject;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Collection;

@@ -6,13 +6,13 @@ import com.iflytek.readassistant.biz.offline.engine.OfflineEngineInstaller;
 import com.iflytek.readassistant.biz.offline.resource.listener.OfflineResListener;
 import com.iflytek.readassistant.biz.request.DownResXmlRequest;
 import com.iflytek.readassistant.dependency.download.event.DownloadStatusChangedEvent;
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.common.download.entity.DownloadTask;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.document.JsonObject;
+import com.iflytek.ys.core.util.json.JsonObject;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.http.request.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.document.JsonNode;
-import com.iflytek.ys.core.util.document.JsonObject;
+import com.iflytek.ys.core.util.json.JsonNode;
+import com.iflytek.ys.core.util.json.JsonObject;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Collection;

@@ -5,15 +5,15 @@ import com.iflytek.readassistant.biz.http.request.ResultCallback;
 import com.iflytek.readassistant.biz.offline.resource.listener.SpeakerResListener;
 import com.iflytek.readassistant.biz.request.DownResXmlRequest;
 import com.iflytek.readassistant.dependency.download.event.DownloadStatusChangedEvent;
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.model.SpeakerInfo;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.common.download.entity.DownloadTask;
 import com.iflytek.ys.core.thread.ThreadPool;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.document.JsonObject;
+import com.iflytek.ys.core.util.json.JsonObject;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

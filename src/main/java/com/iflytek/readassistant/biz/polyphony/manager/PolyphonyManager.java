@@ -8,11 +8,11 @@ import com.iflytek.readassistant.biz.polyphony.replace.PolyphonyKey;
 import com.iflytek.readassistant.biz.polyphony.replace.PolyphonyReplacer;
 import com.iflytek.readassistant.biz.polyphony.replace.ReplaceInfo;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.log.Tracer;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.List;

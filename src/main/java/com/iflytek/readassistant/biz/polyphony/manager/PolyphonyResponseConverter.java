@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.generated.proto.AnnotationItem;
 import com.iflytek.readassistant.dependency.generated.proto.AnnotationList;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

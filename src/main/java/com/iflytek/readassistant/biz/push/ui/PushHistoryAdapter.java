@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.base.utils.TimeFormatUtils;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.adapter.BaseListAdapter;
 import com.iflytek.ys.common.adapter.model.ListItem;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.push.ui;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.settings.PushHistoryChangedEvent;
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -34,7 +34,7 @@ final class PushSwitchListener implements View.OnClickListener {
 		activity.refreshPushSwitch();
 
 		// 发送推送消息开关状态改变事件
-		EventBusHelper.getEventBus(EventBusChannel.SETTING).post(new PushHistoryChangedEvent());
+		EventBusHelper.getBus(EventBusChannel.SETTING).post(new PushHistoryChangedEvent());
 
 		// 数据上报
 		DataStatisticsHelper.recordEvent("FT13001");

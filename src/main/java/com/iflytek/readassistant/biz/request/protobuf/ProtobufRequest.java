@@ -6,24 +6,25 @@ import com.google.protobuf.nano.MessageNano;
 import com.iflytek.readassistant.biz.b.monitor.RequestMonitorHelper;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestBuilder;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.common.BaseRequest;
+import com.iflytek.readassistant.dependency.generated.proto.BaseRequest;
 import com.iflytek.readassistant.dependency.generated.proto.ProtoRequest;
 import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
-import com.iflytek.readassistant.route.user.entity.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.core.network.http.HttpRequest;
 import com.iflytek.ys.core.network.request.NetworkRequest;
 import com.iflytek.ys.core.network.request.NetworkRequestListener;
 import com.iflytek.ys.core.network.callback.NetworkCallback;
 import com.iflytek.ys.core.utils.crypto.CipherUtil;
-import com.iflytek.ys.core.utils.common.DateUtils2;
-import com.iflytek.ys.core.utils.common.StringUtils;
-import com.iflytek.ys.core.utils.zip.GzipUtil;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.common.DateUtils2;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.io.GzipUtil;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.utils.device.CpuInfo;
-import com.iflytek.ys.core.utils.device.MacAddressUtil;
-import com.iflytek.ys.core.utils.device.NetworkUtils;
+import com.iflytek.ys.core.util.system.MacAddressUtil;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -60,7 +61,7 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
                            ResponseListener callback) {
         this(context, url, callback);
         this.request = request;
-        monitor = RequestMonitorHelper.flushMemoryCache();
+        monitor = RequestMonitorHelper.getInstance();
     }
 
     /**
@@ -98,7 +99,7 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
     /**
      * 封装协议头，发起网络请求
      */
-    private long sendRequest() {
+    protected long sendRequest() {
         try {
             long requestId = System.currentTimeMillis();
             networkRequest =
@@ -113,7 +114,7 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
                     DateUtils2.getLocale());
             Date nowdate = new Date();
             String curTimeStr = dateformat.format(nowdate);
-            String urlUtf8 = url + "?&c=" + getCmd() + "&t=" + curTimeStr + "&v=1.0";
+            String urlUtf8 = url + "?&c=" + getCommand() + "&t=" + curTimeStr + "&v=1.0";
 
             if (null != body && needGzip) {
                 //body需要提前计算出来，判断是否需要进行gzip和加密
@@ -133,8 +134,9 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
 
             Logger.debug(tag, "sendRequest | url = " + urlUtf8 + " requestId = " + tem + " body = " + body.length);
             if (monitor != null)
-                monitor.startRequest(tem, getCmd(), body.length);
-            networkRequest.send(urlUtf8, body);
+                monitor.startRequest(tem, getCommand(), body.length);
+            networkRequest.prepare(urlUtf8, body);
+            networkRequest.start();
             return tem;
         } catch (Exception e) {
             Logger.error(tag, "sendRequest error", e);
@@ -169,7 +171,7 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
             }
             T data = null;
             if (result != null && result.length != 0) {
-                data = (T) parseResult(result);
+                data = (T) parseResponse(result);
             }
             if (monitor != null)
                 monitor.succeedRequest(request.getRequestId(), result.length);
@@ -212,10 +214,10 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
     }
 
     //子类实现解析逻辑
-    protected abstract T parseResult(byte[] result);
+    protected abstract T parseResponse(byte[] result) throws IOException;
 
     //获取协议请求命令字
-    protected String getCmd() {
+    protected String getCommand() {
         return "";
     }
 
@@ -224,7 +226,7 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
      */
     protected final void notifySuccess(long requestId, T data) {
         if (callback != null)
-            callback.onSuccess(requestId, data);
+            callback.onResponse(requestId, data);
     }
 
     /**
@@ -232,7 +234,7 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
      */
     protected final void notifyFailure(long requestId, String error) {
         if (callback != null)
-            callback.onFailure(requestId, error);
+            callback.onErrorResponse(requestId, error);
     }
 
     /**
@@ -254,7 +256,7 @@ public abstract class ProtobufRequest<T> implements NetworkCallback {
         baseRequest.ua = StringUtils.nonNull(NetworkUtils.getUserAgent());
         baseRequest.androidId = StringUtils.nonNull(NetworkUtils.getAndroidId());
         baseRequest.cpu = StringUtils.nonNull(CpuInfo.getCpuName());
-        baseRequest.mac = StringUtils.nonNull(MacAddressUtil.getMacAddress());
+        baseRequest.mac = StringUtils.nonNull(NetworkUtils.getMacAddress());
         baseRequest.cellId = StringUtils.nonNull(NetworkUtils.getCellId());
         baseRequest.osid = StringUtils.nonNull(NetworkUtils.getOsId());
         baseRequest.df = StringUtils.nonNull("95010004");

@@ -4,17 +4,17 @@ import com.iflytek.readassistant.biz.http.request.JsonRequest;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.utils.common.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.utils.device.CpuInfo;
-import com.iflytek.ys.core.utils.device.NetworkUtils;
-import com.iflytek.ys.core.utils.json.JsonNode;
-import com.iflytek.ys.core.utils.json.JsonObject;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.json.JsonNode;
+import com.iflytek.ys.core.util.json.JsonObject;
 
 public abstract class RequestBodyBuilder extends JsonRequest {
   protected abstract String getCmd();
 
   @Override
-  protected final Object serializeParam(Object params) {
+  protected final JsonObject preprocessParam(JsonObject params) {
     Object param = params;
     String cmd = getCmd();
     JsonObject json = new JsonObject();

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.request.protobuf;
 
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 final class ResponseDeliveryRunnable implements Runnable {
 

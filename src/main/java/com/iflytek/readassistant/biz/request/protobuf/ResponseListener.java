@@ -9,11 +9,11 @@ public interface ResponseListener<T> {
     /**
      * 通知订阅反回结果
      */
-    void onSuccess(long requestId, T data);
+    void onResponse(long requestId, T data);
 
     /**
      * 通知订阅反回失败原因
      */
-    void onFailure(long requestId, String error);
+    void onErrorResponse(long requestId, String error);
 
 }

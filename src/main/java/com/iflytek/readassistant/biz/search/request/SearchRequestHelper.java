@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.readassistant.route.common.entity.CardsResult;
 import com.iflytek.readassistant.route.common.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.request.http.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -45,11 +45,11 @@ public final class SearchRequestHelper {
             ErrorNotifier.notifyError(callback, "300006", "", -1L);
             return -1L;
         }
-        String userId = UserInfoManager.getInstance().getUserId();
+        String userId = UserInfoManager.getInstance().getUid();
         // With no user id, this starts user init and fails the request with 300004. The request is
         // not queued, so the caller must send it again.
         if (StringUtils.isEmpty(userId)) {
-            UserInfoManager.getInstance().initUser(ReadAssistantApp.getAppContext());
+            UserInfoManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
             ErrorNotifier.notifyError(callback, "300004", "", -1L);
             return -1L;
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.KeyboardUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 搜索栏view

@@ -16,7 +16,7 @@ import com.iflytek.ys.common.contentlist.data.AbstractDataObjectList;
 import com.iflytek.ys.common.contentlist.item.AbstractListItem;
 import com.iflytek.ys.common.contentlist.listener.ContentListListener;
 import com.iflytek.ys.common.contentlist.listener.ContentStateListener;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -31,7 +31,7 @@ import com.iflytek.ys.common.browser.WebViewConfigBuilder;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.VersionUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 搜搜页——搜索网页

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.drip.passport.sdk.Passport;
-import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.drip.passport.sdk.model.VerifyCodeType;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
@@ -18,8 +18,8 @@ import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinViewHelper;
-import com.iflytek.ys.core.util.network.NetworkUtils;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.util.ui.ToastUtils;
 
 /**

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.biz.session.user.LoginStateEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.event.RouteEvent;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.readassistant.route.common.RouteEvent;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * Shows the phone number bound to the logged-in user, with a button to change the binding.

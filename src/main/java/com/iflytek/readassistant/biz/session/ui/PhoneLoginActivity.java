@@ -20,11 +20,11 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.common.skin.manager.SkinViewHelper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 手机号登录界面
@@ -215,7 +215,7 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        LoginManager.getInstance().onLoginPageFinish();
+        LoginManager.getInstance().runLoginCallbacks();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.display.DimensionUtils;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 注册界面

@@ -14,12 +14,12 @@ import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.route.data.model.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.core.settings.Preferences;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,11 +247,11 @@ public final class UserSessionManagerImpl implements LoginSession {
             //用户已登录状态
             UserInfo ui = new UserInfo();
 
-            ui.setSid(sid);
+            ui.setSessionId(sid);
             ui.setUserId(uid);
             ui.setUserName(loginName);
             ui.setFigureUrl(pictureUrl);
-            ui.setNickname(nickName);
+            ui.setNickName(nickName);
 
             // Assigned before saving, so the new user is what gets persisted.
             userInfo = ui;

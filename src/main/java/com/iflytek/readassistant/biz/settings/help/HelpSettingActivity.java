@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.settings.ProductSuggestActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.text.MessageFormat;
 

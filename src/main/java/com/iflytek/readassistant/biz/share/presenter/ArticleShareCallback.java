@@ -13,8 +13,8 @@ import com.iflytek.readassistant.biz.share.entity.ShareArticleResult;
 import com.iflytek.readassistant.biz.share.entity.ShareEvent;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.article.entity.Article;
 import com.iflytek.readassistant.route.article.entity.ArticleInfo;
@@ -22,7 +22,7 @@ import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.share.model.ShareChannel;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 分享数据请求回调

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.biz.session.user.SessionDialogs;
 import com.iflytek.readassistant.biz.share.entities.ShareData;
@@ -119,8 +119,8 @@ public abstract class BaseSharePresenter extends
         // 是否需要登录
         if (needLogin()) {
             // 需要登录时先进入登录流程
-            if (LoginManager.getInstance().isLoginRequired()) {
-                LoginManager.getInstance().login(context, new LoginResultListener(this));
+            if (LoginManager.getInstance().isAnonymous()) {
+                LoginManager.getInstance().requireLogin(context, new LoginResultListener(this));
                 return;
             }
         }

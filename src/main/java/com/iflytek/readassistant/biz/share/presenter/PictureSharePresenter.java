@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.share.request.ShareImageSender;
 import com.iflytek.readassistant.dependency.permission.StoragePermissionHelper;
 import com.iflytek.readassistant.route.share.ShareRouteCallback;
 import com.iflytek.ys.common.share.model.ShareChannel;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.app.lifecycle.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.ys.core.callback.SimpleResultCallback;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 分享结果回调类
@@ -31,7 +31,7 @@ final class ShareRequestCallback extends SimpleResultCallback {
         presenter.sharePresenter.finishShare(presenter.shareChannel, shareArticleResult.getArticleId(),
                 shareArticleResult.getShareUrl());
         // 分享成功通知事件
-        EventBusHelper.getEventBus(EventBusChannel.C).post(new ShareEvent());
+        EventBusHelper.getBus(EventBusChannel.C).post(new ShareEvent());
         ListenRecordManager.getInstance().refresh();
         // 跳转至首页
         final Intent intent = new Intent(presenter.sharePresenter.context, Home.class);

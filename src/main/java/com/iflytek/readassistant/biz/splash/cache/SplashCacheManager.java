@@ -8,10 +8,10 @@ import com.iflytek.readassistant.route.article.model.ArticleImageInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.MainThread;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 

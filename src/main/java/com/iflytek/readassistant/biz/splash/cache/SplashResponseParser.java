@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.data.model.SplashInfo;
 import com.iflytek.readassistant.dependency.generated.proto.ParagraphEntry;
 import com.iflytek.readassistant.dependency.generated.proto.ParagraphResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.entity.ArticleResponse;
 import com.iflytek.readassistant.route.common.model.ArticleInfo;
-import com.iflytek.ys.core.result.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

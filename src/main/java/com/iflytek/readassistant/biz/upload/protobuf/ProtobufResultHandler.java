@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.upload.protobuf;
 
-import com.iflytek.readassistant.dependency.base.util.ErrorNotifier;
+import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.BaseResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
@@ -37,27 +37,27 @@ public abstract class ProtobufResultHandler<RESPONSE, RESULT> implements Callbac
 	}
 
 	@Override
-	public final void onResponse(RESPONSE rspObj, final long requestId) {
+	public final void onResult(RESPONSE rspObj, final long requestId) {
 		Logger.debug("PBRequestResultHandler", "onResponse()| requestId= " + requestId);
 		// A null response and a response without base are both reported as "801706" with empty
 		// info.
 		if (rspObj == null) {
-			onErrorResponse("801706", "", requestId);
+			onError("801706", "", requestId);
 		} else {
 			BaseResponse base = extractBaseResponse(rspObj);
 			if (base == null) {
-				onErrorResponse("801706", "", requestId);
+				onError("801706", "", requestId);
 			} else {
 				// 判断base里面的errid是否为成功
-				String errid = base.errorCode;
+				String errid = base.code;
 				// Only "000000" counts as success. parseResult runs only in that case.
 				if (!"000000".equals(errid)) {
-					onErrorResponse(errid, base.errorInfo, requestId);
+					onError(errid, base.errorInfo, requestId);
 				} else {
 					RESULT result = parseResult(rspObj);
 					// Without a listener the parsed result is dropped.
 					if (this.resultListener != null) {
-						this.resultListener.onResponse(result, requestId);
+						this.resultListener.onResult(result, requestId);
 					}
 				}
 			}
@@ -87,7 +87,7 @@ public abstract class ProtobufResultHandler<RESPONSE, RESULT> implements Callbac
 	}
 
 	@Override
-	public final void onErrorResponse(String errId, String errInfo, final long requestId) {
+	public final void onError(String errId, String errInfo, final long requestId) {
 		// 回调errorStatus
 		ErrorNotifier.notifyError(resultListener, errId, errInfo, requestId);
 	}

@@ -26,10 +26,10 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.entity.UserInfo;
-import com.iflytek.ys.core.utils.text.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.system.NetworkUtils;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserPro
      */
     @Override
     public void editNickName(Context context) {
-        UserInfo userInfo = LoginManager.getInstance().getCurrentUser();
+        UserInfo userInfo = LoginManager.getInstance().getUserInfo();
         if (userInfo == null) {
             ((UserProfileView)getView()).showToast("登录后才能修改昵称");
             return;

@@ -8,8 +8,8 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ForecastRequ
 import com.iflytek.readassistant.dependency.generated.proto.message.ForecastResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
-import com.iflytek.ys.core.utils.lang.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Sends the forecast request once a uid is available. If no uid can be obtained, the callback gets

@@ -7,10 +7,10 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.weather.model.WeatherForecast;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.utils.lang.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.utils.lang.DateUtils;
-import com.iflytek.ys.core.utils.lang.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 

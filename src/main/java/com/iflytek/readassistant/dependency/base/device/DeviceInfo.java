@@ -3,8 +3,8 @@ package com.iflytek.readassistant.dependency.base.device;
 import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.user.UserRoute;
-import com.iflytek.ys.core.util.text.StringUtils;
-import com.iflytek.ys.core.util.system.CpuInfo;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.utils.device.CpuInfo;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.system.MacAddressUtil;
 
@@ -103,8 +103,8 @@ public final class DeviceInfo {
         // A stored value is used only when it is non-empty. Otherwise the value is read again on
         // every call and is never written back to the field.
         if (StringUtils.isEmpty(deviceId)) {
-            // nullToEmpty means callers get "" rather than null when the lookup yields nothing.
-            return StringUtils.nullToEmpty(NetworkUtils.getDeviceId());
+            // nonNull means callers get "" rather than null when the lookup yields nothing.
+            return StringUtils.nonNull(NetworkUtils.getDeviceId());
         }
         return deviceId;
     }
@@ -114,7 +114,7 @@ public final class DeviceInfo {
      */
     public final String getImei() {
         if (StringUtils.isEmpty(imei)) {
-            return StringUtils.nullToEmpty(NetworkUtils.getImei());
+            return StringUtils.nonNull(NetworkUtils.getImei());
         }
         return imei;
     }
@@ -125,7 +125,7 @@ public final class DeviceInfo {
      */
     public final String getResolution() {
         if (StringUtils.isEmpty(resolution)) {
-            return StringUtils.nullToEmpty(NetworkUtils.getResolution());
+            return StringUtils.nonNull(NetworkUtils.getResolution());
         }
         return resolution;
     }
@@ -136,7 +136,7 @@ public final class DeviceInfo {
      */
     public final String getModel() {
         if (StringUtils.isEmpty(model)) {
-            return StringUtils.nullToEmpty(NetworkUtils.getModel());
+            return StringUtils.nonNull(NetworkUtils.getModel());
         }
         return model;
     }
@@ -147,7 +147,7 @@ public final class DeviceInfo {
      */
     public final String getImsi() {
         if (StringUtils.isEmpty(imsi)) {
-            return StringUtils.nullToEmpty(NetworkUtils.getImsi().toString());
+            return StringUtils.nonNull(NetworkUtils.getImsi().toString());
         }
         return imsi;
     }
@@ -158,7 +158,7 @@ public final class DeviceInfo {
      */
     public final String getAppId() {
         if (StringUtils.isEmpty(appId)) {
-            return StringUtils.nullToEmpty("YOUR_APP_ID");
+            return StringUtils.nonNull("YOUR_APP_ID");
         }
         return appId;
     }
@@ -168,7 +168,7 @@ public final class DeviceInfo {
      * @return
      */
     public final String getOsVersion() {
-        // This fallback is not passed through nullToEmpty, so unlike most getters here there is no
+        // This fallback is not passed through nonNull, so unlike most getters here there is no
         // empty-string guarantee.
         if (StringUtils.isEmpty(osVersion)) {
             return NetworkUtils.getOsVersion();
@@ -182,7 +182,7 @@ public final class DeviceInfo {
      */
     public final String getSdkVersion() {
         if (StringUtils.isEmpty(sdkVersion)) {
-            return NetworkUtils.getSdkVersion();
+            return String.valueOf(NetworkUtils.getSdkVersion());
         }
         return sdkVersion;
     }
@@ -193,7 +193,7 @@ public final class DeviceInfo {
      */
     public final String getMac() {
         if (StringUtils.isEmpty(mac)) {
-            return StringUtils.nullToEmpty(NetworkUtils.getMac());
+            return StringUtils.nonNull(NetworkUtils.getMacAddress());
         }
         return mac;
     }
@@ -204,7 +204,7 @@ public final class DeviceInfo {
      */
     public final String getAndroidId() {
         if (StringUtils.isEmpty(androidId)) {
-            return StringUtils.nullToEmpty(CpuInfo.getAndroidId());
+            return StringUtils.nonNull(NetworkUtils.getAndroidId());
         }
         return androidId;
     }
@@ -215,7 +215,7 @@ public final class DeviceInfo {
      */
     public final String getSerial() {
         if (StringUtils.isEmpty(serial)) {
-            return StringUtils.nullToEmpty(MacAddressUtil.getSerial());
+            return StringUtils.nonNull(MacAddressUtil.getSerial());
         }
         return serial;
     }
@@ -226,7 +226,7 @@ public final class DeviceInfo {
      */
     public final String getBrand() {
         if (StringUtils.isEmpty(brand)) {
-            return StringUtils.nullToEmpty(NetworkUtils.getBrand());
+            return StringUtils.nonNull(NetworkUtils.getBrand());
         }
         return brand;
     }
@@ -238,7 +238,7 @@ public final class DeviceInfo {
     public final String getVersionCode() {
         if (StringUtils.isEmpty(versionCode)) {
             // The numeric code is turned into text, for example 42 becomes "42".
-            return StringUtils.nullToEmpty(String.valueOf(NetworkUtils.getVersionCode()));
+            return StringUtils.nonNull(String.valueOf(NetworkUtils.getVersionCode()));
         }
         return versionCode;
     }
@@ -250,7 +250,7 @@ public final class DeviceInfo {
     public final String getUid() {
         if (StringUtils.isEmpty(uid)) {
             // This uid comes from UserInfoManager, not from the user route used by getUserId, and
-            // is not passed through nullToEmpty.
+            // is not passed through nonNull.
             return UserInfoManager.getInstance().getUid();
         }
         return uid;

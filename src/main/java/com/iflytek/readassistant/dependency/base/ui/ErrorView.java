@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 
 /**
@@ -139,7 +139,7 @@ public class ErrorView extends FrameLayout {
      * @return
      */
     public final ErrorView applyLoadingSkin() {
-        SkinHelper.with(loadingLayout).bindAttr(
+        SkinHelper.with(loadingLayout).setAttr(
                 "background",
                 com.iflytek.readassistant.listenreader.R.drawable.ra_layout_bg_loading_day_listen)
                 .apply(false);
@@ -166,7 +166,7 @@ public class ErrorView extends FrameLayout {
      */
     public final ErrorView setErrorImage(int resId) {
         SkinHelper.with(errorImage)
-                .bindAttr("src", resId).apply(false);
+                .setAttr("src", resId).apply(false);
         return this;
     }
 

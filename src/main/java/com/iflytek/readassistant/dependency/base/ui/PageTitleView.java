@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 通用页面标题栏
@@ -108,7 +108,7 @@ public class PageTitleView extends LinearLayout {
      */
     public final PageTitleView setLeftIcon(int resid) {
         SkinHelper.with(leftIcon)
-                .putAttr("src", resid).apply(false);
+                .setAttr("src", resid).apply(false);
         return this;
     }
 
@@ -180,7 +180,7 @@ public class PageTitleView extends LinearLayout {
      */
     public final PageTitleView setTitleColor(int textcolor) {
         SkinHelper.with(titleText)
-                .bindAttr("textColor", textcolor).apply(false);
+                .setAttr("textColor", textcolor).apply(false);
         return this;
     }
 
@@ -234,7 +234,7 @@ public class PageTitleView extends LinearLayout {
      * 将右侧图标设置为搜索图标
      */
     public final PageTitleView setRightSearchIcon() {
-        SkinHelper.with(rightIcon).putAttr("src",
+        SkinHelper.with(rightIcon).setAttr("src",
                 com.iflytek.readassistant.listenreader.R.drawable.ra_btn_nor_search_dark).apply(false);
         return this;
     }
@@ -280,7 +280,7 @@ public class PageTitleView extends LinearLayout {
      */
     public final PageTitleView setRightTextColor(int color) {
         SkinHelper.with(rightText)
-                .bindAttr("textColor", color).apply(false);
+                .setAttr("textColor", color).apply(false);
         return this;
     }
 
@@ -315,7 +315,7 @@ public class PageTitleView extends LinearLayout {
      */
     public final PageTitleView setBackgroundRes(int resid) {
         SkinHelper.with(rootLayout)
-                .bindAttr("background", resid)
+                .setAttr("background", resid)
                 .apply(false);
         return this;
     }

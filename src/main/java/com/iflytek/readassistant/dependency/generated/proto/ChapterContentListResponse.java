@@ -14,7 +14,7 @@ public final class ChapterContentListResponse extends MessageNano {
     public boolean flag = false;
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -73,7 +73,7 @@ public final class ChapterContentListResponse extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws java.io.IOException {
         if (this.base != null) {
             codedOutputByteBufferNano.writeMessage(1, this.base);
         }
@@ -111,7 +111,7 @@ public final class ChapterContentListResponse extends MessageNano {
         return this.flag ? computeSerializedSize + CodedOutputByteBufferNano.computeBoolSize(3, this.flag) : computeSerializedSize;
     }
 
-    public static ChapterContentListResponse parseFrom(byte[] bArr) {
+    public static ChapterContentListResponse parseFrom(byte[] bArr) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ChapterContentListResponse(), bArr);
     }
 }

@@ -16,7 +16,7 @@ public final class ChapterContentResponse extends MessageNano {
     public boolean flag = false;
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -84,7 +84,7 @@ public final class ChapterContentResponse extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws java.io.IOException {
         // Fields are written in ascending field-number order. A false flag and null array slots
         // are left out. computeSerializedSize must skip exactly the same values, or the cached
         // size will not match the bytes written.
@@ -128,7 +128,7 @@ public final class ChapterContentResponse extends MessageNano {
         return this.flag ? computeSerializedSize + CodedOutputByteBufferNano.computeBoolSize(4, this.flag) : computeSerializedSize;
     }
 
-    public static ChapterContentResponse parseFrom(byte[] bArr) {
+    public static ChapterContentResponse parseFrom(byte[] bArr) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ChapterContentResponse(), bArr);
     }
 }

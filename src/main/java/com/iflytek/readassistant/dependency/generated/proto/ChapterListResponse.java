@@ -13,7 +13,7 @@ public final class ChapterListResponse extends MessageNano {
     public ChapterItem[] chapterItems = ChapterItem.emptyArray();
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -69,7 +69,7 @@ public final class ChapterListResponse extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws java.io.IOException {
         if (this.base != null) {
             codedOutputByteBufferNano.writeMessage(1, this.base);
         }
@@ -103,7 +103,7 @@ public final class ChapterListResponse extends MessageNano {
         return computeSerializedSize;
     }
 
-    public static ChapterListResponse parseFrom(byte[] bArr) {
+    public static ChapterListResponse parseFrom(byte[] bArr) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         // Parses into a fresh message, so nothing carries over from an earlier parse.
         return MessageNano.mergeFrom(new ChapterListResponse(), bArr);
     }

@@ -15,7 +15,7 @@ public final class ContentListResponse extends MessageNano {
     public boolean flag = false;
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -74,7 +74,7 @@ public final class ContentListResponse extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws java.io.IOException {
         if (this.base != null) {
             codedOutputByteBufferNano.writeMessage(1, this.base);
         }
@@ -112,7 +112,7 @@ public final class ContentListResponse extends MessageNano {
         return this.flag ? computeSerializedSize + CodedOutputByteBufferNano.computeBoolSize(3, this.flag) : computeSerializedSize;
     }
 
-    public static ContentListResponse parseFrom(byte[] bArr) {
+    public static ContentListResponse parseFrom(byte[] bArr) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentListResponse(), bArr);
     }
 }

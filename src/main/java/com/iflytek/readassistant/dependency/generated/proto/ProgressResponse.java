@@ -16,7 +16,7 @@ public final class ProgressResponse extends MessageNano {
     public ProgressDetail[] progressDetails2 = ProgressDetail.emptyArray();
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         ProgressDetail[] progressDetailArr;
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
@@ -98,7 +98,7 @@ public final class ProgressResponse extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws java.io.IOException {
         if (this.base != null) {
             codedOutputByteBufferNano.writeMessage(1, this.base);
         }
@@ -151,7 +151,7 @@ public final class ProgressResponse extends MessageNano {
         return computeSerializedSize;
     }
 
-    public static ProgressResponse parseFrom(byte[] bArr) {
+    public static ProgressResponse parseFrom(byte[] bArr) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         // Parses into a fresh message, so both arrays start empty before merging.
         return MessageNano.mergeFrom(new ProgressResponse(), bArr);
     }

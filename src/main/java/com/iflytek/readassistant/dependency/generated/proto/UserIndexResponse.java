@@ -14,7 +14,7 @@ public final class UserIndexResponse extends MessageNano {
     public SettingsValue settingsValue = null;
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -51,7 +51,7 @@ public final class UserIndexResponse extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws java.io.IOException {
         if (this.base != null) {
             codedOutputByteBufferNano.writeMessage(1, this.base);
         }
@@ -71,7 +71,7 @@ public final class UserIndexResponse extends MessageNano {
         return this.settingsValue != null ? computeSerializedSize + CodedOutputByteBufferNano.computeMessageSize(2, this.settingsValue) : computeSerializedSize;
     }
 
-    public static UserIndexResponse parseFrom(byte[] bArr) {
+    public static UserIndexResponse parseFrom(byte[] bArr) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new UserIndexResponse(), bArr);
     }
 }

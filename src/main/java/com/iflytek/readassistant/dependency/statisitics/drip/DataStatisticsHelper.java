@@ -2,8 +2,8 @@ package com.iflytek.readassistant.dependency.statisitics.drip;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.statisitics.drip.entity.RecordActiveParam;
-import com.iflytek.readassistant.route.account.entity.UserInfo;
+import com.iflytek.readassistant.dependency.statisitics.drip.param.RecordActiveParam;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.statssdk.StatsAgent;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -27,7 +27,7 @@ public final class DataStatisticsHelper {
     	// A null context skips initialization with no log; the application context is passed
     	// instead of the caller's context.
     	if (context != null) {
-    		StatsAgent.init(context.getApplicationContext(), new StatsInitCallback());
+    		StatsAgent.init(context.getApplicationContext(), new StatisticsLogConfigImpl());
     	}
     }
     

@@ -20,7 +20,7 @@ final class UmengInitTask implements Runnable {
 
     @Override
     public final void run() {
-        UMConfigure.setLogEnabled(AppConfig.DEBUG);
+        UMConfigure.setLogEnabled(AppConfig.isDebug);
         UMConfigure.init(context, "YOUR_UMENG_APPKEY", "95010004", UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
         // 设置日志加密
         UMConfigure.setEncryptEnabled(true);

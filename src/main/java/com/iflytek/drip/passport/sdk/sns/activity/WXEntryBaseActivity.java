@@ -21,7 +21,7 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Logger.log("WXEntryBaseActivity", "onCreate()");
+        Logger.debug("WXEntryBaseActivity", "onCreate()");
         // Application context, since the first caller's context goes into the process-wide API
         // singleton.
         WxApiProvider.getApi(getApplicationContext()).handleIntent(getIntent(), this);
@@ -32,7 +32,7 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        Logger.log("WXEntryBaseActivity", "onNewIntent()");
+        Logger.debug("WXEntryBaseActivity", "onNewIntent()");
         // Keeps getIntent in step with the intent just handled.
         setIntent(intent);
         WxApiProvider.getApi(getApplicationContext()).handleIntent(intent, this);
@@ -42,18 +42,18 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler
     @Override
     public void onReq(BaseReq baseReq)
     {
-        Logger.log("WXEntryBaseActivity", "onReq() baseReq = " + baseReq);
+        Logger.debug("WXEntryBaseActivity", "onReq() baseReq = " + baseReq);
     }
 
     @Override
     public void onResp(BaseResp baseResp)
     {
-        Logger.log("WXEntryBaseActivity", "onResp() baseResp = " + baseResp);
+        Logger.debug("WXEntryBaseActivity", "onResp() baseResp = " + baseResp);
         // Only auth responses are dispatched; every other response type is logged and dropped.
         if (baseResp instanceof SendAuth.Resp)
         {
             SendAuth.Resp authResp = (SendAuth.Resp)baseResp;
-            Logger.log("WXEntryBaseActivity", "onResp() dispatch auth result");
+            Logger.debug("WXEntryBaseActivity", "onResp() dispatch auth result");
             SnsPlatformAuth.onWxAuthResponse(authResp);
         }
     }

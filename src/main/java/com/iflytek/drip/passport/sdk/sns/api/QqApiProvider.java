@@ -39,7 +39,7 @@ public class QqApiProvider
 
                     if (TextUtils.isEmpty(qqAppId))
                     {
-                        Logger.log("QQAPI", "getApi() qqAppId is empty");
+                        Logger.debug("QQAPI", "getApi() qqAppId is empty");
                     }
                     // An empty or missing app id is only logged; the instance is still created
                     // with it and kept.

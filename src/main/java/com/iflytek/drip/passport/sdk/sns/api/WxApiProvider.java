@@ -40,7 +40,7 @@ public class WxApiProvider
 
                     if (TextUtils.isEmpty(wxAppid))
                     {
-                        Logger.log("WXAPI", "getApi() wxAppid is empty");
+                        Logger.debug("WXAPI", "getApi() wxAppid is empty");
                     }
 
                     // Registration happens once, even with a null or empty app id, which is only

@@ -25,7 +25,7 @@ public final class QqAuthHandler extends AuthHandler
     @Override
     public final void launchAuth()
     {
-        Logger.log("QQAuth", "launchAuth()");
+        Logger.debug("QQAuth", "launchAuth()");
         // Posted to the main thread, so login starts after this method returns.
         MainThread.getHandler().post(new QqLaunchTask(this));
     }
@@ -37,7 +37,7 @@ public final class QqAuthHandler extends AuthHandler
     @Override
     public final void onActivityResult(Object... objects)
     {
-        Logger.log("QQAuth", "onActivityResult() result = " + objects);
+        Logger.debug("QQAuth", "onActivityResult() result = " + objects);
         if (objects[2] instanceof Intent)
         {
             Intent data = (Intent) objects[2];

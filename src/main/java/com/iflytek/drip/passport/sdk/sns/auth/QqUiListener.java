@@ -21,7 +21,7 @@ final class QqUiListener implements IUiListener
     @Override
     public final void onComplete(Object o)
     {
-        Logger.log("QQAuth", "onComplete() o = " + o);
+        Logger.debug("QQAuth", "onComplete() o = " + o);
         // 成功登陆
         try
         {
@@ -33,14 +33,14 @@ final class QqUiListener implements IUiListener
             Bundle values = new Bundle();
             values.putString("OPEN_ID", openId);
             values.putString("ACCESS_TOKEN", accessToken);
-            Logger.log("QQAuth", "onComplete() qq auth success");
+            Logger.debug("QQAuth", "onComplete() qq auth success");
             // This call sits inside the try, so an exception from the callback is also reported as
             // failure "-2".
             owner.callback.onAuthSuccess(values, PlatformType.QQ);
         }
         catch (Exception e)
         {
-            Logger.log("QQAuth", "onComplete() e = " + e);
+            Logger.debug("QQAuth", "onComplete() e = " + e);
             owner.callback.onAuthFail("-2", e.toString(), PlatformType.QQ);
         }
     }
@@ -48,7 +48,7 @@ final class QqUiListener implements IUiListener
     @Override
     public final void onError(UiError uiError)
     {
-        Logger.log("QQAuth", "onError() uiError = " + uiError);
+        Logger.debug("QQAuth", "onError() uiError = " + uiError);
         // Code 100, message "a", detail "b" is reported as "100" and "a|b".
         owner.callback.onAuthFail("" + uiError.errorCode, uiError.errorMessage + "|" + uiError.errorDetail, PlatformType.QQ);
     }
@@ -56,7 +56,7 @@ final class QqUiListener implements IUiListener
     @Override
     public final void onCancel()
     {
-        Logger.log("QQAuth", "onCancel()");
+        Logger.debug("QQAuth", "onCancel()");
         owner.callback.onAuthCancel(PlatformType.QQ);
     }
 }

@@ -37,14 +37,14 @@ public final class WeiboAuthHandler extends AuthHandler
     @Override
     public final void launchAuth()
     {
-        Logger.log("WBAuth", "launchAuth()");
+        Logger.debug("WBAuth", "launchAuth()");
         MainThread.getHandler().post(new WeiboLaunchTask(this));
     }
 
     @Override
     public final void onActivityResult(Object... objects)
     {
-        Logger.log("WBAuth", "onActivityResult() result = " + objects);
+        Logger.debug("WBAuth", "onActivityResult() result = " + objects);
         // Expects two non-null Integers then an Intent or null; other types throw
         // ClassCastException, and a null Integer throws NullPointerException.
         ssoHandler.a(

@@ -20,7 +20,7 @@ final class WeiboAuthListener implements g
     @Override
     public final void a(e token)
     {
-        Logger.log("WBAuth", "onSuccess() token = " + token);
+        Logger.debug("WBAuth", "onSuccess() token = " + token);
         // Success needs a non-null token with a() true; any other token is reported as failure
         // "-2".
         if (token != null && token.a())
@@ -32,12 +32,12 @@ final class WeiboAuthListener implements g
             // Same bundle keys as the QQ path, so the callback reads both platforms alike.
             values.putString("OPEN_ID", openId);
             values.putString("ACCESS_TOKEN", accessToken);
-            Logger.log("WBAuth", "onComplete() weibo auth success");
+            Logger.debug("WBAuth", "onComplete() weibo auth success");
             owner.callback.onAuthSuccess(values, PlatformType.WEIBO);
         }
         else
         {
-            Logger.log("WBAuth", "onComplete() weibo token is invalid");
+            Logger.debug("WBAuth", "onComplete() weibo token is invalid");
             owner.callback.onAuthFail("-2", "weibo token is invalid", PlatformType.WEIBO);
         }
     }
@@ -45,14 +45,14 @@ final class WeiboAuthListener implements g
     @Override
     public final void a()
     {
-        Logger.log("WBAuth", "cancel()");
+        Logger.debug("WBAuth", "cancel()");
         owner.callback.onAuthCancel(PlatformType.WEIBO);
     }
 
     @Override
     public final void a(h error)
     {
-        Logger.log("WBAuth", "onFailure() wbConnectErrorMessage = " + error);
+        Logger.debug("WBAuth", "onFailure() wbConnectErrorMessage = " + error);
         // error must be non-null; b() supplies the code and a() the message.
         owner.callback.onAuthFail(error.b(), error.a(), PlatformType.WEIBO);
     }

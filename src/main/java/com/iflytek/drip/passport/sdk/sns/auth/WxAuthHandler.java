@@ -32,14 +32,14 @@ public final class WxAuthHandler extends AuthHandler
     @Override
     public final void launchAuth()
     {
-        Logger.log("WXAuth", "launchAuth()");
+        Logger.debug("WXAuth", "launchAuth()");
         MainThread.getHandler().post(new WxLaunchTask(this));
     }
 
     @Override
     public final void onActivityResult(Object... objects)
     {
-        Logger.log("WXAuth", "onActivityResult() result = " + objects);
+        Logger.debug("WXAuth", "onActivityResult() result = " + objects);
         // objects[0] must be a SendAuth.Resp; anything else throws ClassCastException.
         SendAuth.Resp authResp = (SendAuth.Resp) objects[0];
 
@@ -51,17 +51,17 @@ public final class WxAuthHandler extends AuthHandler
                 // Success yields only a "CODE" entry, not the OPEN_ID and ACCESS_TOKEN keys QQ and
                 // Weibo give.
                 values.putString("CODE", code);
-                Logger.log("WXAuth", "onActivityResult() wexin auth success");
+                Logger.debug("WXAuth", "onActivityResult() wexin auth success");
                 callback.onAuthSuccess(values, PlatformType.WEIXIN);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                Logger.log("WXAuth", "onActivityResult() wexin auth cancel");
+                Logger.debug("WXAuth", "onActivityResult() wexin auth cancel");
                 callback.onAuthCancel(PlatformType.WEIXIN);
                 break;
             // Any code other than OK and user cancel is reported as its decimal string with errStr
             // as message.
             default:
-                Logger.log("WXAuth", "onActivityResult() wexin auth fail, errMsg = " + authResp.errStr + ", errCode = " + authResp.errCode);
+                Logger.debug("WXAuth", "onActivityResult() wexin auth fail, errMsg = " + authResp.errStr + ", errCode = " + authResp.errCode);
                 callback.onAuthFail("" + authResp.errCode, authResp.errStr, PlatformType.WEIXIN);
         }
     }

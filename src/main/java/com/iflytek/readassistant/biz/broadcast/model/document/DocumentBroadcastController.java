@@ -54,9 +54,9 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.activity.lifecycle.ActivityStack;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.model.StaticsActive;
+import com.iflytek.readassistant.dependency.statisitics.drip.param.RecordActiveParam;
 import com.iflytek.readassistant.route.Router;
-import com.iflytek.readassistant.route.tts.TtsConfigService;
+import com.iflytek.readassistant.route.module.RouteModule;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
@@ -71,7 +71,7 @@ import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.log.PerfTrace;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.thread.MainThread;
 
 import java.io.IOException;
@@ -1054,7 +1054,7 @@ public class DocumentBroadcastController extends
 		}
 
 		if (userAction){
-			DataStatisticsHelper.recordActive(StaticsActive.broacast);
+			DataStatisticsHelper.recordActive2(RecordActiveParam.broacast);
 		}
 
 		// The counting and statistics above have already run even when the list or index is
@@ -1616,7 +1616,7 @@ public class DocumentBroadcastController extends
 				retryCount =0;
 				canRetry =true;
 			}
-			((TtsConfigService) Router.getService(TtsConfigService.class)).updateEngineConfig();
+			((RouteModule) Router.getService(RouteModule.class)).updateEngineConfig();
 		}
 
 		Logger.d("DocumentBroadcastControllerImpl", "onError() canRetry = " + canRetry + ", mRetryCount = " + retryCount

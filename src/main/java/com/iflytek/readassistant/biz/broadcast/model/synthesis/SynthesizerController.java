@@ -18,14 +18,14 @@ import com.iflytek.readassistant.biz.polyphony.replace.ReplaceInfo;
 import com.iflytek.readassistant.dependency.event.EventDefault;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.common.tts.TtsSpeaker;
 import com.iflytek.ys.common.tts.callback.TtsListener;
 import com.iflytek.ys.common.tts.role.mapping.RoleMapManager;
 import com.iflytek.ys.common.tts.text.position.TextPosition;
 import com.iflytek.ys.common.tts.text.position.TextPositionMapper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.system.SystemInfo;
 
 import java.io.File;

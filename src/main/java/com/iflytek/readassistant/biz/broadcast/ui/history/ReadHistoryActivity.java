@@ -17,9 +17,9 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.util.List;
 

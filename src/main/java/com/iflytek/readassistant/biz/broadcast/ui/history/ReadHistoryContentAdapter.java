@@ -28,10 +28,10 @@ import com.iflytek.readassistant.route.model.article.Article;
 import com.iflytek.readassistant.route.model.article.ArticleInfo;
 import com.iflytek.readassistant.route.model.article.ArticleSourceType;
 import com.iflytek.ys.common.font.scale.FontScaleHelper;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.iflytek.readassistant.route.common.model.ArticleInfo;
 import com.iflytek.readassistant.route.common.model.SpeakerInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.WindowUtils;
+import com.iflytek.ys.core.util.system.WindowUtils;
 
 /**
  * Playback controls shown above the keyguard. This activity is both the PlaybackListener bound to

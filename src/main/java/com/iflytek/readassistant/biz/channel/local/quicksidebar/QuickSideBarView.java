@@ -82,7 +82,7 @@ public class QuickSideBarView extends View {
 
         selectedTextSize = context.getResources().getDimensionPixelSize(R.dimen.textSize_quicksidebar_choose);
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, com.iflytek.readassistant.R.styleable.QuickSideBarView);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, com.iflytek.readassistant.listenreader.R.styleable.QuickSideBarView);
             normalColor = ta.getColor(0, normalColor);
             selectedColor = ta.getColor(2, selectedColor);
             // Styleable entries are read by position (0, 2, 3, 4). Each resource value above is

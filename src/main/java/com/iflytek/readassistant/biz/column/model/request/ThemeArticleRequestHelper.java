@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.column.model.request;
 import com.iflytek.readassistant.biz.data.user.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
-import com.iflytek.readassistant.dependency.base.util.ErrorNotifier;
+import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.api.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.api.ThemeArticleResponse;

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.generated.proto.message.DayListenArticleItem;
 import com.iflytek.readassistant.dependency.generated.proto.message.DayListenListResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 随时听页

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.subentities.ColumnInfoSource;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.iflytek.readassistant.dependency.base.ui.view.ListViewEx;
 import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 
 /**
  * 排行文章列表滚动监听

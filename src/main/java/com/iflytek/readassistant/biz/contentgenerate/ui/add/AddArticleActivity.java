@@ -18,9 +18,9 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.ys.core.utils.common.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.utils.file.FileDirUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Collection;
 import java.util.List;

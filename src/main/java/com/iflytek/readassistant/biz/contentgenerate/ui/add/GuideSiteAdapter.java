@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.ui.adapter.BaseViewAdapter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.adapter.OnItemViewClickListener;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Binds GuideSiteInfo items into GuideSiteItemView cells. Clicks on an item root go to

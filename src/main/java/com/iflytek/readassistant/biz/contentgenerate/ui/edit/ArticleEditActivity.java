@@ -31,9 +31,9 @@ import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.MainThread;
-import com.iflytek.ys.core.utils.common.StringUtils;
-import com.iflytek.ys.core.utils.display.DimensionUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;

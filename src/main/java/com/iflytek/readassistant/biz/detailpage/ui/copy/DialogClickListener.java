@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.statisitics.analytics.StatisticsMana
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.HashMap;
 

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
 import com.iflytek.ys.core.util.common.CollectionUtils;
-import com.iflytek.ys.core.util.system.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.detailpage.ui.thumb;
 
 import com.iflytek.readassistant.dependency.permission.StoragePermissionListener;
 import com.iflytek.ys.core.thread.MainThread;
-import com.iflytek.ys.core.util.system.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 final class ThumbStoragePermissionCallback implements StoragePermissionListener {
 

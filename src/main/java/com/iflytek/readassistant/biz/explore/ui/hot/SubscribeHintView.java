@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeStateEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;

@@ -10,8 +10,8 @@ import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.PullRefreshListener;
-import com.iflytek.readassistant.dependency.event.EventBusChannel;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 懒加载fragment
@@ -36,7 +36,7 @@ public abstract class BaseLazyFragment extends DeferredViewFragment {
         // both registration and unregistration.
         eventBusIds = getEventBusIds();
         if (eventBusIds != null) {
-            EventBusHelper.registerAll(this, eventBusIds);
+            EventBusHelper.register(this, eventBusIds);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseLazyFragment extends DeferredViewFragment {
     public void onDestroy() {
         super.onDestroy();
         if (eventBusIds != null) {
-            EventBusHelper.unregisterAll(this, eventBusIds);
+            EventBusHelper.unregister(this, eventBusIds);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.adapter.BaseViewPagerAdapter;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;

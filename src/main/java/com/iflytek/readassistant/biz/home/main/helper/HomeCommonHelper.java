@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.iflytek.drip.passport.sdk.PassportClient;
-import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.biz.channel.impl.ChannelDataProvider;
 import com.iflytek.readassistant.biz.document.manager.DocumentManager;
 import com.iflytek.readassistant.biz.explore.page.preload.DocumentExplorerPreLoadHelper;
@@ -24,9 +24,9 @@ import com.iflytek.readassistant.biz.userprofile.util.UserProfileHelper;
 import com.iflytek.readassistant.dependency.location.LocationManager;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.config.ConfigRouter;
-import com.iflytek.readassistant.route.engine.EngineRouter;
+import com.iflytek.readassistant.route.module.RouteModule;
 import com.iflytek.readassistant.route.home.HomeRouter;
-import com.iflytek.readassistant.route.module.ModuleRouter;
+import com.iflytek.readassistant.route.module.RouteModule;
 import com.iflytek.ys.common.lbs.model.LocationResult;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -85,10 +85,10 @@ final class HomeCommonHelper extends HomeHelper {
 		//刷新多音字数据
 		PolyphonyManager.getInstance().refreshPolyphony();
 
-		((ModuleRouter) Router.getRoute(ModuleRouter.class)).init();
-		((HomeRouter) Router.getRoute(HomeRouter.class)).handleHomeCreate();
+		((RouteModule) Router.getService(RouteModule.class)).init();
+		((HomeRouter) Router.getService(HomeRouter.class)).handleHomeCreate();
 
-		((ConfigRouter) Router.getRoute(ConfigRouter.class)).init();
+		((ConfigRouter) Router.getService(ConfigRouter.class)).init();
 
 		// 申请定位
 		if (SettingsManager.getSettings("FLYSETTING").getBoolean("HAVE_APPLIED_LOCATION_PERMISSION", false)) {
@@ -102,7 +102,7 @@ final class HomeCommonHelper extends HomeHelper {
 			SettingsManager.getSettings("FLYSETTING").putBoolean("HAVE_APPLIED_LOCATION_PERMISSION", true);
 		}
 		//更新引擎配置
-		((EngineRouter) Router.getRoute(EngineRouter.class)).updateEngineConfig();
+		((RouteModule) Router.getService(RouteModule.class)).updateEngineConfig();
 
 	}
 

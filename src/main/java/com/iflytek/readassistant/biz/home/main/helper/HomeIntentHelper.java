@@ -25,7 +25,7 @@ import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.offline.OfflineRouter;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,9 +128,9 @@ final class HomeIntentHelper extends HomeHelper {
         } else if (action.equals("com.iflytek.readassistant.listenreader.ACTION_ENTER_SHARE")) {
             // Share entry bypasses dispatchAction. Sticky posts still reach subscribers that
             // register later, in the order share, page switch, tab switch.
-            EventBusHelper.getEventBus(EventBusChannel.GLOBAL).postSticky(new ShareEnterEvent());
-            EventBusHelper.getEventBus(EventBusChannel.GLOBAL).postSticky(new PageSwitchEvent());
-            EventBusHelper.getEventBus(EventBusChannel.GLOBAL).postSticky(new TabSwitchEvent());
+            EventBusHelper.getBus(EventBusChannel.GLOBAL).postSticky(new ShareEnterEvent());
+            EventBusHelper.getBus(EventBusChannel.GLOBAL).postSticky(new PageSwitchEvent());
+            EventBusHelper.getBus(EventBusChannel.GLOBAL).postSticky(new TabSwitchEvent());
         }
         //如果闪屏页已经消失，则直接处理intent传递进来的参数，否则等待闪屏处理完成事件
         if (pendingAction != 0 && isSplashShown()) {
@@ -238,7 +238,7 @@ final class HomeIntentHelper extends HomeHelper {
      * 离线听，跳转到下载列表
      */
     private void handleUrlSchemeDownloadList() {
-        ((OfflineRouter) Router.getRoute(OfflineRouter.class)).startOfflineVoiceListActivity(getContext());
+        ((OfflineRouter) Router.getService(OfflineRouter.class)).startOfflineVoiceListActivity(getContext());
     }
 
     /**

@@ -25,7 +25,7 @@ import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsRecorder
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,9 +217,9 @@ final class HomeUserGuideHelper extends HomeHelper implements GuideListener {
 		// A shown SplashEvent on GLOBAL is what lets HomeIntentHelper dispatch its pending action.
 		SplashEvent event = new SplashEvent();
 		event.setShown();
-		EventBusHelper.getEventBus(EventBusChannel.GLOBAL)
+		EventBusHelper.getBus(EventBusChannel.GLOBAL)
 				.post(event);
-		EventBusHelper.getEventBus(EventBusChannel.GLOBAL)
+		EventBusHelper.getBus(EventBusChannel.GLOBAL)
 				.post(new HomeRefreshEvent());
 	}
 

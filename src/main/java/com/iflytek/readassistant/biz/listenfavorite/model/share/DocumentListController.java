@@ -468,7 +468,7 @@ public class DocumentListController implements DocumentListService {
         // Every caller in this class passes false.
         ClearDbEvent event = new ClearDbEvent();
         event.setNeedRefresh(flag);
-        EventBusHelper.getEventBus(EventBusChannel.DOCUMENT_LIST).post(event);
+        EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(event);
     }
 
     private static void reportItemEvent(String event, DocumentItem item) {

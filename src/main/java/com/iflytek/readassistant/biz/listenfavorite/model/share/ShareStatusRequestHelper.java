@@ -6,9 +6,9 @@ import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ShareStatusResponse;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 获取用户分享状态请求

@@ -153,7 +153,7 @@ public class SyncHelper {
 	 */
 	public final void handleLaunch() {
 		Logger.d(TAG, "handleLaunch()");
-		if (LoginManager.getInstance().isNotLoggedIn()) {
+		if (LoginManager.getInstance().isAnonymous()) {
 			Logger.d(TAG, "handleLaunch() not login, return");
 			return;
 		}
@@ -177,7 +177,7 @@ public class SyncHelper {
 		// One handler serves both channels: login changes, and ClearDbEvent once this object has
 		// registered on the DB channel.
 		if (event instanceof LoginChangedEvent) {
-			if (LoginManager.getInstance().isNotLoggedIn()) {
+			if (LoginManager.getInstance().isAnonymous()) {
 				Logger.d(TAG, "handleLogout()");
 				// On logout the service is told first, and then the local items and categories are
 				// wiped.
@@ -188,7 +188,7 @@ public class SyncHelper {
 				// The posted ClearDbEvent can loop back here. handleLaunch then returns early
 				// because the user is no longer logged in.
 				EventBusHelper
-						.getEventBus(EventBusChannel.DB_CHANNEL)
+						.getBus(EventBusChannel.DB_CHANNEL)
 						.post(
 								new ClearDbEvent());
 			} else {

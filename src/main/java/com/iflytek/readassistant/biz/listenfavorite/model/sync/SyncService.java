@@ -12,9 +12,9 @@ import com.iflytek.readassistant.biz.listenfavorite.model.sync.task.UploadTask;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.validator.EventValidator;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.validator.EventValidatorFactory;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.utils.collection.CollectionUtils;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.network.NetworkUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.thread.HandlerService;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import com.iflytek.readassistant.route.share.model.ShareSource;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -29,7 +29,7 @@ import com.iflytek.readassistant.route.common.entity.DocumentItem;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ public class DocumentCategoryManager {
 
 		} else if (event instanceof LoginChangedEvent) {
 			// 如果用户已登录，则进行纠正
-			if (LoginManager.getInstance().isLoggedIn()) {
+			if (!LoginManager.getInstance().isAnonymous()) {
 				setCategory("category_all");
 			}
 		}
@@ -78,7 +78,7 @@ public class DocumentCategoryManager {
 		MainThread.getHandler().post(new SaveCategoryRunnable(this, category));
 
 		// 发送听单分类变更事件
-		EventBusHelper.getBus(EventBusChannel.ARTICLE).post(new CategoryChangedEvent());
+		EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(new CategoryChangedEvent());
 	}
 
 	/**

@@ -20,9 +20,9 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.event.entity.DocumentItem;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.common.list.ListManager;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -119,7 +119,7 @@ public class CategoryPopup {
         popupWindow.showAtLocation(parent, Gravity.TOP, 0, 0);
 
         loadCategories(false);
-        EventBusHelper.subscribe(this, EventBusChannel.CATEGORY_CHANNEL);
+        EventBusHelper.register(this, EventBusChannel.CATEGORY_CHANNEL);
     }
 
     // 展示播单列表
@@ -179,7 +179,7 @@ public class CategoryPopup {
         if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;
-            EventBusHelper.unsubscribe(this, EventBusChannel.CATEGORY_CHANNEL);
+            EventBusHelper.unregister(this, EventBusChannel.CATEGORY_CHANNEL);
         }
         instance = null;
         this.context = null;

@@ -18,7 +18,7 @@ import com.iflytek.ys.common.contentlist.view.ContentRequester;
 import com.iflytek.ys.common.contentlist.view.LoadingCallback;
 import com.iflytek.ys.common.state.ComponentState;
 import com.iflytek.ys.core.condition.ConditionExecutor;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 文件文档网格视图

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.readassistant.route.common.entities.subentities.DocumentSource;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.utils.ui.TextViewUtils;
 
 /**

@@ -52,7 +52,7 @@ final class OcrResultListener implements ResultListener {
         // The editor is launched before this screen finishes, and the event is posted only after a
         // non-empty result.
         activity.finish();
-        EventBusHelper.getEventBus(EventBusChannel.OCR).post(new OcrResultEvent());
+        EventBusHelper.getBus(EventBusChannel.OCR).post(new OcrResultEvent());
     }
 
     @Override

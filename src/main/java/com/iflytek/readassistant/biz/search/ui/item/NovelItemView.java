@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.base.highlight.HighlightHelper;
 import com.iflytek.readassistant.dependency.base.highlight.HighlightResult;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.ColorUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 

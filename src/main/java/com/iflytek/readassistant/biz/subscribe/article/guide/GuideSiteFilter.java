@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.helper.GuideSiteParser;
 import com.iflytek.readassistant.biz.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.generated.proto.DetailResponse;
-import com.iflytek.ys.core.result.Callback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.readassistant.route.common.model.ArticleItem;
 import com.iflytek.ys.common.event.listener.DataListener;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

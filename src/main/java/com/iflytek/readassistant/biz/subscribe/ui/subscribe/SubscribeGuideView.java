@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.generated.proto.TreeNode;
 import com.iflytek.readassistant.dependency.generated.proto.model.UploadUserActionResponse;
 import com.iflytek.readassistant.dependency.generated.proto.model.UserActionItem;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.request.builder.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;

@@ -16,8 +16,8 @@ import com.iflytek.readassistant.dependency.base.config.ActivityConfigBuilder;
 import com.iflytek.readassistant.dependency.base.presenter.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.utils.text.StringUtils;
+import com.iflytek.readassistant.biz.http.request.ResultCallback;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Crop page for a new avatar. It needs a non-empty "filePath" extra; without one it shows a toast

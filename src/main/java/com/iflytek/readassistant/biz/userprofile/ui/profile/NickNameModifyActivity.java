@@ -14,8 +14,8 @@ import com.iflytek.readassistant.dependency.base.presenter.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.core.utils.display.DimensionUtils;
-import com.iflytek.ys.core.utils.text.StringUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.utils.system.KeyboardUtils;
 
 /**

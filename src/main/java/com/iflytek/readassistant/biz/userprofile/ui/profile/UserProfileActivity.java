@@ -19,11 +19,11 @@ import com.iflytek.readassistant.dependency.base.presenter.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.UserInfo;
+import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
-import com.iflytek.ys.core.utils.display.DimensionUtils;
-import com.iflytek.ys.core.utils.text.StringUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Profile page showing avatar, nickname and logout. Registering the presenter in onCreate may
@@ -51,7 +51,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         UserInfo userInfo = (UserInfo) result;
         // A null result leaves the views unchanged.
         if (null != userInfo) {
-            String avatarUrl = userInfo.getAvatarUrl();
+            String avatarUrl = userInfo.getFigureUrl();
             // With no avatar URL, the local avatar file is shown if present. Memory and disk
             // caches are skipped so the file is read fresh each time, not served from a copy
             // cached under the same path.
@@ -73,7 +73,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
             String nickName = userInfo.getNickName();// 昵称
             // Shows the account when the nickname is empty.
             String nameForShow = StringUtils.isEmpty(nickName) ?
-                    userInfo.getAccount() : nickName;
+                    userInfo.getUserName() : nickName;
             nickNameView.setText(nameForShow);
         }
     }

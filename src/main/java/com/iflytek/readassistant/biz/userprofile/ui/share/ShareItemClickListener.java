@@ -6,10 +6,10 @@ import com.iflytek.readassistant.biz.userprofile.data.entity.UserShareCard;
 import com.iflytek.readassistant.biz.userprofile.request.share.ShareDetailLoader;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.list.callback.ComponentClickCallback;
-import com.iflytek.ys.core.utils.lang.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.net.NetworkUtils;
-import com.iflytek.ys.core.utils.ui.ToastHelper;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,8 +27,8 @@ import com.iflytek.ys.common.list.item.ListItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.ui.DimensionUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

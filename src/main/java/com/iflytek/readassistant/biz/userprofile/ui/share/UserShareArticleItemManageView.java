@@ -18,8 +18,8 @@ import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.ui.callback.ItemCallback;
-import com.iflytek.ys.core.util.network.NetworkUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 表示分享文章列表的每一项

@@ -30,7 +30,7 @@ import com.iflytek.readassistant.route.share.entities.ShareChannel;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 我分享的单条文章view

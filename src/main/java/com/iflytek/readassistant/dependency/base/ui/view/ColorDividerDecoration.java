@@ -35,7 +35,7 @@ public final class ColorDividerDecoration extends RecyclerView.ItemDecoration{
             View view = parent.getChildAt(i);
             view.getLayoutParams();
             // 左边线距
-            int dividerLeft = view.getLeft() + DimensionUtils.dip2px(parent.getContext(), 15.0);
+            int dividerLeft = view.getLeft() + DimensionUtils.dp2px(parent.getContext(), 15.0);
             int dividerTop = view.getBottom();
             // 右边线距
             int dividerRight = view.getRight();

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 
 /**
@@ -99,7 +99,7 @@ public class SmallLoadingView extends FrameLayout {
      */
     public final void applyTextColorSkin() {
         //文字颜色
-        SkinHelper.with(loadingText).putAttr(
+        SkinHelper.with(loadingText).setAttr(
                 "textColor", com.iflytek.readassistant.listenreader.R.color.ra_color_content).apply(false);
     }
 
@@ -108,7 +108,7 @@ public class SmallLoadingView extends FrameLayout {
      */
     public final void applyIconSkin() {
         //动画图标
-        SkinHelper.with(loadingIcon).putAttr(
+        SkinHelper.with(loadingIcon).setAttr(
                 "src", R.drawable.ra_ic_state_loading_dark).apply(false);
     }
 
@@ -117,7 +117,7 @@ public class SmallLoadingView extends FrameLayout {
      */
     public final void applyBackgroundSkin() {
         // The background is bound to a colour resource, not a drawable.
-        SkinHelper.with(stateLayout).bindAttr(
+        SkinHelper.with(stateLayout).setAttr(
                 "background", com.iflytek.readassistant.listenreader.R.color.color_white_bg).apply(false);
     }
 }

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.readassistant.route.common.entity.Article;
 import com.iflytek.readassistant.route.common.entity.ArticleInfo;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

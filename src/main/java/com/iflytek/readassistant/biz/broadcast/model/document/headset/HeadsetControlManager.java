@@ -42,7 +42,7 @@ public class HeadsetControlManager {
 				"com.iflytek.readassistant.listenreader.business.speech.document.headset.KEY_HEADSET_CONTROL",
 				this.controlEnabled);
         // 发送耳机控制开关状态改变事件
-		EventBusHelper.getEventBus(EventBusChannel.SETTING).post(
+		EventBusHelper.getBus(EventBusChannel.SETTING).post(
 				new HeadsetChangedEvent());
     }
     

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.dependency.base.ui.view.BaseView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.util.common.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.broadcast.model.state.OfflineSpeakerState;
 import com.iflytek.readassistant.biz.broadcast.helper.OfflineSpeakerDownloadProvider;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadTask;
+import com.iflytek.ys.common.download.entity.DownloadTask;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 
 import java.text.DecimalFormat;

@@ -72,7 +72,7 @@ public class QuickSideBarTipsItemView extends View {
         textSize = context.getResources().getDimensionPixelSize(R.dimen.textSize_quicksidebartips);
         if (attrs != null) {
             // Reads the QuickSideBarView styleable at positions 0, 1 and 3.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, com.iflytek.readassistant.R.styleable.QuickSideBarView);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, com.iflytek.readassistant.listenreader.R.styleable.QuickSideBarView);
             textColor = ta.getColor(0, textColor);
             backgroundColor = ta.getColor(1, backgroundColor);
             textSize = ta.getFloat(3, textSize);

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.model.entity.ArticleInfo;
 import com.iflytek.readassistant.route.model.entity.ArticleSourceType;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * 随时听文章列表项的监听

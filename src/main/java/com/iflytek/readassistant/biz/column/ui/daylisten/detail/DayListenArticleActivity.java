@@ -15,8 +15,8 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.model.entity.ArticleItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 随时听文章列表页面

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.base.error.ErrorCodeUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.common.entities.CardsResult;
 import com.iflytek.readassistant.route.common.entities.subentities.ColumnInfoSource;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.ReqListenEvent;
 import com.iflytek.readassistant.dependency.generated.proto.UploadListenEventResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

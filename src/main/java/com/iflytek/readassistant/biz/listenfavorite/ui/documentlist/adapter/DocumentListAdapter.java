@@ -26,9 +26,9 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.common.font.scale.FontScaleHelper;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.util.ui.ToastHelper;
-import com.iflytek.ys.core.util.lang.CollectionUtils;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.core.util.toast.ToastHelper;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.Collections;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.settings.help.HelpHandler;
 import com.iflytek.readassistant.biz.settings.help.HelpSettingActivity;
 import com.iflytek.readassistant.biz.settings.help.HelpUtilsJsInterface;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
-import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 public class UserGuideActivity extends CommonBrowserActivity {
 

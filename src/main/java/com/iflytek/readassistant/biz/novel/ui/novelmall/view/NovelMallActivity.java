@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
-import com.iflytek.ys.core.utils.ui.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 书城页面

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.route.data.model.ContentSource;
 import com.iflytek.readassistant.route.data.model.type.SourceType;
 import com.iflytek.ys.common.adapter.ItemClickListener;
 import com.iflytek.ys.core.util.file.FileUtils;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
  * The action depends on owner.displayMode when the click happens. NORMAL loads chapters, and any

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.listener.ImmerseProgressListener;
 
 /**

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.listenreader.R;
 
 /**
  * Maps a scroll offset to progress and pushes it to every ImmerseProgressListener inside this

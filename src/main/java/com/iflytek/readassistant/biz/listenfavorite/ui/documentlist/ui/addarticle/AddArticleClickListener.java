@@ -24,7 +24,7 @@ import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.search.SearchRouteService;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.util.lang.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 final class AddArticleClickListener implements View.OnClickListener {
     final AddArticleFragment fragment;

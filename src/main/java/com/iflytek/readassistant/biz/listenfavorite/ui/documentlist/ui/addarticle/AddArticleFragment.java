@@ -25,10 +25,10 @@ import com.iflytek.readassistant.biz.subscribe.article.guide.site.GuideSiteUpdat
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.file.StorageUtils;
-import com.iflytek.ys.core.util.lang.CollectionUtils;
-import com.iflytek.ys.core.util.lang.StringUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

@@ -65,7 +65,7 @@ public final class DocumentListFragment extends BaseLazyFragment
 		errorJumpButton.setOnClickListener(new ErrorJumpListener(this));
 		SkinManager.getInstance().applySkin(rootView, true);
 		// Subscribed on MAIN here and unsubscribed on MAIN in onDestroy.
-		EventBusHelper.subscribe(this, EventBusChannel.MAIN);
+		EventBusHelper.register(this, EventBusChannel.MAIN);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public final class DocumentListFragment extends BaseLazyFragment
 			adapter.releaseHandler();
 		}
 		FavoriteUiManager.getInstance(getContext()).release();
-		EventBusHelper.unsubscribe(this, EventBusChannel.MAIN);
+		EventBusHelper.unregister(this, EventBusChannel.MAIN);
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public final class DocumentMainFragment
 	public void onDestroy() {
 		super.onDestroy();
 		ActivityStack.getInstance().removeVisibilityListener(configListener);
-		EventBusHelper.unsubscribe(this, EventBusChannel.MAIN);
+		EventBusHelper.unregister(this, EventBusChannel.MAIN);
 	}
 
 	@Override

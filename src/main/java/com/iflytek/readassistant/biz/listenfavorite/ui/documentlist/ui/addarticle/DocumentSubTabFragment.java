@@ -79,7 +79,7 @@ public final class DocumentSubTabFragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBusHelper.unsubscribe(this, EventBusChannel.MAIN);
+		EventBusHelper.unregister(this, EventBusChannel.MAIN);
 	}
 
 	@Override

@@ -56,12 +56,12 @@ import com.iflytek.readassistant.route.document.entity.ListenItem;
 import com.iflytek.readassistant.route.share.ShareRouter;
 import com.iflytek.readassistant.route.share.model.ShareTypes;
 import com.iflytek.readassistant.route.bgmusic.BgMusicRouter;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 import com.iflytek.ys.core.util.common.TimeFormatUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.device.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -56,7 +56,7 @@ import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.utils.display.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
  * 播报条，继承自FrameLayout

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.novel.model.entity.LyricLine;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ViewDelegate;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.font.size.FontScaleHelper;
+import com.iflytek.ys.common.font.scale.FontScaleHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 
 /**

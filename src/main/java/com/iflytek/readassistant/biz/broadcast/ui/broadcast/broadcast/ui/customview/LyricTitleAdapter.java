@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ViewDelegate;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.font.size.FontScaleHelper;
+import com.iflytek.ys.common.font.scale.FontScaleHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 
 /**

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.core.util.common.ToastHelper;
+import com.iflytek.ys.core.util.toast.ToastHelper;
 
 import java.util.HashMap;
 

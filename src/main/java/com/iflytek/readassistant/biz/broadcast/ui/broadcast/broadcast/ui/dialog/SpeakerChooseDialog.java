@@ -26,7 +26,7 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entity.SpeakerInfo;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
-import com.iflytek.ys.core.util.common.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
-import com.iflytek.ys.core.util.common.DimensionUtils;
+import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

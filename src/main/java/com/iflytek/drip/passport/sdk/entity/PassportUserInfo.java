@@ -1,4 +1,4 @@
-package com.iflytek.drip.passport.sdk.model;
+package com.iflytek.drip.passport.sdk.entity;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import com.iflytek.ys.core.util.log.Logger;
 /**
  * 用户信息
  */
-public final class UserInfo implements Serializable {
+public final class PassportUserInfo implements Serializable {
     /**
      * 会话id
      */
@@ -47,10 +47,10 @@ public final class UserInfo implements Serializable {
     /**
      * json 转 UserInfo
      */
-    public static UserInfo fromJson(String json) {
-        UserInfo po = null;
+    public static PassportUserInfo fromJson(String json) {
+        PassportUserInfo po = null;
         try {
-            po = new UserInfo();
+            po = new PassportUserInfo();
             JSONObject jsonObject = new JSONObject(json);
             // optString gives "" for a missing key, so absent fields become empty strings, never
             // null.

@@ -1,0 +1,23 @@
+/* Stand-in for the maker's shared library (com.iflytek.ys): window metrics from the system resources. */
+package com.iflytek.ys.core.util.system;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * 窗口工具
+ */
+public final class WindowUtils {
+
+    private WindowUtils() {
+    }
+
+    /**
+     * 状态栏高度（px），取系统资源status_bar_height，没有时为0
+     */
+    public static int getStatusBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+}

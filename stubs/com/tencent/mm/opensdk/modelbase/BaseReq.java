@@ -1,0 +1,9 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): a request sent to WeChat. */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    /**
+     * Comes back unchanged in the answer's transaction.
+     */
+    public String transaction;
+}

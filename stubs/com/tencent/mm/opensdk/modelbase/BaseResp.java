@@ -1,0 +1,20 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): WeChat's answer to a request. */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{errCode=" + errCode + ", errStr='" + errStr + "', transaction='"
+                + transaction + "'}";
+    }
+}
