@@ -46,13 +46,13 @@ import com.iflytek.readassistant.dependency.nightmode.skin.StateTextColorSkin;
 import com.iflytek.readassistant.dependency.nightmode.skin.TextHighlightSkin;
 import com.iflytek.readassistant.dependency.nightmode.skin.UnselectedIconSkin;
 import com.iflytek.readassistant.dependency.permission.PermissionManager;
-import com.iflytek.readassistant.dependency.statisitics.analytics.StatisticsManager;
+import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsRecorder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.data.DataRouter;
-import com.iflytek.readassistant.route.model.entity.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.route.net.NetRouter;
 import com.iflytek.readassistant.route.offline.OfflineRouter;
@@ -153,13 +153,13 @@ final class AppLoadHandler extends ThreadHandler {
         if ((appLoad != null) && (appLoad.context != null)) {
             Context context = appLoad.context;
             StartupTimer.mark("AppLoader", "executeHighImpl start");
-            boolean isDebugMode = Logger.isDebugMode();
+            boolean isDebugMode = Logger.isDebugEnabled();
             // StatsSdk follows the Logger debug mode, which attachBaseContext set from
             // AppConfig.isDebug.
             StatsSdk.setDebugMode(isDebugMode);
             StatsSdk.setLogEnabled(isDebugMode);
             Logger.info("AppLoader", "onCreate() data statistics " + (
-                    Logger.isDebugMode() ? "is" : "isn't") +
+                    Logger.isDebugEnabled() ? "is" : "isn't") +
                     " debug mode");
             // 数据统计模块
             DataStatisticsHelper.init(context);
@@ -196,7 +196,7 @@ final class AppLoadHandler extends ThreadHandler {
                     SpeakerManager.setSpeaker(speakerInfo);
                 }
                 SettingsManager.getSettings("FLYSETTING")
-                        .setBoolean("com.iflytek.readassistant.listenreader.SETTING_KEY_OFFLINE_RES_UPDATE", false);
+                        .putBoolean("com.iflytek.readassistant.listenreader.SETTING_KEY_OFFLINE_RES_UPDATE", false);
             }
             // 初始化
             StatisticsRecorder.init(context);

@@ -113,7 +113,7 @@ public final class ReadAssistantApp extends Application {
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        if (Logger.isDebugMode()) {
+        if (Logger.isDebugEnabled()) {
             Logger.info("ReadAssistantApp", "onLowMemory()");
         }
         // Only the main process releases AppManager resources.

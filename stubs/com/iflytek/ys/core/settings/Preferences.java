@@ -4,7 +4,8 @@ package com.iflytek.ys.core.settings;
 import android.content.SharedPreferences;
 
 /**
- * 一个配置文件的读写。写入立即对读取可见，落盘在后台完成
+ * 一个配置文件的读写。写入立即对读取可见，落盘在后台完成。
+ * 读取时该项不存在或存的是别的类型，返回默认值（未给出时：false、0、null）
  */
 public final class Preferences {
     private final SharedPreferences preferences;
@@ -29,7 +30,11 @@ public final class Preferences {
     }
 
     public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        try {
+            return preferences.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     /**
@@ -39,11 +44,58 @@ public final class Preferences {
         preferences.edit().putString(key, value).apply();
     }
 
+    public long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
     public long getLong(String key, long defValue) {
-        return preferences.getLong(key, defValue);
+        try {
+            return preferences.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, int defValue) {
+        try {
+            return preferences.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        try {
+            return preferences.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * 删除一项
+     */
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
-import com.iflytek.readassistant.dependency.activity.manager.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -3,18 +3,15 @@ package com.iflytek.ys.common.skin.manager;
 
 import android.view.View;
 
+import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * 给View绑定换肤属性，如SkinHelper.with(textView).setAttr("textColor", R.color.x).apply(false)。
- * 绑定后立即按当前皮肤设置，以后换肤时自动重新设置。在主线程调用
+ * 绑定立即生效于以后的换肤；apply按当前皮肤立即应用。在主线程调用
  */
 public final class SkinHelper {
     private final View view;
-    private final Map<String, Integer> attrs = new LinkedHashMap<String, Integer>();
 
     private SkinHelper(View view) {
         this.view = view;
@@ -25,19 +22,28 @@ public final class SkinHelper {
     }
 
     /**
-     * 绑定一个属性（background、src、textColor）到资源id
+     * 绑定一个属性到资源id，如background、src、textColor，或SkinManager.register注册的属性
      */
     public SkinHelper setAttr(String attrName, int resId) {
-        attrs.put(attrName, resId);
+        return addAttrs(new SkinAttr(attrName, resId));
+    }
+
+    /**
+     * 绑定若干属性
+     */
+    public SkinHelper addAttrs(SkinAttr... attrs) {
+        if (view != null && attrs != null) {
+            for (SkinAttr attr : attrs) {
+                SkinManager.getInstance().bindAttr(view, attr);
+            }
+        }
         return this;
     }
 
     /**
-     * 记下绑定并按当前皮肤应用；withChildren为true时子孙View已绑定的属性也重新应用
+     * 按当前皮肤应用已绑定的属性；withChildren为true时子孙View已绑定的属性也重新应用
      */
     public void apply(boolean withChildren) {
-        if (view != null) {
-            SkinManager.getInstance().bind(view, attrs, withChildren);
-        }
+        SkinManager.getInstance().applySkin(view, withChildren);
     }
 }

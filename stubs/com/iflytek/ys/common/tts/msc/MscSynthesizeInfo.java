@@ -4,7 +4,7 @@ package com.iflytek.ys.common.tts.msc;
 /**
  * 一次msc合成的统计信息，时间为毫秒时间戳，0表示未记录
  */
-public final class MscSynthesizeInfo {
+public class MscSynthesizeInfo {
     /** 返回状态 */
     private String retStatus;
     /** 错误码 */

@@ -2,6 +2,7 @@
 package com.iflytek.ys.core.util.common;
 
 import java.io.UnsupportedEncodingException;
+import java.util.regex.Pattern;
 
 /**
  * 字符串工具
@@ -16,6 +17,35 @@ public final class StringUtils {
      */
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
+    }
+
+    /**
+     * null、空串或只有空白字符时为true
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    /**
+     * 两个字符串是否相等，都为null时也相等
+     */
+    public static boolean isEqual(String first, String second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    /**
+     * 整个str是否匹配正则表达式regex，str为null时为false
+     */
+    public static boolean matches(String regex, String str) {
+        return str != null && Pattern.matches(regex, str);
+    }
+
+    /**
+     * 按指定字符集编码后的字节数，str为null或字符集不支持时为0
+     */
+    public static int getByteLength(String str, String charsetName) {
+        byte[] bytes = getBytes(str, charsetName);
+        return bytes == null ? 0 : bytes.length;
     }
 
     /**

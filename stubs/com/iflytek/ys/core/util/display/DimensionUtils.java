@@ -3,6 +3,8 @@ package com.iflytek.ys.core.util.display;
 
 import android.content.Context;
 
+import com.iflytek.ys.core.util.system.ContextHolder;
+
 /**
  * 尺寸换算
  */
@@ -17,5 +19,12 @@ public final class DimensionUtils {
     public static int dp2px(Context context, double dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5);
+    }
+
+    /**
+     * dp转px，用应用上下文的显示密度
+     */
+    public static int dp2px(double dp) {
+        return dp2px(ContextHolder.getContext(), dp);
     }
 }

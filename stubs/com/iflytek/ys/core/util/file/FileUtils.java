@@ -30,6 +30,23 @@ public final class FileUtils {
     }
 
     /**
+     * 文件或目录是否存在，path为null时为false
+     */
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /**
+     * 文件名是否以type结尾（不区分大小写），如isFileType("a/b.EPUB", ".epub")为true
+     */
+    public static boolean isFileType(String path, String type) {
+        if (path == null || type == null) {
+            return false;
+        }
+        return new File(path).getName().toLowerCase(java.util.Locale.US).endsWith(type.toLowerCase(java.util.Locale.US));
+    }
+
+    /**
      * 读出整个文件，文件不存在或读失败时返回null
      */
     public static byte[] readFileBytes(String path) {

@@ -54,4 +54,24 @@ public class JsonNode {
             children.addAll(object.root.children);
         }
     }
+
+    /**
+     * 文本值，不是叶子或值为JSON的null时返回null
+     */
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * 名为name的子节点（数组的每个元素各是一个子节点），没有时返回空列表
+     */
+    public List<JsonNode> getChildren(String name) {
+        List<JsonNode> result = new ArrayList<JsonNode>();
+        for (JsonNode child : children) {
+            if (child.name.equals(name)) {
+                result.add(child);
+            }
+        }
+        return result;
+    }
 }

@@ -16,6 +16,13 @@ public class JsonObject {
     }
 
     /**
+     * 根节点，即最外层的对象
+     */
+    public JsonNode getRoot() {
+        return root;
+    }
+
+    /**
      * 在最外层对象中新建名为name的节点并返回它
      */
     public JsonNode addNode(String name) {

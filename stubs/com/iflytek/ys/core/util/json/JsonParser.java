@@ -37,6 +37,13 @@ public final class JsonParser {
         }
     }
 
+    /**
+     * JSON对象文本转为clazz的对象，转换方式同JsonUtils.fromJson；文本为空或不合法时返回null
+     */
+    public static <T> T fromJson(String text, Class<T> clazz) {
+        return JsonUtils.fromJson(text, clazz);
+    }
+
     private static void readValue(JsonReader reader, JsonNode node) throws IOException {
         switch (reader.peek()) {
             case BEGIN_OBJECT:

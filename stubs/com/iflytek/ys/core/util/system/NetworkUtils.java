@@ -15,6 +15,9 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.util.DisplayMetrics;
 
+import com.iflytek.ys.common.startup.ConfigProvider;
+import com.iflytek.ys.core.util.log.Logger;
+
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
@@ -26,12 +29,56 @@ import java.util.UUID;
 public final class NetworkUtils {
     private static final String DEVICE_SETTINGS = "ys_device_info";
     private static final String KEY_UUID = "uuid";
+    private static volatile ConfigProvider provider;
 
     private NetworkUtils() {
     }
 
     private static Context context() {
         return ContextHolder.getContext();
+    }
+
+    /**
+     * 启动时调用，记录启动时的网络接入点
+     */
+    public static void init(Context context) {
+        Logger.info("NetworkUtils", "init()| accessPoint = " + getAccessPoint());
+    }
+
+    /**
+     * 设置应用的配置来源
+     */
+    public static void setProvider(ConfigProvider configProvider) {
+        provider = configProvider;
+    }
+
+    /**
+     * 当前是否有可用（已连接）的网络
+     */
+    @SuppressLint("MissingPermission")
+    public static boolean isNetworkAvailable() {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** 屏幕宽度（px） */
+    public static int getScreenWidth() {
+        return context().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** 屏幕高度（px） */
+    public static int getScreenHeight() {
+        return context().getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** 应用的数据目录（内部存储的files目录） */
+    public static String getDataDirPath() {
+        return context().getFilesDir().getAbsolutePath();
     }
 
     public static int getSdkVersion() {

@@ -3,6 +3,7 @@ package com.iflytek.ys.core.util.system;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Window;
 
 /**
  * 窗口工具
@@ -19,5 +20,12 @@ public final class WindowUtils {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * 窗口所在上下文的状态栏高度（px）
+     */
+    public static int getStatusBarHeight(Window window) {
+        return getStatusBarHeight(window.getContext());
     }
 }

@@ -17,19 +17,36 @@ public final class ToastHelper {
     /**
      * 显示一条短提示，可在任意线程调用
      */
-    public static void show(final Context context, final String text) {
+    public static void show(Context context, String text) {
+        show(context, text, false);
+    }
+
+    /**
+     * 显示一条提示，longDuration为true时显示较长时间，可在任意线程调用
+     */
+    public static void show(final Context context, final String text, boolean longDuration) {
         if (context == null || text == null) {
             return;
         }
+        final int duration = longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, text, duration).show();
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, text, duration).show();
                 }
             });
+        }
+    }
+
+    /**
+     * 显示一条字符串资源的短提示，可在任意线程调用
+     */
+    public static void show(Context context, int resId) {
+        if (context != null) {
+            show(context, context.getString(resId));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.broadcast.model.lockscreen.LockScreenHelper
 import com.iflytek.readassistant.biz.broadcast.ui.lockscreen.LockScreenActivity;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.dependency.system.activity.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.event.EventScreenChanged;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.readassistant.route.module.RouteModule;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.iflytek.readassistant.biz.commonalert.entity.AlertMessage;
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.ui.activity.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
@@ -44,8 +44,8 @@ final class AlertResultCallback implements Callback{
 			// With no top activity the dialog is skipped and the id is not saved, so the same
 			// alert can show on a later fetch.
 			if (ancestor != null) {
-				new AlertDialogBuilder().setMessage(alertMessage.getContent()).setButtonText("知道了").build()
-						.setCallback(new AlertDialogCallback(this)).show(ancestor);
+				new AlertDialogBuilder().setMessage(alertMessage.getContent()).setPositiveText("知道了").build()
+						.setListener(new AlertDialogCallback(this)).show(ancestor);
 				DataStatisticsHelper.recordOpEvent2("FT19001");		//弹出展现统计
 				SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_COMMON_ALERT_ID", alertId);
 			}

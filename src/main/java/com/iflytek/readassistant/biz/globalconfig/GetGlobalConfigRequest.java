@@ -29,7 +29,7 @@ public final class GetGlobalConfigRequest extends UidCheckedRequest {
      * 请求cmdId。
      */
     @Override
-    protected final String getCmdId() {
+    protected final String getCommand() {
         return "3005";
     }
 
@@ -40,7 +40,7 @@ public final class GetGlobalConfigRequest extends UidCheckedRequest {
      * @return 解析后的回包对象
      */
     @Override
-    protected final Object parseResponse(final byte[] data) {
+    protected final Object parseResponse(final byte[] data) throws java.io.IOException {
       return BookPageList.parseFrom(data);
     }
 }

@@ -38,16 +38,16 @@ public class GlobalConfigHelper {
         String config = null;
         if (!TextUtils.isEmpty(key)) {
             String realKey = key.trim() + ".GLOBAL_CONFIG";
-            config = SettingsManager.getInstance("FLYSETTING")
+            config = SettingsManager.getSettings("FLYSETTING")
                     .getString(realKey);
             if (config == null && !TextUtils.isEmpty(upgradeKey)) {
-                config = SettingsManager.getInstance("FLYSETTING")
+                config = SettingsManager.getSettings("FLYSETTING")
                         .getString(upgradeKey);
                 if (config != null) {
                     // 迁移数据
-                    SettingsManager.getInstance("FLYSETTING").remove(
+                    SettingsManager.getSettings("FLYSETTING").remove(
                             upgradeKey);
-                    SettingsManager.getInstance("FLYSETTING").setString(
+                    SettingsManager.getSettings("FLYSETTING").putString(
                             realKey, config);
                 }
             }
@@ -73,7 +73,7 @@ public class GlobalConfigHelper {
     }
 
     private synchronized void loadLastUpdateTime() {
-        lastUpdateTime = SettingsManager.getInstance("FLYSETTING")
+        lastUpdateTime = SettingsManager.getSettings("FLYSETTING")
                 .getLong("LAST_UPDATE_GLOBAL_CONFIG_TIME",0L);
         if (lastUpdateTime > System.currentTimeMillis()) {
             Logger.debug("GlobalConfigHelper", "lastCheckGlobalConfigTime date error,reset to now.");
@@ -86,7 +86,7 @@ public class GlobalConfigHelper {
      */
     final synchronized void saveLastUpdateTime() {
         lastUpdateTime = System.currentTimeMillis();
-        SettingsManager.getInstance("FLYSETTING")
-                .setLong("LAST_UPDATE_GLOBAL_CONFIG_TIME", lastUpdateTime);
+        SettingsManager.getSettings("FLYSETTING")
+                .putLong("LAST_UPDATE_GLOBAL_CONFIG_TIME", lastUpdateTime);
     }
 }

@@ -29,8 +29,8 @@ final class SaveGlobalConfigTask implements Runnable{
             if(TextUtils.isEmpty(param)){
                 return;
             }
-            SettingsManager.getInstance("FLYSETTING")
-                    .setString(param.trim() + ".GLOBAL_CONFIG", value);
+            SettingsManager.getSettings("FLYSETTING")
+                    .putString(param.trim() + ".GLOBAL_CONFIG", value);
         }
         // 发送GlobalConfig更新完成消息
         EventBusHelper.getBus(EventBusChannel.DEFAULT).post(new GlobalConfigUpdatedEvent());

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.SyncState;
 import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
 import com.iflytek.readassistant.dependency.user.UserInfoManager;
-import com.iflytek.readassistant.route.common.entities.ThemeTemplate;
+import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -76,10 +76,10 @@ public final class GetPushHistoryRequestHelper {
 		// Command 1017, version 1.0, posted encrypted. The SyncState reply goes to
 		// PushHistoryResponseConverter, which reports to the callback.
 		RequestBuilder.create(SyncState.class, requestFactory).setCmd("1017")
-				.setVersion("1.0").post()
+				.setVersion("1.0").usePost()
 				.encrypt().setTag("Business_ProtobufRequest").setResultHandler(new PushHistoryResponseConverter(callback))
-				.setUrl("http://api.service.example/article").setRequest(articleRequest)
-				.setParams(ConfigManager.getInstance().getCommonParams(requestFactory)).execute();
+				.setUrl("http://api.service.example/article").setRequestBody(articleRequest)
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.push;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.biz.data.entity.PushHistoryItem;
 import com.iflytek.readassistant.biz.data.entity.PushHistoryResult;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.SyncItem;
 import com.iflytek.readassistant.dependency.generated.proto.SyncState;
 import com.iflytek.ys.core.callback.Callback;
@@ -60,7 +60,7 @@ final class PushHistoryResponseConverter extends ProtobufResultHandler {
 		item.setSummary(syncItem.summary);
 		item.setArticle(JsonUtils.convert(syncItem.article));
 		item.setTime(syncItem.time);
-		item.setExtra(JsonUtils.convert(syncItem.extra));
+		item.setExtra(JsonUtils.toJson(syncItem.extra));
 		return item;
 	}
 

@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * under page_title_view.
      */
     @Override
-    protected final boolean hasPageTitle() {
+    protected final boolean isTitleBarVisible() {
         return true;
     }
     
@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.ra_activity_about);
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
         // A 15dp left icon padding on both values matches the other settings pages.
-        titleView.setLeftIconPadding(DimensionUtils.dipToPx(this, 15.0), DimensionUtils.dipToPx(this, 15.0))
+        titleView.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                 .setTitleSize(17.0F).setTitle("关于");
         versionText = (TextView) this.findViewById(R.id.ra_about_version);
         // The version name is shown exactly as returned, with no prefix added.

@@ -47,6 +47,6 @@ public final class AboutSettingView extends CommonSettingView {
     public final int getTopMargin() {
         // In OtherSetActivity ABOUT comes last, so it gets this gap and also loses its own
         // divider.
-        return DimensionUtils.dipToPx(context, 10.0);
+        return DimensionUtils.dp2px(context, 10.0);
     }
 }

@@ -55,6 +55,6 @@ public class AgreementPrivacySettingView extends CommonSettingView {
     @Override
     public final int getTopMargin() {
         // A positive margin also makes OtherSetActivity hide the divider of the item above.
-        return DimensionUtils.dipToPx(context, 10.0);
+        return DimensionUtils.dp2px(context, 10.0);
     }
 }

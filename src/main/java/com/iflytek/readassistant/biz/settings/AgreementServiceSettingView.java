@@ -54,6 +54,6 @@ public class AgreementServiceSettingView extends CommonSettingView {
     @Override
     public final int getTopMargin() {
         // The 10dp gap above also makes OtherSetActivity drop the previous item's divider.
-        return DimensionUtils.dipToPx(context, 10.0);
+        return DimensionUtils.dp2px(context, 10.0);
     }
 }

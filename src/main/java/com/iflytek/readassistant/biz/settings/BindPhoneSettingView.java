@@ -98,6 +98,6 @@ public final class BindPhoneSettingView extends CommonSettingView {
 
 	@Override
 	public int getTopMargin() {
-		return DimensionUtils.dip2px(context, 10);
+		return DimensionUtils.dp2px(context, 10);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.dependency.dialog.base.BaseDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
 import com.iflytek.readassistant.dependency.dialog.base.DialogContent;
-import com.iflytek.readassistant.dependency.dialog.impl.DefaultDialogContent;
+import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.browser.WebViewEx;
@@ -40,7 +40,7 @@ public final class CommonAgreementDialog extends BaseDialog {
 	 * show() uses the three views found here, so these lookups must run before the first show().
 	 */
 	@Override
-	protected void initContentView(View dialogView) {
+	protected void initViews(View dialogView) {
 		webView = (WebViewEx) dialogView.findViewById(R.id.common_agreement_dialog_simple_webview);
 		shadowView = dialogView.findViewById(R.id.view_night_shadow);
 		titleView = (TextView) dialogView.findViewById(R.id.common_agreement_dialog_title_textview);
@@ -57,13 +57,13 @@ public final class CommonAgreementDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void applySkin(View dialogView) {
-		super.applySkin(dialogView);
-		SkinHelper.with(dialogView).addAttr("background", R.color.color_white_bg).apply(false);
+	protected void initSkin(View dialogView) {
+		super.initSkin(dialogView);
+		SkinHelper.with(dialogView).setAttr("background", R.color.color_white_bg).apply(false);
 	}
 
 	@Override
-	public String getDialogTag() {
+	public String getDialogName() {
 		return "CommonAgreementDialog";
 	}
 

@@ -79,7 +79,7 @@ public abstract class CommonSwitchSettingView extends AbsSettingItemView {
         // 设置标题
         titleView.setText(getTitle());
         
-        TextViewUtils.setTextOrHide(hintView, getHint(), View.GONE);
+        TextViewUtils.setText(hintView, getHint(), View.GONE);
         // 赋值设置类型
         settingType = getSettingType();
         

@@ -47,7 +47,7 @@ public final class CopyReadSettingView extends CommonSettingView {
      */
     @Override
     public int getTopMargin() {
-        return DimensionUtils.dip2px(context, 10);
+        return DimensionUtils.dp2px(context, 10);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class CountDownSettingView extends CommonSettingView implements Cou
      */
     @Override
     public int getTopMargin() {
-        return DimensionUtils.dip2px(context, 0);
+        return DimensionUtils.dp2px(context, 0);
     }
 
     /**

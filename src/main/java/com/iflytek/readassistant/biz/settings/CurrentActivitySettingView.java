@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.DetailPageIntentBuilder;
 import com.iflytek.readassistant.biz.detailpage.ui.ShowFlag;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.type.SourceType;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -64,7 +64,7 @@ public final class CurrentActivitySettingView extends AbsSettingItemView {
             ActivityLauncher.startActivityWithIntent(view.context,
                     DetailPageIntentBuilder.create().setArticleId("").setFromActivity().setTitle("")
                     .setUrl(view.currentActivity.url).setContent("")
-                    .setSourceType(SourceType.unknown)
+                    .setSourceType(ArticleSourceType.unknown)
                     .setShareFlag(ShowFlag.FLAG_NOT_SHOW)
                     .setCollectFlag(ShowFlag.FLAG_NOT_SHOW)
                     .setBroadcastFlag(ShowFlag.FLAG_NOT_SHOW)
@@ -98,7 +98,7 @@ public final class CurrentActivitySettingView extends AbsSettingItemView {
         titleView = (TextView) findViewById(R.id.ra_setting_item_title);
         tipView = (TextView) findViewById(R.id.ra_setting_item_tip);
         dividerView = findViewById(R.id.ra_setting_item_divider);
-        SkinHelper.with(iconView).addDrawableAttr("src", R.drawable.ra_ic_state_personal_list_activity).apply(false);
+        SkinHelper.with(iconView).setAttr("src", R.drawable.ra_ic_state_personal_list_activity).apply(false);
         // 设置标题
         titleView.setText(getContext().getString(R.string.current_activity));
 
@@ -149,7 +149,7 @@ public final class CurrentActivitySettingView extends AbsSettingItemView {
      */
     @Override
     public int getTopMargin() {
-        return DimensionUtils.dip2px(context, 10);
+        return DimensionUtils.dp2px(context, 10);
     }
 
 }

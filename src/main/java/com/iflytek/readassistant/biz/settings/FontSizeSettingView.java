@@ -80,6 +80,6 @@ public final class FontSizeSettingView extends CommonSettingView {
 	 */
 	@Override
 	public int getTopMargin() {
-		return DimensionUtils.dip2px(context, 0);
+		return DimensionUtils.dp2px(context, 0);
 	}
 }

@@ -18,7 +18,7 @@ public class HeadsetSettingActivity extends BaseActivity {
     private ImageView switchButton;
     
     @Override
-    protected final boolean hasPageTitle() {
+    protected final boolean isTitleBarVisible() {
         return true;
     }
     @Override
@@ -27,7 +27,7 @@ public class HeadsetSettingActivity extends BaseActivity {
         setContentView(R.layout.ra_activity_headset_setting);
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
         switchButton = (ImageView) findViewById(R.id.switch_btn);
-        titleView.setLeftIconPadding(DimensionUtils.dipToPx(this, 15.0), DimensionUtils.dipToPx(this, 15.0))
+        titleView.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
         .setTitleSize(17.0F).setTitleRes(R.string.headset_control);
         switchButton.setOnClickListener(new HeadsetSettingClickListener(this));
         // Called once at creation, so the button shows the stored headset state before any tap.

@@ -44,7 +44,7 @@ public final class HelpSettingView extends CommonSettingView {
      */
     @Override
     public final int getTopMargin() {
-        return DimensionUtils.dpToPx(context, 0.0);
+        return DimensionUtils.dp2px(context, 0.0);
     }
 
     /**

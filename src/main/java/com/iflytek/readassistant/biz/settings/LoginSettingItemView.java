@@ -110,7 +110,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
         // The avatar is chosen separately: the default drawable when logged out, otherwise a
         // remote image.
         if (loginSession.isAnonymous()) {
-            SkinHelper.bind(iconImageView).setAttr("src", R.drawable.ra_ic_state_personal_default).setSkinEnabled(false);
+            SkinHelper.with(iconImageView).setAttr("src", R.drawable.ra_ic_state_personal_default).apply(false);
         } else {
             UserInfo userInfo2 = loginSession.getUserInfo();
             if (userInfo2 != null) {
@@ -130,7 +130,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
                 } else {
                     // Otherwise load figureUrl through the wrapper. The default drawable covers
                     // both loading and failure.
-                    GlideRequestHelper.create(Glide.with(getContext())).
+                    GlideRequestHelper.wrap(Glide.with(getContext())).
                             load(figureUrl).
                             dontAnimate().
                             placeholder(R.drawable.ra_ic_state_personal_default).

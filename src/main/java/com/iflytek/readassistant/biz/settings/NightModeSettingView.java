@@ -72,7 +72,7 @@ public final class NightModeSettingView extends CommonSwitchSettingView {
 
     @Override
     public final int getTopMargin() {
-        return DimensionUtils.dpToPx(context, 10.0);
+        return DimensionUtils.dp2px(context, 10.0);
     }
 
     /**

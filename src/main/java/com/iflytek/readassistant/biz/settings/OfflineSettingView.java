@@ -41,6 +41,6 @@ public final class OfflineSettingView extends CommonSettingView {
 
     @Override
     public final int getTopMargin() {
-        return DimensionUtils.dpToPx(context, 10.0);
+        return DimensionUtils.dp2px(context, 10.0);
     }
 }

@@ -52,7 +52,7 @@ public class OtherSetActivity extends BaseActivity{
         settingTypes.add(SettingItemType.ABOUT);//关于
     }
     @Override
-    protected final boolean hasPageTitle() {
+    protected final boolean isTitleBarVisible() {
         return true;
     }
     
@@ -63,10 +63,10 @@ public class OtherSetActivity extends BaseActivity{
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         SkinHelper.with(rootLayout).setAttr("background", R.color.ra_color_gray_background).apply(false);
         titleView = new PageTitleView(this);
-        titleView.setLeftIconPadding(DimensionUtils.dipToPx(this, 15.0), DimensionUtils.dipToPx(this, 15.0))
+        titleView.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                 .setTitleSize(17.0F).setTitleRes(R.string.set_name);
         // The title bar is fixed at 50dp high.
-        LinearLayout.LayoutParams  titleParams= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtils.dipToPx(this, 50.0));
+        LinearLayout.LayoutParams  titleParams= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(this, 50.0));
         rootLayout.addView(titleView, titleParams);
         
         View dividerView = new View(this);

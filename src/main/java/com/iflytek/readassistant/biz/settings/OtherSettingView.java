@@ -39,6 +39,6 @@ public final class OtherSettingView extends CommonSettingView {
 
     @Override
     public final int getTopMargin() {
-        return DimensionUtils.dpToPx(context, 0.0);
+        return DimensionUtils.dp2px(context, 0.0);
     }
 }

@@ -59,7 +59,7 @@ public class ProductSuggestActivity extends BaseActivity {
     }
     
     @Override
-    protected final boolean hasPageTitle() {
+    protected final boolean isTitleBarVisible() {
         return true;
     }
     
@@ -70,7 +70,7 @@ public class ProductSuggestActivity extends BaseActivity {
         setContentView(R.layout.ra_activity_suggestion);
         titleView = (PageTitleView) findViewById(R.id.page_title_view_suggestion);
         titleView.setTitleRes(R.string.news_suggestion_title).setLeftIconPadding(
-                DimensionUtils.dipToPx(this, 15.0), DimensionUtils.dipToPx(this, 15.0));
+                DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0));
         suggestEdit = (EditText) findViewById(R.id.news_suggest_edittext_suggestion);
         contactEdit = (EditText) findViewById(R.id.news_suggest_edittext_contacts);
         emailAddress = "feedback@support.example";
@@ -106,7 +106,7 @@ public class ProductSuggestActivity extends BaseActivity {
     }
     
     @Override
-    protected final int[] getEventTypes() {
+    protected final int[] getEventChannels() {
         // Lists FEEDBACK as the only event channel for this page.
         return new int[] {EventBusChannel.FEEDBACK};
     }

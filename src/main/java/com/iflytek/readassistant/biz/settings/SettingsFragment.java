@@ -77,10 +77,10 @@ public final class SettingsFragment extends BaseLazyFragment {
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		PageTitleView titleView = new PageTitleView(context);
 		rootLayout.addView(titleView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT,
-				DimensionUtils.dip2px(context, 50)));
+				DimensionUtils.dp2px(context, 50)));
 		titleView.hideLeftIcon().setTitlePadding(
-				DimensionUtils.dip2px(getContext(), 15),
-				DimensionUtils.dip2px(getContext(), 15))
+				DimensionUtils.dp2px(getContext(), 15),
+				DimensionUtils.dp2px(getContext(), 15))
 				.setMainTitle("账号").centerTitle().setTitleTextSize(18).setTitleColor(R.color.color_white_text)
 				.setBackgroundColorRes(R.color.ra_color_main);
 		scrollView = new ScrollViewEx(context);
@@ -90,7 +90,7 @@ public final class SettingsFragment extends BaseLazyFragment {
 		// are taller than the visible area.
 		LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		scrollView.addView(itemContainer, scrollParams);
-		itemContainer.setPadding(0, 0, 0, DimensionUtils.dip2px(context, 10));
+		itemContainer.setPadding(0, 0, 0, DimensionUtils.dp2px(context, 10));
 		// Height 0 with weight 1 makes the scroll view fill whatever height is left under the 50dp
 		// title.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -154,7 +154,7 @@ public final class SettingsFragment extends BaseLazyFragment {
 		}
 
 		LinearLayout.LayoutParams lastItemParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, DimensionUtils.dip2px(context, 50));
+				LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(context, 50));
 
 		// Invisible 50dp spacer. It keeps its space, so the last item can scroll clear of the
 		// bottom edge.

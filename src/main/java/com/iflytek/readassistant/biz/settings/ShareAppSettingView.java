@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsRecorder;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.Router;
-import com.iflytek.readassistant.route.share.ShareModule;
+import com.iflytek.readassistant.route.share.ShareService;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 
 /**
@@ -50,7 +50,7 @@ public final class ShareAppSettingView extends CommonSettingView {
      */
     @Override
     protected void onItemClick() {
-        ((ShareModule) Router.getService(ShareModule.class)).shareApp(context, null, null);
+        ((ShareService) Router.getService(ShareService.class)).shareApp(context, null, null);
         StatisticsRecorder.recordEvent("homeMore_share_click");
         
         DataStatisticsHelper.recordOpEvent2("FT09002");
@@ -62,6 +62,6 @@ public final class ShareAppSettingView extends CommonSettingView {
      */
     @Override
     public int getTopMargin() {
-        return DimensionUtils.dip2px(context, 10);
+        return DimensionUtils.dp2px(context, 10);
     }
 }

@@ -34,19 +34,19 @@ final class SuggestClickListener implements View.OnClickListener {
                     isEmpty = StringUtils.isEmpty(obj);
                     // Empty feedback is rejected. The contact field may be empty.
                     if (isEmpty) {
-                        activity.showMessage("请输入反馈内容");
+                        activity.showToast("请输入反馈内容");
                         return;
                     } else {
                         String obj2 = activity.contactEdit.getText().toString();
                         // Uses the application context, which outlives this activity. Afterwards
                         // the keyboard is hidden using the contact field's window token.
                         FeedbackManager.getInstance(activity.getApplicationContext()).submitFeedback(obj, obj2);
-                        activity.showMessage("正在提交，请稍后");
+                        activity.showToast("正在提交，请稍后");
                         ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.contactEdit.getWindowToken(), 0);
                         return;
                     }
                 } else {
-                    activity.showMessage("网络未连接");
+                    activity.showToast("网络未连接");
                     return;
                 }
             case R.id.ra_suggest_email_address:
@@ -60,7 +60,7 @@ final class SuggestClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    activity.showMessage("打开邮箱失败");
+                    activity.showToast("打开邮箱失败");
                     return;
                 }
             case R.id.ra_suggest_qq_group_number:
@@ -76,7 +76,7 @@ final class SuggestClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     return;
                 } catch (Exception e2) {
-                    activity.showMessage("您的QQ版本暂不支持快速发起会话");
+                    activity.showToast("您的QQ版本暂不支持快速发起会话");
                     return;
                 }
             case R.id.ra_suggest_wb_address:
@@ -91,7 +91,7 @@ final class SuggestClickListener implements View.OnClickListener {
                     activity.startActivity(intent2);
                     return;
                 } catch (Exception e3) {
-                    activity.showMessage("打开微博失败");
+                    activity.showToast("打开微博失败");
                     return;
                 }
             default:

@@ -43,6 +43,6 @@ public final class SuggestionSettingView extends CommonSettingView {
      */
     @Override
     public int getTopMargin() {
-        return DimensionUtils.dip2px(context, 0);
+        return DimensionUtils.dp2px(context, 0);
     }
 }

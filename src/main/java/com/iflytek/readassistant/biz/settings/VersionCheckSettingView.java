@@ -45,7 +45,7 @@ public class VersionCheckSettingView extends CommonSettingView {
     protected final void onItemClick() {
         // With no network, no dialog is created and the field keeps its current value.
         if(!NetworkUtils.isNetworkAvailable()){
-            ToastHelper.showToast(context, "网络未连接", false);
+            ToastHelper.show(context, "网络未连接", false);
         }else{
             // Clicks toggle the dialog. The first click creates and shows it; the next click,
             // while the field is still set, dismisses it and clears the field.
@@ -63,6 +63,6 @@ public class VersionCheckSettingView extends CommonSettingView {
     @Override
     public final int getTopMargin() {
         // The 10dp gap above also hides the divider of the previous item in OtherSetActivity.
-        return DimensionUtils.dipToPx(context, 10.0);
+        return DimensionUtils.dp2px(context, 10.0);
     }
 }

@@ -447,7 +447,7 @@ public class RecommendStatisticsHelper {
 			return;
 		}
 		
-		Article metaData = documentItem.getMetaData();
+		Article metaData = documentItem.getArticle();
 		if (metaData == null) {
 			Logger.d(TAG, "recordAddToListEvent()| metaData is null");
 			return;
@@ -460,7 +460,7 @@ public class RecommendStatisticsHelper {
 		String sourcePage = "";
 		if (articleInfo == null) {
 			articleInfo = new ArticleInfo();
-			articleInfo.setArticleId(metaData.getArticleId());
+			articleInfo.setArticleId(metaData.getId());
 			articleInfo.setTitle(metaData.getTitle());
 			articleInfo.setContent(metaData.getContent());
 			articleInfo.setContentUrl(metaData.getContentUrl());
@@ -474,7 +474,7 @@ public class RecommendStatisticsHelper {
 		}
 
 		List<DocumentSet> documentSetList = DocumentListController.getInstance()
-				.queryDocumentSetsByDocumentId(documentItem.getDocumentId());
+				.queryDocumentSetsByDocumentId(documentItem.getId());
 		String listenId = "";
 		String title = "";
 		// Only the first set returned for the document is reported. Both fields stay "" when there
@@ -487,9 +487,9 @@ public class RecommendStatisticsHelper {
 			}
 		}
 		
-		String cid = documentItem.getDocumentId();
+		String cid = documentItem.getId();
 		// Here the type is "pgc"/"ugc", while joinArticleIds writes "0"/"1".
-		String type = ContentTypeUtil.isPgc((documentItem.getDocumentType())) ? "pgc" : "ugc";
+		String type = ContentTypeUtil.isPgc((documentItem.getSourceType())) ? "pgc" : "ugc";
 		
 		String eventId = isAddDoc ? "FT01004" : "FT01005";
 		
@@ -518,7 +518,7 @@ public class RecommendStatisticsHelper {
 		}
 		
 		List<DocumentSet> documentSetList = DocumentListController.getInstance()
-				.queryDocumentSetsByDocumentId(documentItem.getDocumentId());
+				.queryDocumentSetsByDocumentId(documentItem.getId());
 		String listenId = "";
 		String title = "";
 		if (!CollectionUtils.isEmpty(documentSetList)) {
@@ -529,13 +529,13 @@ public class RecommendStatisticsHelper {
 			}
 		}
 		
-		String type = ContentTypeUtil.isPgc((documentItem.getDocumentType())) ? "pgc" : "ugc";
+		String type = ContentTypeUtil.isPgc((documentItem.getSourceType())) ? "pgc" : "ugc";
 		
 		DripEventBuilder builder = DripEventBuilder.create();
 		builder.put("i_listenid", listenId);
 		builder.put("i_title", title);
 		builder.put("d_textno", documentItem.getArticleId());
-		builder.put("d_cid", documentItem.getDocumentId());
+		builder.put("d_cid", documentItem.getId());
 		builder.put("d_type", type);
 
 		DataStatisticsHelper.recordRecEvent("FT02001", builder);
@@ -582,7 +582,7 @@ public class RecommendStatisticsHelper {
 		}
 		
 		List<DocumentSet> documentSetList = DocumentListController.getInstance()
-				.queryDocumentSetsByDocumentId(documentItem.getDocumentId());
+				.queryDocumentSetsByDocumentId(documentItem.getId());
 		String listenId = "";
 		String title = "";
 		if (!CollectionUtils.isEmpty(documentSetList)) {
@@ -598,13 +598,13 @@ public class RecommendStatisticsHelper {
 		String oldListenId = oldDocumentSet != null ? oldDocumentSet.getId() : null;
 		String oldTitle = oldDocumentSet != null ? oldDocumentSet.getTitle() : null;
 		
-		String type = ContentTypeUtil.isPgc((documentItem.getDocumentType())) ? "pgc" : "ugc";
+		String type = ContentTypeUtil.isPgc((documentItem.getSourceType())) ? "pgc" : "ugc";
 		
 		DripEventBuilder builder = DripEventBuilder.create();
 		builder.put("i_listenid", oldListenId);
 		builder.put("i_title", oldTitle);
 		builder.put("d_textno", documentItem.getArticleId());
-		builder.put("d_cid", documentItem.getDocumentId());
+		builder.put("d_cid", documentItem.getId());
 		builder.put("d_listenid", listenId);
 		builder.put("d_title", title);
 		builder.put("d_type", type);
@@ -749,8 +749,8 @@ public class RecommendStatisticsHelper {
 			if (docItem == null) {
 				continue;
 			}
-			String type = ContentTypeUtil.isPgc((docItem.getDocumentType())) ? "0" : "1";
-			docIdListStr = docIdListStr + docItem.getDocumentId() + "|" + type + ",";
+			String type = ContentTypeUtil.isPgc((docItem.getSourceType())) ? "0" : "1";
+			docIdListStr = docIdListStr + docItem.getId() + "|" + type + ",";
 		}
 		
 		if (!StringUtils.isEmpty(docIdListStr)) {

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.statistics;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
-import com.iflytek.readassistant.dependency.generated.proto.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.ys.core.callback.Callback;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ final class ResponseMapper extends ProtobufResultHandler {
 
     @Override
     protected final Object parseResult(Object responseObj) {
-        final ArticleResponse.Response response = (ArticleResponse.Response) responseObj;
+        final ArticleResponse response = (ArticleResponse) responseObj;
         JSONObject jsonObject = JsonUtils.parseJson(response.content);
 
         return jsonObject;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleInfoMessage;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
@@ -54,12 +54,12 @@ final class UploadArticleRequestCallback implements UidCallback {
 		RequestBuilder
 					.create(ArticleResponse.class, requestFactory)
 					.setCmd("2008")
-					.setVersion("1.0").usePost().useEncryption()
-					.setRequestType("Business_ProtobufRequest")
-					.setDataMapper(new ResponseMapper(callback))
+					.setVersion("1.0").usePost().encrypt()
+					.setTag("Business_ProtobufRequest")
+					.setResultHandler(new ResponseMapper(callback))
 					.setUrl("http://api.host.example/app/user")
-					.setRequestData(articleRequest)
-					.setCommonParams(ConfigManager.getInstance().getCommonParams(requestFactory)).send();
+					.setRequestBody(articleRequest)
+					.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 
 	/**

@@ -46,7 +46,7 @@ public final class VersionDataManager {
 
     private VersionDataManager(Context context) {
         this.context = context;
-        preferences = SettingsManager.getPreferences("FLYSETTING");
+        preferences = SettingsManager.getSettings("FLYSETTING");
         versionCache = new ConcurrentHashMap<>();
         checking = new AtomicBoolean(false);
 

@@ -97,6 +97,13 @@ public class NightModeManager {
     }
 
     /**
+     * 是否为日间模式
+     */
+    public final boolean isDayMode() {
+        return !nightMode;
+    }
+
+    /**
      * 是否正在切换夜/日间模式
      */
     public final boolean isSwitching() {

@@ -39,7 +39,7 @@ final class LibUrlCallback implements ResultCallback {
 			onFailure(status);
 			return;
 		}
-		List<JsonNode> resList = root.getList("res");
+		List<JsonNode> resList = root.getChildren("res");
 		if (CollectionUtils.isEmpty(resList)) {
 			onFailure("801706");
 			return;

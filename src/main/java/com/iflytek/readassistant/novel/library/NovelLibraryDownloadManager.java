@@ -148,8 +148,8 @@ public class NovelLibraryDownloadManager {
 	 */
 	public void onEventMainThread(DownloadStatusChangedEvent event) {
 		try {
-			DownloadState state = event.getState();
-			DownloadTask task = event.getTask();
+			DownloadState state = event.getStatus();
+			DownloadTask task = event.getDownloadInfo();
 			String id = task.getName();
 			String errorCode = event.getErrorCode();
 			if (null == state || null == task) {

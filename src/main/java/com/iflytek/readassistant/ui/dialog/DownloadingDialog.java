@@ -32,7 +32,7 @@ public final class DownloadingDialog extends BaseDialog {
 	}
 
 	@Override
-	public final String getDialogTag() {
+	public final String getDialogName() {
 		return "DownloadingDialog";
 	}
 
@@ -52,13 +52,13 @@ public final class DownloadingDialog extends BaseDialog {
 	}
 
 	@Override
-	protected final DialogContent createFooter(Context context, DialogConfig dialogConfig) {
+	protected final DialogContent createDialogContent(Context context, DialogConfig dialogConfig) {
 		dialogContent = new SplitterDialogContent(context, dialogConfig);
 		return dialogContent;
 	}
 
 	@Override
-	protected final void onConfirmClicked(View view) {
+	protected final void onPositiveClick(View view) {
 		this.dismiss();
 		if (listener != null) {
 			if (downloadFinished) {

@@ -3,10 +3,9 @@
  * through the current skin and are re-applied when another skin is loaded. */
 package com.iflytek.ys.common.skin.manager.core;
 
-import android.content.res.ColorStateList;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.iflytek.ys.common.skin.manager.SkinChangeListener;
 import com.iflytek.ys.common.skin.manager.SkinLoadListener;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttrHandler;
+import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,22 +41,59 @@ import java.util.WeakHashMap;
  * drawable/ra_layout_bg_loading_day_listen=@drawable/ra_layout_bg_loading_night_listen
  * </pre>
  * 皮肤文件中没有的资源按应用自身的资源显示。"default"皮肤即全部用应用自身的资源。
- * 支持的属性：background、src（ImageView）、textColor（TextView）。
+ * 内置属性：background、src（ImageView）、textColor（TextView）、drawShadow（ShadowImageView）；
+ * 其他属性由register注册处理者。实现SkinChangeListener的View经applySkin后每次换肤都收到回调。
  * 皮肤状态和绑定的View只在主线程读写。
  */
 public final class SkinManager {
+    private static final String TAG = "SkinManager";
     private static final String DEFAULT_SKIN = "default";
 
     private static volatile SkinManager instance;
 
+    private Context context;
     /** 当前皮肤名 */
     private String currentSkinName = DEFAULT_SKIN;
     /** 当前皮肤的替换表："类型/资源名" -> Integer颜色 或 String引用（"类型/资源名"） */
     private Map<String, Object> currentSkin = new HashMap<String, Object>();
-    /** 绑定了皮肤属性的View：属性名 -> 资源id */
-    private final WeakHashMap<View, Map<String, Integer>> boundViews = new WeakHashMap<View, Map<String, Integer>>();
+    /** 属性名 -> 处理者 */
+    private final Map<String, SkinAttrHandler> handlers = new HashMap<String, SkinAttrHandler>();
+    /** 绑定了皮肤属性的View：属性名 -> 属性 */
+    private final WeakHashMap<View, Map<String, SkinAttr>> boundViews = new WeakHashMap<View, Map<String, SkinAttr>>();
+    /** 自己处理换肤的View */
+    private final WeakHashMap<View, Boolean> changeListeners = new WeakHashMap<View, Boolean>();
 
     private SkinManager() {
+        handlers.put("background", new SkinAttrHandler() {
+            @Override
+            public void apply(View view, int resId, SkinResources resources) {
+                view.setBackgroundDrawable(resources.getDrawable(resId));
+            }
+        });
+        handlers.put("src", new SkinAttrHandler() {
+            @Override
+            public void apply(View view, int resId, SkinResources resources) {
+                if (view instanceof ImageView) {
+                    ((ImageView) view).setImageDrawable(resources.getDrawable(resId));
+                }
+            }
+        });
+        handlers.put("textColor", new SkinAttrHandler() {
+            @Override
+            public void apply(View view, int resId, SkinResources resources) {
+                if (view instanceof TextView) {
+                    ((TextView) view).setTextColor(resources.getColorStateList(resId));
+                }
+            }
+        });
+        handlers.put("drawShadow", new SkinAttrHandler() {
+            @Override
+            public void apply(View view, int resId, SkinResources resources) {
+                if (view instanceof ShadowImageView) {
+                    ((ShadowImageView) view).setShadowColor(resources.getColor(resId));
+                }
+            }
+        });
     }
 
     public static SkinManager getInstance() {
@@ -64,6 +105,37 @@ public final class SkinManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * 初始化，getSkinResources按这个context的资源取值
+     */
+    public void init(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /**
+     * 注册一种皮肤属性的处理者，同名的替换原有的
+     */
+    public void register(String attrName, SkinAttrHandler handler) {
+        handlers.put(attrName, handler);
+    }
+
+    /**
+     * 按当前皮肤取应用的资源；未init时用最先经applySkin处理的View的应用context
+     */
+    public SkinResources getSkinResources() {
+        if (context == null) {
+            throw new IllegalStateException("SkinManager.init() not called and no view skinned yet");
+        }
+        return new SkinResources(this, context.getResources());
+    }
+
+    /**
+     * 当前皮肤名："default"或皮肤文件路径
+     */
+    public String getCurrentSkinName() {
+        return currentSkinName;
     }
 
     /**
@@ -133,6 +205,10 @@ public final class SkinManager {
                 for (View view : views) {
                     applyBound(view);
                 }
+                List<View> listeners = new ArrayList<View>(changeListeners.keySet());
+                for (View view : listeners) {
+                    ((SkinChangeListener) view).onSkinChanged();
+                }
                 if (listener != null) {
                     listener.onSuccess(skinName);
                 }
@@ -158,70 +234,68 @@ public final class SkinManager {
     }
 
     /**
-     * 记下view的皮肤属性并按当前皮肤应用；withChildren为true时子孙View已绑定的属性也重新应用（供SkinHelper用）
+     * 给view绑定皮肤属性（同名的替换原有的），以后换肤时自动重新应用；绑定时不应用
      */
-    public void bind(View view, Map<String, Integer> attrs, boolean withChildren) {
-        if (!attrs.isEmpty()) {
-            Map<String, Integer> bound = boundViews.get(view);
-            if (bound == null) {
-                bound = new LinkedHashMap<String, Integer>();
-                boundViews.put(view, bound);
-            }
-            bound.putAll(attrs);
+    public void bindAttr(View view, SkinAttr attr) {
+        Map<String, SkinAttr> bound = boundViews.get(view);
+        if (bound == null) {
+            bound = new LinkedHashMap<String, SkinAttr>();
+            boundViews.put(view, bound);
         }
-        apply(view, withChildren);
+        bound.put(attr.getAttrName(), attr);
     }
 
-    private void apply(View view, boolean withChildren) {
+    /**
+     * 按当前皮肤应用view已绑定的属性；withChildren为true时子孙View也一样处理。
+     * 处理到的SkinChangeListener会被记下并立即回调一次
+     */
+    public void applySkin(View view, boolean withChildren) {
+        if (view == null) {
+            return;
+        }
+        if (context == null) {
+            init(view.getContext());
+        }
         applyBound(view);
+        if (view instanceof SkinChangeListener) {
+            changeListeners.put(view, Boolean.TRUE);
+            ((SkinChangeListener) view).onSkinChanged();
+        }
         if (withChildren && view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                apply(group.getChildAt(i), true);
+                applySkin(group.getChildAt(i), true);
             }
         }
     }
 
     private void applyBound(View view) {
-        Map<String, Integer> attrs = boundViews.get(view);
+        Map<String, SkinAttr> attrs = boundViews.get(view);
         if (attrs == null) {
             return;
         }
-        for (Map.Entry<String, Integer> entry : attrs.entrySet()) {
-            applyAttr(view, entry.getKey(), entry.getValue());
+        for (SkinAttr attr : new ArrayList<SkinAttr>(attrs.values())) {
+            attr.apply(view);
         }
     }
 
-    private void applyAttr(View view, String attrName, int resId) {
-        Resources resources = view.getResources();
-        Object skinValue = resolve(resources, resId);
-        if ("background".equals(attrName)) {
-            if (skinValue instanceof Integer) {
-                view.setBackgroundColor((Integer) skinValue);
-            } else {
-                view.setBackgroundResource(resourceId(resources, resId, skinValue));
-            }
-        } else if ("src".equals(attrName) && view instanceof ImageView) {
-            if (skinValue instanceof Integer) {
-                ((ImageView) view).setImageDrawable(new ColorDrawable((Integer) skinValue));
-            } else {
-                ((ImageView) view).setImageResource(resourceId(resources, resId, skinValue));
-            }
-        } else if ("textColor".equals(attrName) && view instanceof TextView) {
-            if (skinValue instanceof Integer) {
-                ((TextView) view).setTextColor((Integer) skinValue);
-            } else {
-                ColorStateList colors = resources.getColorStateList(resourceId(resources, resId, skinValue));
-                ((TextView) view).setTextColor(colors);
-            }
+    /**
+     * 用按属性名注册的处理者把属性应用到view上（SkinAttr.apply的默认实现）；没有处理者的属性不处理
+     */
+    public void applyAttr(View view, SkinAttr attr) {
+        SkinAttrHandler handler = handlers.get(attr.getAttrName());
+        if (handler == null) {
+            Logger.d(TAG, "applyAttr() no handler for " + attr.getAttrName());
+            return;
         }
+        handler.apply(view, attr.getResId(), new SkinResources(this, view.getResources()));
     }
 
     /**
      * 当前皮肤对资源resId的替换：Integer颜色、String引用，或null（用应用自身的资源）
      */
-    private Object resolve(Resources resources, int resId) {
-        if (currentSkin.isEmpty()) {
+    Object resolve(Resources resources, int resId) {
+        if (currentSkin.isEmpty() || resId == 0) {
             return null;
         }
         try {
@@ -232,7 +306,7 @@ public final class SkinManager {
         }
     }
 
-    private static int resourceId(Resources resources, int resId, Object reference) {
+    int resourceId(Resources resources, int resId, Object reference) {
         if (reference instanceof String) {
             String ref = (String) reference;
             int slash = ref.indexOf('/');

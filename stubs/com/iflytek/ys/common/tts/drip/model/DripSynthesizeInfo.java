@@ -4,7 +4,7 @@ package com.iflytek.ys.common.tts.drip.model;
 /**
  * 一次drip合成的统计信息，时间为毫秒时间戳，0表示未记录
  */
-public final class DripSynthesizeInfo {
+public class DripSynthesizeInfo {
     /** 会话id */
     private String sid;
     /** 返回状态 */

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.actionprotocol.common.ColumnTypes;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.ColumnInfo;
+import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonHelper;

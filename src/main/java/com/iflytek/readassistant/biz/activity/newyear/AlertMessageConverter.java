@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.activity.newyear;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.biz.data.bean.alert.AlertMessage;
 import com.iflytek.readassistant.biz.data.helper.ActivityParser;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.business.AlertMessageInfo;
 import com.iflytek.readassistant.dependency.generated.proto.business.GetAlertMessageResponse;
 import com.iflytek.ys.core.callback.Callback;

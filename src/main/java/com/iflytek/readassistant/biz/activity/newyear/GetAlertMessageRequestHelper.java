@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.activity.newyear;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -29,7 +29,7 @@ final class GetAlertMessageRequestHelper implements UidCallback {
 	 * AlertMessageConverter gets the callback and turns the response into the result.
 	 */
 	@Override
-	public void onUidReady() {
+	public void onUidSuccess() {
 		Logger.debug("GetAlertMessageRequestHelper", "sendActionRequest() | uid success");
 		
 		Callback cb = callback;
@@ -41,9 +41,9 @@ final class GetAlertMessageRequestHelper implements UidCallback {
 		ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
 		RequestBuilder.create(GetAlertMessageResponse.class, requestFactory)
 				.setCmd("1102").setVersion("1.0")
-				.usePost().useEncrypt().setTag("Business_ProtobufRequest")
+				.usePost().encrypt().setTag("Business_ProtobufRequest")
 				.setResultHandler(new AlertMessageConverter(cb)).setUrl("http://api.readservice.example/kting/activity")
-				.setRequestBody(requestParam).setCommonParams(ConfigManager.getInstance().getRequestParams(requestFactory)).send();
+				.setRequestBody(requestParam).setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.activity.newyear;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -29,7 +29,7 @@ final class GetCurrentActivityRequestHelper implements UidCallback {
 	 * the result converter differ, and the body is an empty ArticleRequest.
 	 */
 	@Override
-	public void onUidReady() {
+	public void onUidSuccess() {
 		Logger.debug("GetCurrentActivityRequestHelper", "sendActionRequest() | uid success");
 		
 		Callback cb = callback;
@@ -41,9 +41,9 @@ final class GetCurrentActivityRequestHelper implements UidCallback {
 		ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
 		RequestBuilder.create(GetCurrentActivityResponse.class, requestFactory)
 				.setCmd("1101").setVersion("1.0")
-				.usePost().useEncrypt().setTag("Business_ProtobufRequest")
+				.usePost().encrypt().setTag("Business_ProtobufRequest")
 				.setResultHandler(new CurrentActivityConverter(cb)).setUrl("http://api.readservice.example/kting/activity")
-				.setRequestBody(requestParam).setCommonParams(ConfigManager.getInstance().getRequestParams(requestFactory)).send();
+				.setRequestBody(requestParam).setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 
 	@Override

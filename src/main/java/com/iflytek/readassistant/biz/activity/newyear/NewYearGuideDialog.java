@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.data.bean.alert.AlertMessage;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.view.dialog.BaseDialog;
-import com.iflytek.readassistant.dependency.view.dialog.DialogConfig;
-import com.iflytek.readassistant.dependency.view.dialog.DialogContent;
+import com.iflytek.readassistant.dependency.dialog.base.BaseDialog;
+import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
+import com.iflytek.readassistant.dependency.dialog.base.DialogContent;
 import com.iflytek.readassistant.listenreader.R;
 
 /**
@@ -32,7 +32,7 @@ public final class NewYearGuideDialog extends BaseDialog {
 
 	public NewYearGuideDialog(Context context) {
 		super(context);
-		// The views are set in bindViews, which must already have run inside super(context).
+		// The views are set in initViews, which must already have run inside super(context).
 		// Otherwise these calls throw NullPointerException.
 		mBeginBtn.setOnClickListener(mClickListener);
 		mCloseBtn.setOnClickListener(mClickListener);
@@ -64,7 +64,7 @@ public final class NewYearGuideDialog extends BaseDialog {
 	}
 
 	@Override
-	protected View createView(Context context) {
+	protected View createContentView(Context context) {
 		return LayoutInflater.from(context)
 				.inflate(R.layout.ra_dialog_new_year_guide, null);
 	}
@@ -77,12 +77,12 @@ public final class NewYearGuideDialog extends BaseDialog {
 	}
 
 	@Override
-	protected DialogContent createContent(Context context, DialogConfig config) {
+	protected DialogContent createDialogContent(Context context, DialogConfig config) {
 		return null;
 	}
 
 	@Override
-	protected void bindViews(View view) {
+	protected void initViews(View view) {
 		mBeginBtn = (TextView) view.findViewById(R.id.new_year_guide_begin_btn);
 		mCloseBtn = (ImageView) view.findViewById(R.id.new_year_guide_close_btn);
 		mPictureView = (ImageView) view.findViewById(R.id.new_year_guide_pic_part);
@@ -94,7 +94,7 @@ public final class NewYearGuideDialog extends BaseDialog {
 	}
 
 	@Override
-	public String getTag() {
+	public String getDialogName() {
 		return "NewYearGuideDialog";
 	}
 

@@ -6,8 +6,8 @@ import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
-import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
-import com.iflytek.readassistant.route.article.model.ThemeTemplate;
+import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
+import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -43,31 +43,31 @@ final class GetBannersRequest implements UidCallback {
         Logger.debug("GetBannersRequestHelper", "sendActionRequest() "
                 + "| uid success");
         ArticleRequest request = new ArticleRequest();
-        List<ArticleTemplate> templateList = new ArrayList<>();
-        // Each ThemeTemplate becomes one ArticleTemplate in list order. An empty list sends an
+        List<TemplateInfo> templateList = new ArrayList<>();
+        // Each ThemeTemplate becomes one TemplateInfo in list order. An empty list sends an
         // empty template array, and a null list throws here.
         for (ThemeTemplate themeTemplate : bannerInfos) {
-            ArticleTemplate articleTemplate = new ArticleTemplate();
+            TemplateInfo articleTemplate = new TemplateInfo();
             articleTemplate.template = themeTemplate.getTemplate();
             articleTemplate.height = themeTemplate.getHeight();
             articleTemplate.width = themeTemplate.getWidth();
             templateList.add(articleTemplate);
         }
-        request.templates = templateList.toArray(new ArticleTemplate[templateList.size()]);
+        request.templates = templateList.toArray(new TemplateInfo[templateList.size()]);
         request.channelId = channelId;
         ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
         // The response is parsed as ArticleResponse. The converter is built with the same callback
         // that receives the uid error, so both outcomes reach one caller.
         RequestBuilder.create(ArticleResponse.class, requestFactory)
-                .setCommand("1016")
+                .setCmd("1016")
                 .setVersion("1.0")
                 .withDefaultHeaders()
                 .withDefaultTimeout()
-                .setRequestTag("Business_ProtobufRequest")
+                .setTag("Business_ProtobufRequest")
                 .setResultHandler(new BannersResponseConverter(callback))
                 .setUrl("http://api.reader.example/kting/article")
                 .setRequestBody(request)
-                .setRequestParams(ConfigManager.getInstance().getRequestParams(requestFactory))
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
                 .send();
     }
 

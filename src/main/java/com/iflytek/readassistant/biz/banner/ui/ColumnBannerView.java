@@ -36,7 +36,7 @@ public class ColumnBannerView extends ConvenientBanner<ColumnBannerItem> {
         ColumnBannerIndicator indicator = new ColumnBannerIndicator(
                 new int[]{R.drawable.ra_bg_column_banner_indicator_dark,
                         R.drawable.ra_bg_column_banner_indicator_white});
-        SkinHelper.with(this).addAttr(indicator).apply(false);
+        SkinHelper.with(this).addAttrs(indicator).apply(false);
     }
 
     public final void setChannelId(String channelId) {
@@ -63,7 +63,7 @@ public class ColumnBannerView extends ConvenientBanner<ColumnBannerItem> {
         // AbsListView.LayoutParams is the type an AbsListView parent expects for its children.
         setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
-                DimensionUtils.dpToPx(getContext(), 145.0)));
+                DimensionUtils.dp2px(getContext(), 145.0)));
     }
 
     private void setHiddenLayout() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.article.model.ArticleImageInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;

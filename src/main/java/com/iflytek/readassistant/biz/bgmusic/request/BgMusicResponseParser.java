@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.bgmusic.request;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.generated.proto.messages.ArticleItem;
-import com.iflytek.readassistant.dependency.generated.proto.messages.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleItem;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.readassistant.route.common.entity.BgMusicItem;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.StringUtils;

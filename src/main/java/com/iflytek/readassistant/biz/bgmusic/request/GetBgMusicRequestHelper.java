@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.messages.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -43,21 +43,21 @@ final class GetBgMusicRequestHelper implements UidCallback {
     public final void onUidSuccess() {
         Logger.d("GetBgMusicRequestHelper", "sendActionRequest() | uid success");
         Callback callback = this.requestCallback;
-        // The same factory instance goes to RequestBuilder.create and to ConfigManager.configure
+        // The same factory instance goes to RequestBuilder.create and to ConfigManager.buildParams
         // for the base request.
         ProtobufRequestFactory factory = new ProtobufRequestFactory();
         ArticleRequest request = new ArticleRequest();
         RequestBuilder.create(ArticleResponse.class, factory)
-                .setCommand("1030")
+                .setCmd("1030")
                 .setVersion("1.0")
                 .useDefaults()
                 .withSession()
                 .setTag("Business_ProtobufRequest")
                 .setResultHandler(new BgMusicResponseParser(callback))
                 .setUrl("http://api.audioapp.example/kting/article")
-                .setRequest(request)
-                .setBaseRequest(ConfigManager.getInstance().configure(factory))
-                .execute();
+                .setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(factory))
+                .send();
     }
 
     /**

@@ -10,12 +10,12 @@ import com.iflytek.readassistant.biz.bgmusic.presenter.BgMusicPresenterImpl;
 import com.iflytek.readassistant.biz.bgmusic.request.BgMusicListAdapter;
 import com.iflytek.readassistant.biz.bgmusic.request.BgMusicModel;
 import com.iflytek.readassistant.biz.bgmusic.state.BgMusicState;
-import com.iflytek.readassistant.dependency.base.mvp.BaseEvent;
+import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.dependency.dialog.base.BaseDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
 import com.iflytek.readassistant.dependency.dialog.base.DialogContent;
-import com.iflytek.readassistant.dependency.dialog.common.DefaultDialogContent;
+import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entity.BgMusicItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
@@ -75,7 +75,7 @@ public final class BackgroundMusicDialog extends BaseDialog
     protected final void initViews(View contentView) {
         listView = (CommonListView) contentView.findViewById(R.id.background_music_list_view);
         // The list is fixed, so pull-to-refresh stays off.
-        listView.setRefreshable(false); // 设置为不可刷新
+        listView.setPullToRefreshEnabled(false); // 设置为不可刷新
         adapter = new BgMusicListAdapter(getContext());
         listView.setAdapter(adapter);
     }
@@ -97,8 +97,8 @@ public final class BackgroundMusicDialog extends BaseDialog
     protected final View createSplitterView(Context context) {
         View splitterView = LayoutInflater.from(context).inflate(
                 R.layout.ra_dialog_splitter, null);
-        SkinHelper.of(splitterView)
-                .addAttr("background", R.color.color_white_bg)
+        SkinHelper.with(splitterView)
+                .setAttr("background", R.color.color_white_bg)
                 .apply(false);
         return splitterView;
     }
@@ -107,10 +107,10 @@ public final class BackgroundMusicDialog extends BaseDialog
      * 创建标题栏
      */
     @Override
-    protected final DialogContent createTitleBar(Context context, DialogConfig config) {
+    protected final DialogContent createDialogContent(Context context, DialogConfig config) {
         DefaultDialogContent content = new DefaultDialogContent(context, config);
         // 修改默认关闭文本
-        content.setCloseText("关闭");
+        content.setNegativeButtonText("关闭");
         return content;
     }
     

@@ -104,16 +104,16 @@ public class BackgroundMusicItemView extends FrameLayout {
             stateIcon.clearAnimation();
             // The skinned src must resolve to an AnimationDrawable, because the next step casts
             // it.
-            SkinHelper.of(stateIcon)
-                    .addDrawableAttr("src", R.drawable.ra_animation_state_bgm_list_item_playing)
+            SkinHelper.with(stateIcon)
+                    .setAttr("src", R.drawable.ra_animation_state_bgm_list_item_playing)
                     .apply(false);
             // 开始播放状态动画
             AnimationDrawable ad = (AnimationDrawable) stateIcon.getDrawable();
             ad.start();
         } else if (3 == state) {
             stateIcon.setVisibility(View.VISIBLE);
-            SkinHelper.of(stateIcon)
-                    .addDrawableAttr("src", R.drawable.ra_ic_state_loading_dark)
+            SkinHelper.with(stateIcon)
+                    .setAttr("src", R.drawable.ra_ic_state_loading_dark)
                     .apply(false);
             // 开始加载旋转动画
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360,

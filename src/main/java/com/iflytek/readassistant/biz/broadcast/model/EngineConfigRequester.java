@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.broadcast.model;
 
-import com.iflytek.readassistant.biz.data.user.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.http.request.base.ProtobufParser;
-import com.iflytek.readassistant.dependency.base.request.RequestHelper;
-import com.iflytek.readassistant.dependency.base.util.ListenerUtils;
-import com.iflytek.readassistant.dependency.generated.protocol.business.TtsConfigRequest;
+import com.iflytek.readassistant.dependency.base.device.ConfigManager;
+import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
+import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.protocol.business.TtsConfigResponse;
 import com.iflytek.ys.core.callback.ResultListener;
 import com.iflytek.ys.core.http.request.RequestBuilder;
@@ -36,7 +36,7 @@ final class EngineConfigRequester implements UidCallback {
 
     Logger.debug("TTSEngineConfigRequestHelper", "sendRealRequest()");
 
-    TtsConfigRequest request = new TtsConfigRequest();
+    ArticleRequest request = new ArticleRequest();
     Class<TtsConfigResponse> responseClass = TtsConfigResponse.class;
     ProtobufParser parser = new ProtobufParser();
     // EngineConfigRequestCallback gives the listener only the response's config field. The common
@@ -44,13 +44,13 @@ final class EngineConfigRequester implements UidCallback {
     RequestBuilder.create(responseClass, parser)
             .setCmd("3007")
             .setVersion("1.0")
-            .post()
+            .usePost()
             .useProtobuf()
             .setTag("Business_ProtobufRequest")
             .setResultHandler(new EngineConfigRequestCallback(listener))
             .setUrl("http://api.voice.example/service/cfg")
             .setRequestBody(request)
-            .setCommonParams(RequestHelper.getInstance().getCommonParams(parser))
+            .setCommonParams(ConfigManager.getInstance().buildParams(parser))
             .send();
   }
 
@@ -60,7 +60,7 @@ final class EngineConfigRequester implements UidCallback {
 
     // Reports code 300004 with an empty message, as the class comment says; no request is sent on
     // this path.
-    ListenerUtils.notifyError(listener, "300004", "", -1L);
+    ErrorNotifier.notifyError(listener, "300004", "", -1L);
   }
 
 }

@@ -12,8 +12,9 @@ import com.iflytek.readassistant.biz.session.user.LoginChangedEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.entities.Channel;
+import com.iflytek.readassistant.route.data.model.Channel;
 import com.iflytek.ys.core.common.Callback;
+import com.iflytek.ys.core.settings.Preferences;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.bean.JsonListUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -121,7 +122,7 @@ final class ChannelManagerImpl implements ChannelManager {
     private void loadChannels2() {
         Logger.debug(LOG_TAG, "loadChannels()");
         ownChannels.clear();
-        SettingsManager settings = SettingsManager.getInstance("FLYSETTING");
+        Preferences settings = SettingsManager.getSettings("FLYSETTING");
         String content = settings.getString("com.iflytek.readassistant.listenreader.KEY_CHANNEL_LIST");
         List<Channel> mychannels = null;
         // TODO:如果是默认频道怎么办？
@@ -212,8 +213,8 @@ final class ChannelManagerImpl implements ChannelManager {
      */
     public static void setNeedUpload2(boolean needupload) {
         Logger.debug(LOG_TAG, "setNeedUpload() needUpload = " + needupload);
-        SettingsManager settings = SettingsManager.getInstance("FLYSETTING");
-        settings.setBoolean(
+        Preferences settings = SettingsManager.getSettings("FLYSETTING");
+        settings.putBoolean(
                 "com.iflytek.readassistant.listenreader.KEY_NEED_UPLOAD_CHANNEL", needupload);
     }
 
@@ -225,7 +226,7 @@ final class ChannelManagerImpl implements ChannelManager {
                     "checkChannel() network is not available, return");
             return;
         }
-        SettingsManager settings = SettingsManager.getInstance("FLYSETTING");
+        Preferences settings = SettingsManager.getSettings("FLYSETTING");
         boolean needUpload = settings.getBoolean(
                 "com.iflytek.readassistant.listenreader.KEY_NEED_UPLOAD_CHANNEL", false);
         // 如果需要上传，则上传用户频道list
@@ -330,8 +331,8 @@ final class ChannelManagerImpl implements ChannelManager {
                         content = JsonListUtils.toJson(channelList);
                     }
 
-                    SettingsManager settings = SettingsManager.getInstance("FLYSETTING");
-                    settings.setString(
+                    Preferences settings = SettingsManager.getSettings("FLYSETTING");
+                    settings.putString(
                             "com.iflytek.readassistant.listenreader.KEY_CHANNEL_LIST", content);
                 } // try
                 catch (JSONException e) {

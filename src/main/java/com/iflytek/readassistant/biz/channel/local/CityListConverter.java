@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.channel.local;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.model.CityListResponse;
 import com.iflytek.readassistant.dependency.generated.proto.ProgressDetail;
 import com.iflytek.readassistant.route.data.model.Channel;

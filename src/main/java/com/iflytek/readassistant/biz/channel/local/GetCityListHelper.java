@@ -37,17 +37,17 @@ import com.iflytek.ys.core.util.log.Logger;
         // params.
         RequestBuilder.create(CityListResponse.class,
                 protobufrequestfactory)
-                .setCommand("2005")
+                .setCmd("2005")
                 .setVersion("1.0")
-                .enableEncrypt()
+                .encrypt()
                 .enableCompress()
-                .setRequestTag(
+                .setTag(
                         "Business_ProtobufRequest")
                 .setResultHandler(new CityListConverter(callback))
                 .setUrl("http://api.readapp.example/kting/user")
-                .setRequest(articlerequest)
+                .setRequestBody(articlerequest)
                 .setCommonParams(ConfigManager.getInstance()
-                        .buildCommonParams(protobufrequestfactory)).execute();
+                        .buildParams(protobufrequestfactory)).send();
     }
 
     @Override

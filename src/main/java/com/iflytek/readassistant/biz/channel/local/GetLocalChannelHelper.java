@@ -47,17 +47,17 @@ import com.iflytek.ys.core.util.log.Logger;
         // that type. Both must change together.
         RequestBuilder.create(ReadingProgress.class,
                 protobufrequestfactory)
-                .setCommand("2007")
+                .setCmd("2007")
                 .setVersion("1.0")
-                .enableEncrypt()
+                .encrypt()
                 .enableCompress()
-                .setRequestTag(
+                .setTag(
                         "Business_ProtobufRequest")
                 .setResultHandler(new LocalChannelConverter(callback))
                 .setUrl("http://api.readapp.example/kting/user")
-                .setRequest(articlerequest)
+                .setRequestBody(articlerequest)
                 .setCommonParams(ConfigManager.getInstance()
-                        .buildCommonParams(protobufrequestfactory)).execute();
+                        .buildParams(protobufrequestfactory)).send();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.channel.local;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ReadingProgress;
 import com.iflytek.readassistant.route.data.model.Channel;
 import com.iflytek.ys.core.callback.Callback;

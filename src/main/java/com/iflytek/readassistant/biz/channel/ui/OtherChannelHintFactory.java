@@ -32,7 +32,7 @@ final class OtherChannelHintFactory extends
                 R.layout.ra_view_other_channel_hint,
                 parent, false);
         // 为view 添加皮肤管理
-        SkinHelper.with(view).applySkin(
+        SkinHelper.with(view).apply(
                 true);
         return view;
     }

@@ -40,15 +40,15 @@ import com.iflytek.ys.core.util.log.Logger;
         // The factory passed to create() also builds the common params, so the request and its
         // params share one factory.
         RequestBuilder.create(UserChannelResponse.class, protobufrequestfactory)
-                .setCommand("2004")
+                .setCmd("2004")
                 .setVersion("1.0")
-                .enableEncrypt()
+                .encrypt()
                 .enableCompress()
-                .setRequestTag("Business_ProtobufRequest")
+                .setTag("Business_ProtobufRequest")
                 .setResultHandler(new UserChannelConverter(callback2))
                 .setUrl("http://api.readapp.example/kting/user")
-                .setRequest(articlerequest).setCommonParams(ConfigManager.getInstance()
-                        .buildCommonParams(protobufrequestfactory)).execute();
+                .setRequestBody(articlerequest).setCommonParams(ConfigManager.getInstance()
+                        .buildParams(protobufrequestfactory)).send();
     }
 
     @Override

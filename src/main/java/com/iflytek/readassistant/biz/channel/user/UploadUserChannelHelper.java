@@ -84,15 +84,15 @@ import java.util.List;
         articlerequest.reqChannelInfo = pek;
         ProtobufRequestFactory protobufrequestfactory = new ProtobufRequestFactory();
         RequestBuilder.create(UploadChannelResponse.class, protobufrequestfactory)
-                .setCommand("2006")
+                .setCmd("2006")
                 .setVersion("1.0")
-                .enableEncrypt()
+                .encrypt()
                 .enableCompress()
-                .setRequestTag("Business_ProtobufRequest")
+                .setTag("Business_ProtobufRequest")
                 .setResultHandler(new UploadUserChannelConverter(callback2))
                 .setUrl("http://api.readapp.example/kting/user")
-                .setRequest(articlerequest).setCommonParams(ConfigManager.getInstance()
-                        .buildCommonParams(protobufrequestfactory)).execute();
+                .setRequestBody(articlerequest).setCommonParams(ConfigManager.getInstance()
+                        .buildParams(protobufrequestfactory)).send();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.presenter;
 
 import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.readassistant.route.model.entity.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.core.callback.Callback;
@@ -74,7 +74,7 @@ final class ColumnHistoryCallback implements Callback
 				// The source tag comes from the presenter's column, not from the column info in
 				// the response.
 				String str = ArticleDataHelper.getSourceTag(presenter.columnInfo == null ? null
-						: presenter.columnInfo.getId());
+						: presenter.columnInfo.getColumnId());
 				Iterator iterator = list.iterator();
 				while (iterator.hasNext())
 				{

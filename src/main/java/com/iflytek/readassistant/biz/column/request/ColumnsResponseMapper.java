@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.column.request;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleMessage;
 import com.iflytek.readassistant.dependency.generated.proto.message.ColumnsResponse;
-import com.iflytek.readassistant.route.common.model.ColumnInfo;
+import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 
@@ -33,10 +33,10 @@ final class ColumnsResponseMapper extends ProtobufResultHandler {
         if (!CollectionUtils.isEmpty(columnData)) {
             columnList = new ArrayList<ColumnInfo>();
             for (ArticleMessage column : columnData) {
-                // Null entries and entries that parseColumnInfo rejects are dropped, so the list
+                // Null entries and entries that parseColumn rejects are dropped, so the list
                 // can be shorter than the array.
                 if (column != null) {
-                    ColumnInfo info = JsonUtils.parseColumnInfo(column);
+                    ColumnInfo info = JsonUtils.parseColumn(column);
                     if (info != null) {
                         columnList.add(info);
                     }

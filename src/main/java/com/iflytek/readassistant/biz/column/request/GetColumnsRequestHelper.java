@@ -36,14 +36,14 @@ final class GetColumnsRequestHelper implements UidCallback {
         // same when editing the chain.
         RequestBuilder
                 .create(ColumnsResponse.class, requestFactory)
-                .cmd("1018")
-                .version("1.0")
-                .post().encrypt()
-                .tag("Business_ProtobufRequest")
-                .resultHandler(new ColumnsResponseMapper(callback))
-                .url("http://api.audioreader.example/listen/article")
-                .params(ConfigManager.getInstance().buildParams(requestFactory))
-                .execute();
+                .setCmd("1018")
+                .setVersion("1.0")
+                .usePost().encrypt()
+                .setTag("Business_ProtobufRequest")
+                .setResultHandler(new ColumnsResponseMapper(callback))
+                .setUrl("http://api.audioreader.example/listen/article")
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
+                .send();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsRecorder;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
-import com.iflytek.readassistant.route.common.entities.ColumnInfo;
+import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
@@ -41,7 +41,7 @@ final class ColumnArticleActionListener implements ColumnArticleListener {
 
         // 统计数据
         StatisticsRecorder.recordEvent("homeColumnArticle_play_click_"
-                + (this.columnView.column.getColumnInfo() == null ? "" : this.columnView.column.getColumnInfo().getId()));
+                + (this.columnView.column.getColumnInfo() == null ? "" : this.columnView.column.getColumnInfo().getColumnId()));
         ColumnInfo columnInfo = this.columnView.column.getColumnInfo();
         // Statistics are recorded before playback and count the click even if playback then fails.
         DataStatisticsHelper.recordOpEventBuilder(this.columnView.historyMode ?
@@ -72,7 +72,7 @@ final class ColumnArticleActionListener implements ColumnArticleListener {
 
         // 统计数据
         StatisticsRecorder.recordEvent("homeColumnArticle_detail_click_"
-                + (this.columnView.column.getColumnInfo() == null ? "" : this.columnView.column.getColumnInfo().getId()));
+                + (this.columnView.column.getColumnInfo() == null ? "" : this.columnView.column.getColumnInfo().getColumnId()));
 
         ColumnInfo columnInfo = this.columnView.column.getColumnInfo();
         DataStatisticsHelper.recordOpEventBuilder(this.columnView.historyMode ? "FT03008"
@@ -99,10 +99,10 @@ final class ColumnArticleActionListener implements ColumnArticleListener {
 
         ArticleSourceType sourceType = ColumnView.getArticleType(article);
         // Only TTS articles get FLAG_SHOW_WITH_ACTION. All others open with FLAG_NOT_SHOW.
-        ActivityLauncher.startBrowser(this.columnView.context, BrowserData.builder().setId(article.getId()).setTtsEnabled().setTitle(article.getTitle())
+        ActivityLauncher.startBrowser(this.columnView.context, BrowserData.builder().setId(article.getArticleId()).setTtsEnabled().setTitle(article.getTitle())
                 .setUrl(articleDetailUrl).setPicUrl(ArticleViewUtils.getFirstPicUrl(article)).setSourceType(sourceType)
-                .setSourceName(article.getSourceName()).setPublishTime(article.getPublishTime())
+                .setSourceName(article.getSource()).setPublishTime(article.getPublishTime())
                 .setFlag(ArticleHelper.isTtsArticle(article) ? DetailPageFlag.FLAG_SHOW_WITH_ACTION : DetailPageFlag.FLAG_NOT_SHOW)
-                .setPicList(article.getPicList()));
+                .setPicList(article.getImages()));
     }
 }

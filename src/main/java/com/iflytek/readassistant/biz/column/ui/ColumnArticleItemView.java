@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 
 /**
@@ -112,12 +112,12 @@ public class ColumnArticleItemView extends LinearLayout
 		}
 		// The src must be set before the drawable is read. The cast holds only because state 1
 		// sets an animation drawable.
-		SkinHelper.with(playIcon).addAttr("src", iconRes).apply(false);
+		SkinHelper.with(playIcon).setAttr("src", iconRes).apply(false);
 		if (flag)
 		{
 			((AnimationDrawable) playIcon.getDrawable()).start();
 		}
-		SkinHelper.with(titleView).addAttr("textColor", txtColorRes)
+		SkinHelper.with(titleView).setAttr("textColor", txtColorRes)
 				.apply(false);
 	}
 

@@ -72,7 +72,7 @@ public class ColumnEntryItemView extends FrameLayout
 
 			//设置icon
 			Context context = getContext();
-			String columnId = info.getId();
+			String columnId = info.getColumnId();
 			// This drawable is both the placeholder and the error image. The four listed ids get
 			// their own drawable; an empty or other id gets the default.
 			int defIconRes = R.drawable.ra_view_bg_column_info_default;
@@ -96,7 +96,7 @@ public class ColumnEntryItemView extends FrameLayout
 					defIconRes = R.drawable.ra_btn_bg_column_day_listen;
 				}
 			}
-			GlideRequestHelper.wrap(Glide.with(context)).load(info.getIconUrl())
+			GlideRequestHelper.wrap(Glide.with(context)).load(info.getImageUrl())
 					.asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
 					.placeholder(defIconRes).error(defIconRes)
 					.centerCrop()
@@ -113,7 +113,7 @@ public class ColumnEntryItemView extends FrameLayout
 					labelView.setVisibility(View.VISIBLE);
 					SkinHelper
 							.with(labelView)
-							.addAttr("background",
+							.setAttr("background",
 									R.drawable.ra_ic_column_entry_label_hot)
 							.apply(false);
 				}
@@ -122,7 +122,7 @@ public class ColumnEntryItemView extends FrameLayout
 					labelView.setVisibility(View.VISIBLE);
 					SkinHelper
 							.with(labelView)
-							.addAttr("background",
+							.setAttr("background",
 									R.drawable.ra_ic_column_entry_label_new)
 							.apply(false);
 				}

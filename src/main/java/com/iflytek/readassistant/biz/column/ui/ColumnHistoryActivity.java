@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.iflytek.readassistant.biz.column.presenter.ColumnHistoryPresenter;
 import com.iflytek.readassistant.biz.column.presenter.ColumnHistoryView;
-import com.iflytek.readassistant.dependency.base.activity.ActivityConfig;
-import com.iflytek.readassistant.dependency.base.activity.ActivityConfigBuilder;
+import com.iflytek.readassistant.dependency.base.config.ActivityConfig;
+import com.iflytek.readassistant.dependency.base.config.ActivityConfigBuilder;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.SimpleImmerseTitleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -60,7 +60,7 @@ public class ColumnHistoryActivity extends BaseActivity implements
 		{
 			ColumnInfo tmpColumnInfo = (ColumnInfo) intent
 					.getSerializableExtra("EXTRA_COLUMN_INFO");
-			if (tmpColumnInfo == null || StringUtils.isEmpty((CharSequence) tmpColumnInfo.getId()))
+			if (tmpColumnInfo == null || StringUtils.isEmpty((CharSequence) tmpColumnInfo.getColumnId()))
 			{
 				isExtraValid = false;
 			}
@@ -72,12 +72,12 @@ public class ColumnHistoryActivity extends BaseActivity implements
 					// columnInfo is the same object as the extra, so the defaults are written into
 					// it.
 					columnInfo.setTitle(ColumnTextHelper.getTitle(tmpColumnInfo
-							.getId()));
+							.getColumnId()));
 				}
 				if (StringUtils.isEmpty((CharSequence) tmpColumnInfo.getDescription()))
 				{
 					columnInfo.setDescription(ColumnTextHelper.getDescription(tmpColumnInfo
-							.getId()));
+							.getColumnId()));
 				}
 				isExtraValid = true;
 			}
@@ -190,11 +190,11 @@ public class ColumnHistoryActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected final ActivityConfig createActivityConfig()
+	protected final ActivityConfig getActivityConfig()
 	{
 		// Status bar color 0 is transparent, and with fitsSystemWindows off the content draws
 		// under the status bar. ColumnInfoView pads for that.
-		return new ActivityConfigBuilder().setStatusBarColor(0).setFitsSystemWindows(false).setDarkStatusBar(
+		return new ActivityConfigBuilder().setStatusBarColor(0).setFitsSystemWindows(false).setStatusBarDarkFont(
 				false).build();
 	}
 

@@ -27,11 +27,11 @@ final class ColumnHistoryScrollListener implements AbsListView.OnScrollListener 
             int y = ((ListViewEx) view).getContentScrollY();
             float alpha = this.activity.titleView.getAlpha(y);
             if (alpha >= 1) {
-                this.activity.updateTitleBar(SkinManager.getInstance().getCurrentSkin().getColor(R.color.color_white_bg),
+                this.activity.setStatusBarColor(SkinManager.getInstance().getSkinResources().getColor(R.color.color_white_bg),
                         NightModeManager.getInstance(this.activity.getApplicationContext()).isNightMode());
             } else {
-                ColumnHistoryActivity.setTitleBarColor(this.activity,
-                        this.activity.getResources().getColor(R.color.transparent));
+                this.activity.setStatusBarColor(
+                        this.activity.getResources().getColor(R.color.transparent), false);
             }
         }
     }

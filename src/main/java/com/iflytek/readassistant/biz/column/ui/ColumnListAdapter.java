@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.ArticleListPresenter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.common.adapter.BaseListAdapter;
-import com.iflytek.ys.common.adapter.item.ListItem;
+import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
@@ -44,7 +44,7 @@ public final class ColumnListAdapter extends BaseListAdapter<ColumnArticleItemVi
     public final int getItemViewType(int position) {
         // Types must stay 0, 1 or 2, below getViewTypeCount. ListView only passes a convertView of
         // the same type, so a recycled view already matches.
-        return itemList.get(position).type;
+        return dataSource.getItem(position).type;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ColumnListAdapter extends BaseListAdapter<ColumnArticleItemVi
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
 
-        ListItem<ArticleItem> listItem = itemList.get(position);
+        ListItem<ArticleItem> listItem = dataSource.getItem(position);
         View view = convertView;
 
         // A view is built only when nothing is recycled. Binding below runs on every call.

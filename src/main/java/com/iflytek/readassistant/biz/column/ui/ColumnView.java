@@ -24,11 +24,11 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.helper.DocumentPlayList;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.Article;
-import com.iflytek.readassistant.route.common.entities.ArticleFetchType;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
-import com.iflytek.readassistant.route.common.entities.ColumnInfo;
+import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -134,7 +134,7 @@ public class ColumnView extends LinearLayout {
         // 初始化栏目信息
         ColumnInfo info = column.getColumnInfo();
         if (info != null && !StringUtils.isEmpty(info.getImageUrl())) {
-            GlideRequestHelper.with(Glide.with(context))
+            GlideRequestHelper.wrap(Glide.with(context))
                     .load(info.getImageUrl()).placeholder(R.drawable.ra_btn_fg_round_default)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .transform(new BitmapTransformation[]{new AvatarTransformation(getContext())})
@@ -222,7 +222,7 @@ public class ColumnView extends LinearLayout {
             articleInfo.setTimestamp(System.currentTimeMillis());
             // TTS articles are fetched as server TTS and all others as server audio.
             Article rootArticle = ArticleConverter.convert(columnArticle, ArticleHelper.isTtsArticle(columnArticle) ?
-                    ArticleFetchType.SERVER_TTS : ArticleFetchType.SERVER_AUDIO);
+                    ArticleContentType.SERVER_TTS : ArticleContentType.SERVER_AUDIO);
             articleInfo.setArticle(rootArticle);
             articleInfo.setArticleId(rootArticle.getId());
 

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsRecorder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.ColumnInfo;
+import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.toast.ToastHelper;
@@ -42,7 +42,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
                 // The event name ends with the column id, or with nothing when ColumnInfo is
                 // missing.
                 StatisticsRecorder.recordEvent("homeColumn_playall_"
-                        + (columnInfo == null ? "" : columnInfo.getId()));
+                        + (columnInfo == null ? "" : columnInfo.getColumnId()));
                 // History mode records a separate code so the two pages are counted apart.
                 DataStatisticsHelper.recordOpEventBuilder(this.columnView.historyMode ? "FT03006" : "FT03002",
                         DripEventBuilder.create()
@@ -65,7 +65,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
                 // 统计数据
                 columnInfo = this.columnView.column.getColumnInfo();
                 StatisticsRecorder.recordEvent("homeColumn_go_history_"
-                        + (this.columnView.column.getColumnInfo().getId()));
+                        + (this.columnView.column.getColumnInfo().getColumnId()));
                 DataStatisticsHelper.recordOpEventBuilder("FT03003",
                         DripEventBuilder.create()
                                 .put("d_section", columnInfo==null?"":columnInfo.getTitle()));

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.commonalert.request;
 
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
@@ -35,17 +35,17 @@ final class AlertMessageRequest implements UidCallback {
 		ArticleRequest requestBody = new ArticleRequest();
 		ProtobufRequestFactory requestCreator = new ProtobufRequestFactory();
 
-		RequestBuilder.newRequest(responseClass, requestCreator)
-		.setCode("1031")
+		RequestBuilder.create(responseClass, requestCreator)
+		.setCmd("1031")
 		.setVersion("1.0")
 		.useDefaults()
 		.enableRetry()
 		.setTag("Business_ProtobufRequest")
 		.setResultHandler(new AlertMessageConverter(requestCallback))
 		.setUrl("https://api.reader.example/kting/article")
-		.setBody(requestBody)
-		.setHeaders(ConfigManager.getInstance().createHeaders(requestCreator))
-		.execute();
+		.setRequestBody(requestBody)
+		.setCommonParams(ConfigManager.getInstance().buildParams(requestCreator))
+		.send();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.contentgenerate.model;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
@@ -90,17 +90,17 @@ final class UrlResolveResultUploadRequest implements UidCallback {
 		}
 		ProtobufRequestFactory requestCreator = new ProtobufRequestFactory();
 
-		RequestBuilder.newRequest(responseClass, requestCreator)
-		.setCode("4004")
+		RequestBuilder.create(responseClass, requestCreator)
+		.setCmd("4004")
 		.setVersion("1.0")
 		.useDefaults()
 		.enableRetry()
 		.setTag("Business_ProtobufRequest")
 		.setResultHandler(new UrlResolveResultConverter(requestCallback))
 		.setUrl("https://api.reader.example/kting/do")
-		.setBody(requestBody)
-		.setHeaders(ConfigManager.getInstance().createHeaders(requestCreator))
-		.execute();
+		.setRequestBody(requestBody)
+		.setCommonParams(ConfigManager.getInstance().buildParams(requestCreator))
+		.send();
 	}
 
 	@Override

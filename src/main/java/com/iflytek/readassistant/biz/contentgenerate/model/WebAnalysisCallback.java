@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.request.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.base.utils.ArticleTextUtils;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResolveResponse;
-import com.iflytek.readassistant.route.common.model.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -41,9 +41,9 @@ public final class ListItemHelper {
         if (article != null && source != null) {
             documentItem = new DocumentItem();
             long curTime = System.currentTimeMillis();
-            documentItem.setKeyId(article.getId());
+            documentItem.setId(article.getId());
             documentItem.setArticle(article);
-            documentItem.setSource(source);
+            documentItem.setSourceType(source);
             documentItem.setUpdateTime(curTime);
             documentItem.setCreateTime(curTime);
             documentItem.setCategoryId(null);
@@ -247,16 +247,16 @@ public final class ListItemHelper {
 
         // The flag defaults to true, so the first call shows the first-time message and clears the
         // flag. Every later call shows the normal message.
-        if (SettingsManager.getInstance("FLYSETTING").getBoolean(
+        if (SettingsManager.getSettings("FLYSETTING").getBoolean(
                 "com.iflytek.readassistant.listenreader.KEY_FIRST_ADD_TO_LIST", true)) {
             // 从未添加过播放列表
-            ToastHelper.showToast(context,
+            ToastHelper.show(context,
                     R.string.already_add_to_list_first);
             // 设置标记表明已经添加过播放列表了
-            SettingsManager.getInstance("FLYSETTING")
-                    .setBoolean("com.iflytek.readassistant.listenreader.KEY_FIRST_ADD_TO_LIST", false);
+            SettingsManager.getSettings("FLYSETTING")
+                    .putBoolean("com.iflytek.readassistant.listenreader.KEY_FIRST_ADD_TO_LIST", false);
         } else {
-            ToastHelper.showToast(context, R.string.already_add_to_list);
+            ToastHelper.show(context, R.string.already_add_to_list);
         }
     }
 
@@ -306,7 +306,7 @@ public final class ListItemHelper {
         for (DocumentItem item : favoriteItems) {
             // Linear scan over all favorites; null entries are skipped and the first matching
             // keyId wins.
-            if (item != null && favoriteKeyId.equals(item.getKeyId())) {
+            if (item != null && favoriteKeyId.equals(item.getId())) {
                 favoriteItem = item;
                 break;
             }

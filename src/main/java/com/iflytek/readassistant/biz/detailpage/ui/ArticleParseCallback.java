@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.contentgenerate.model.AnalysisResult;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.statistics.UploadUserArticleRequestHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ final class ArticleParseCallback implements AnalysisResultListener{
     	ArticleInfo article = result.getArticleInfo();
     	
     	List docs = BrowserActivity.toDocumentList(BrowserActivity.extractArticleData(
-    			ArticleConverter.convert(article, DocumentSource.URL_PARSE)));
+    			ArticleConverter.convert(article, ArticleContentType.URL_PARSE)));
         activity.showAnalysisResult(result, docs, url);
         
         DocumentBroadcastController.getInstance().broadcast(docs, 0, BroadcastDocType.ARTICLE_DOC);

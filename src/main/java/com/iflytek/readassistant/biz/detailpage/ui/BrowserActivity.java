@@ -45,6 +45,7 @@ import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.view.IconStateButton;
 import com.iflytek.readassistant.dependency.base.ui.view.WebViewEx2;
 import com.iflytek.readassistant.dependency.base.utils.ArticleSourceTypeUtils;
+import com.iflytek.readassistant.dependency.base.utils.ContentTypeUtil;
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
@@ -57,17 +58,17 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DripMap;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripReporter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.Router;
-import com.iflytek.readassistant.route.common.entity.Article;
-import com.iflytek.readassistant.route.common.entity.ArticleConvertType;
-import com.iflytek.readassistant.route.common.entity.ArticleImageInfo;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
-import com.iflytek.readassistant.route.common.entity.ArticleItem;
-import com.iflytek.readassistant.route.common.entity.ArticleSourceInfo;
-import com.iflytek.readassistant.route.common.entity.ArticleSourceType;
-import com.iflytek.readassistant.route.common.entity.DocumentItem;
-import com.iflytek.readassistant.route.common.entity.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
+import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
+import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.event.article.ArticleUpdateEvent;
-import com.iflytek.readassistant.route.share.ShareResultCallback;
+import com.iflytek.readassistant.route.share.ShareRouteCallback;
 import com.iflytek.readassistant.route.share.ShareService;
 import com.iflytek.readassistant.route.share.model.ShareScene;
 import com.iflytek.ys.common.browser.WebViewConfigBuilder;
@@ -146,7 +147,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     static ArticleData createArticleData(Article article) {
         ArticleData articleData = new ArticleData();
         articleData.setArticle(article);
-        articleData.setKey(article.getKey());
+        articleData.setKey(article.getId());
         articleData.setSourceType(ArticleSourceType.url_parse);
         articleData.setUpdateTime(System.currentTimeMillis());
         return articleData;
@@ -197,7 +198,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    static void startShare(BrowserActivity activity, ShareChannel channel, ShareResultCallback shareCallback) {
+    static void startShare(BrowserActivity activity, ShareChannel channel, ShareRouteCallback shareCallback) {
         activity.handleShare(channel, shareCallback);
     }
 
@@ -205,7 +206,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         activity.requestAnalysis(url, callback);
     }
 
-    static ShareResultCallback createShareCallback(BrowserActivity activity) {
+    static ShareRouteCallback createShareCallback(BrowserActivity activity) {
         return new BrowserShareCallback(activity);
     }
 
@@ -288,14 +289,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         webViewShadow = webViewContainer.findViewById(R.id.web_view_shadow);
 
         new WebViewConfigBuilder()
-                .setPageLoadListener(new PageLoadInterceptor(this))
-                .setProgressView(progressBar)
-                .setChromeClientListener(new ChromeClientInterceptor(this))
-                .setErrorView(webErrorView)
+                .addInterceptor(new PageLoadInterceptor(this))
+                .addInterceptor(progressBar)
+                .addInterceptor(new ChromeClientInterceptor(this))
+                .addInterceptor(webErrorView)
                 .applyTo(webView);
         applyWebViewBackground();
 
-        webViewContainer.setMinimumHeight(ScreenUtils.getScreenHeight() - DimensionUtils.dpToPx(50d));
+        webViewContainer.setMinimumHeight(ScreenUtils.getScreenHeight() - DimensionUtils.dp2px(50d));
 
         title = browserData.getTitle();
         Logger.info("BrowserActivity", "loading data: " + browserData);
@@ -413,7 +414,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 tag = articleInfo.getSubscribeId();
             }
             SubscribeArticleTracker.getInstance().trackArticle(articleInfo.getArticleId(),
-                    ArticleSourceTypeUtils.getArticleSourceTypeEnum(browserData.getArticleSourceType()), tag);
+                    ContentTypeUtil.getTypeName(browserData.getArticleSourceType()), tag);
         }
 
         articlePresenter = new ArticleListPresenter();
@@ -457,7 +458,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         ArticleInfo articleInfo = null;
         if (null != browserData) {
             if (browserData.hasExtraJson()) {
-                articleInfo = JsonUtils.parseObject(browserData.getExtraJson(), ArticleInfo.class);
+                articleInfo = JsonUtils.fromJson(browserData.getExtraJson(), ArticleInfo.class);
 
             }
             if (null == articleInfo) {
@@ -511,7 +512,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 collectIcon = isCollectExist ? R.drawable.ra_btn_state_selected_title_collection
                         : R.drawable.ra_btn_state_unselected_title_collection;
 
-                SkinHelper.with(addDocumentButton.getIconView()).put("src", collectIcon).apply(false);
+                SkinHelper.with(addDocumentButton.getIconView()).setAttr("src", collectIcon).apply(false);
                 addDocumentButton.setSelected(isCollectExist);
                 return;
             } else if (playItem instanceof ArticleDocument) {
@@ -522,12 +523,12 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
                 collectIcon = isExist ? R.drawable.ra_btn_state_selected_title_collection
                         : R.drawable.ra_btn_state_unselected_title_collection;
-                SkinHelper.with(addDocumentButton.getIconView()).put("src", collectIcon).apply(false);
+                SkinHelper.with(addDocumentButton.getIconView()).setAttr("src", collectIcon).apply(false);
                 addDocumentButton.setSelected(isExist);
                 return;
             }
         }
-        SkinHelper.with(addDocumentButton.getIconView()).put("src",
+        SkinHelper.with(addDocumentButton.getIconView()).setAttr("src",
                 R.drawable.ra_btn_state_unselected_title_collection).apply(false);
         addDocumentButton.setSelected(false);
     }
@@ -684,7 +685,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         articleLoader.load(url, new ArticleAnalysisCallback(this, callback));
     }
 
-    private void handleShare(ShareChannel channel, ShareResultCallback shareCallback) {
+    private void handleShare(ShareChannel channel, ShareRouteCallback shareCallback) {
         final List<ShareChannel> channels = new ArrayList<>();
         if (channel != null) {
             channels.add(channel);
@@ -712,7 +713,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                         articleImages.add(articleImage);
                         articleInfo.setImages(articleImages);
 
-                        Article article = ArticleConverter.toArticle(articleInfo, ArticleConvertType.SERVER_TTS);
+                        Article article = ArticleConverter.toArticle(articleInfo, ArticleContentType.SERVER_TTS);
                         Router.getService(ShareService.class).
                                 shareArticle(this, article, ArticleSourceType.subscribe, ShareScene.SHARE_REWARD,
                                         channels, new RewardShareCallback(this, articleId, activityStr, shareCallback));
@@ -741,13 +742,13 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void shareWebPage(List<ShareChannel> channels, ShareResultCallback shareCallback) {
+    private void shareWebPage(List<ShareChannel> channels, ShareRouteCallback shareCallback) {
         final String url = webView.getCurrentUrl();
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show(this, R.string.ra_web_analysix_fail);
         } else {
             Article article = new Article();
-            article.setKey(ArticleKeyUtils.keyFromUrl(url));
+            article.setId(ArticleKeyUtils.keyFromUrl(url));
             article.setUrl(url);
             Router.getService(ShareService.class).
                     shareArticle(this, article, ArticleSourceType.url_parse, ShareScene.SHARE_ARTICLE, channels, shareCallback);
@@ -926,7 +927,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             } else {
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setUrl(url);
-                String key = ArticleKeyUtils.keyFromInfo(articleInfo, ArticleConvertType.URL_PARSE);
+                String key = ArticleKeyUtils.keyFromInfo(articleInfo, ArticleContentType.URL_PARSE);
                 ReadableItem currentReadable = BroadcastController.getInstance()
                         .getCurrentReadable();
                 if (currentReadable instanceof ArticleInfoDocument) {

@@ -44,8 +44,8 @@ public abstract class CommonBrowserActivity extends BaseActivity {
 	 * 处理换肤
 	 */
 	@Override
-	public final void onSkinChange() {
-		super.onSkinChange();
+	public final void onSkinChanged() {
+		super.onSkinChanged();
 		String currentUrl = webView.getCurrentUrl();
 		Logger.d("CommonBrowserActivity", "handleSkinChange()| currentUrl = " + currentUrl);
 		updateWebViewBackground();

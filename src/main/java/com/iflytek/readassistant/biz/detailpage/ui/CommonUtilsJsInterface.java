@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.dependency.permission.StoragePermissionHelper;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.core.thread.MainThread;
-import com.iflytek.ys.core.utils.json.JsonUtils;
+import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.common.StringUtils;

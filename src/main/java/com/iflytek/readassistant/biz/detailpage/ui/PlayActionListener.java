@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.base.utils.ContentTypeUtil;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
@@ -70,7 +70,7 @@ final class PlayActionListener implements LoginResultListener {
                     info.setContent(webArticle);
                     info.setUrl(articleUrl);
                     DetailParseResult parseResult = BrowserActivity.extractArticleData(ArticleConverter.convert(info,
-                            DocumentSource.URL_PARSE));
+                            ArticleContentType.URL_PARSE));
                     activity.startPlayTemplateArticle(parseResult);
                     return;
                 }

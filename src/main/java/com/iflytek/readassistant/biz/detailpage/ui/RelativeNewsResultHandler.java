@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.detailpage.ui;
 
 import com.iflytek.readassistant.biz.data.model.cache.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.readassistant.route.common.entity.ArticleItem;
-import com.iflytek.readassistant.route.common.entity.CardsResult;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.ys.common.util.log.impl.Logging;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -32,7 +32,7 @@ final class RelativeNewsResultHandler implements Callback {
 		ArticleDetailHelper.access$2300(this.presenter);
 		ArticleDetailHelper.access$2400(this.presenter);
 		if (result != null) {
-			List<ArticleItem> cards = result.getCardsInfoList();
+			List<ArticleItem> cards = result.getCards();
 			if (!CollectionUtils.isEmpty((Collection<?>) cards)) {
 				// The cache key is "relative_" plus the current article id, for example
 				// "relative_123". With no article or an empty id, the key is null.

@@ -62,7 +62,7 @@ public class WebErrorView extends FrameLayout implements WebErrorListener, WebPa
 
 		loadFailed = false;
 
-		if (NetworkUtils.isNetworkConnected()) {
+		if (NetworkUtils.isNetworkAvailable()) {
 			// 网络已连接
 			errorView.setErrorText("加载失败，请点击页面重试")
 					.showErrorWithRefresh(retryClickListener);

@@ -40,7 +40,7 @@ public class WebProgressView extends View implements ValueAnimator.AnimatorUpdat
 
 	@Override
 	public final void onSkinChanged() {
-		setProgressColor(SkinManager.getInstance().getResourceManager().getColor(R.color.ra_color_main));
+		setProgressColor(SkinManager.getInstance().getSkinResources().getColor(R.color.ra_color_main));
 	}
 
 	@Override

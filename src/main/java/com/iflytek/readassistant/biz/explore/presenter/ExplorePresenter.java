@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.Presenter;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.entity.Channel;
+import com.iflytek.readassistant.route.data.model.Channel;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

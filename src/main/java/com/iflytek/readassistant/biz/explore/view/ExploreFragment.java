@@ -22,8 +22,8 @@ import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.Router;
-import com.iflytek.readassistant.route.common.entity.Channel;
-import com.iflytek.readassistant.route.service.RouteConfigService;
+import com.iflytek.readassistant.route.data.model.Channel;
+import com.iflytek.readassistant.route.banner.RouteConfigService;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -88,7 +88,7 @@ public final class ExploreFragment extends BaseLazyFragment implements ExploreVi
         navigator.setAdapter(new ExploreIndicatorAdapter(this));
         magicIndicator.setNavigator(navigator);
 
-        LinearLayout titleContainer = navigator.d();
+        LinearLayout titleContainer = navigator.getTitleContainer();
         // Dividers appear only between tab titles, never before the first or after the last.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new DividerDrawable(this));
@@ -127,7 +127,7 @@ public final class ExploreFragment extends BaseLazyFragment implements ExploreVi
         if (!CollectionUtils.isEmpty(channels)) {
             this.channels.addAll(channels);
         }
-        magicIndicator.getNavigator().c();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
     }
 

@@ -42,7 +42,7 @@ final class ExploreIndicatorAdapter extends CommonNavigatorAdapter {
                         new SkinAttr("labelSelectedColor", R.color.ra_color_main))
                 .apply(false);
         // Horizontal padding is 13.5dp on each side, converted to pixels for the device density.
-        int padding = DimensionUtils.dip2px(context, 13.5);
+        int padding = DimensionUtils.dp2px(context, 13.5);
         simplePagerTitleView.setPadding(padding, 0, padding, 0);
         simplePagerTitleView.setText(owner.channels.get(index).getName());
         simplePagerTitleView.setTextSize(18);
@@ -58,15 +58,15 @@ final class ExploreIndicatorAdapter extends CommonNavigatorAdapter {
         // The line colour is bound to a skin attribute so it follows theme changes.
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         SkinHelper.with(linePagerIndicator)
-                .addAttr("linePageIndicatorColor", R.color.ra_color_main)
+                .setAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .apply(false);
-        linePagerIndicator.d(DimensionUtils.dip2px(context, 1.25));
+        linePagerIndicator.setRoundRadius(DimensionUtils.dp2px(context, 1.25));
         // In MODE_EXACTLY the line takes a fixed width instead of matching the title width.
         linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        linePagerIndicator.b(DimensionUtils.dip2px(context, 2.5));
-        linePagerIndicator.c(DimensionUtils.dip2px(context, 11.0));
-        linePagerIndicator.a(new AccelerateInterpolator());
-        linePagerIndicator.b(new DecelerateInterpolator());
+        linePagerIndicator.setLineHeight(DimensionUtils.dp2px(context, 2.5));
+        linePagerIndicator.setLineWidth(DimensionUtils.dp2px(context, 11.0));
+        linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
+        linePagerIndicator.setEndInterpolator(new DecelerateInterpolator());
         return linePagerIndicator;
     }
 

@@ -93,7 +93,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
 		magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
 		CommonNavigator commonNavigatorAdapter = new CommonNavigator(this);
-		commonNavigatorAdapter.a();
+		commonNavigatorAdapter.setAdjustMode(true);
 		SkinHelper.with(commonNavigatorAdapter).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
 		commonNavigatorAdapter.setAdapter(new HomeNavigatorAdapter(this));
 		magicIndicator.setNavigator(commonNavigatorAdapter);

@@ -42,15 +42,15 @@ final class HomeNavigatorAdapter extends CommonNavigatorAdapter {
 
 		// The icon is registered as a skin "src" attribute, so it follows the current skin rather
 		// than staying a fixed drawable.
-		SkinHelper.with(iconImageView).addAttr("src",
-				iconRes).applySkin(false);
+		SkinHelper.with(iconImageView).setAttr("src",
+				iconRes).apply(false);
 
 		simplePagerTitleView.setOnClickListener(new HomeTabClickListener(this, position));
 
 		simplePagerTitleView.setOnPagerTitleChangeListener(new HomeTabTitleChangeListener(
 				this, simplePagerTitleView));
 
-		SkinHelper.with(simplePagerTitleView).applySkin(true);
+		SkinHelper.with(simplePagerTitleView).apply(true);
 
 		return simplePagerTitleView;
 	}

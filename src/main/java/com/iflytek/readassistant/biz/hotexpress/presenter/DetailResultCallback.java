@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.hotexpress.presenter;
 
 import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.readassistant.route.model.entity.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.ys.core.callback.Callback;

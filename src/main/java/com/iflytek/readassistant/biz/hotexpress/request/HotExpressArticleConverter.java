@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.biz.hotexpress.request;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ChapterContent2;
-import com.iflytek.readassistant.route.common.entities.CardsResult;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.ys.core.callback.Callback;
 
 final class HotExpressArticleConverter extends ProtobufResultHandler {
@@ -20,7 +20,7 @@ final class HotExpressArticleConverter extends ProtobufResultHandler {
 		CardsResult cdResult = new CardsResult();
 		cdResult.setHasMore(result.hasMore);
 		cdResult.setExtra(JsonUtils.toJson(result.extra));
-		cdResult.setItems(JsonUtils.toJson(result.items));
+		cdResult.setCards(JsonUtils.parseCards(result.items));
 		return cdResult;
 	}
 

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.ChapterContent2;
 import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
-import com.iflytek.readassistant.route.common.entities.ThemeTemplate;
+import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
@@ -83,15 +83,15 @@ final class HotExpressArticleRequest implements UidCallback {
 		templateInfos.toArray(requestData.templates);
 		// Command "1029" expects ChapterContent2, which the converter turns into a CardsResult.
 		RequestBuilder.create(ChapterContent2.class, requestFactory)
-				.setCommand("1029")
+				.setCmd("1029")
 				.setVersion("1.0")
 				.usePost()
 				.useProtobuf()
 				.setTag("Business_ProtobufRequest")
 				.setResultHandler(new HotExpressArticleConverter(callback))
 				.setUrl(url)
-				.setRequestData(requestData)
-				.setConfig(ConfigManager.getInstance().getRequestConfig(requestFactory))
+				.setRequestBody(requestData)
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
 				.send();
 	}
 }

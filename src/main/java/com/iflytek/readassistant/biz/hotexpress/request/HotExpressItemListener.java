@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
-import com.iflytek.readassistant.route.common.entities.TtsType;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.system.NetworkUtils;
@@ -52,7 +52,7 @@ final class HotExpressItemListener implements ArticleItemListener {
             } else {
                 // Opening anything else needs a network connection or offline speaker support.
                 // Otherwise only a toast is shown.
-                if (NetworkUtils.isNetworkConnected()
+                if (NetworkUtils.isNetworkAvailable()
                     || OfflineSpeakerSupport.isSupported()) {
                     ArticleSubscribeHelper.open(owner.host.getContext(), object,
                             BroadcastType.HOT_EXPRESS_SINGLE, articleSourceType);
@@ -75,7 +75,7 @@ final class HotExpressItemListener implements ArticleItemListener {
             } else {
                 RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(object);
 
-                Article article = ArticleConverter.toArticle(object, TtsType.SERVER_TTS);
+                Article article = ArticleConverter.toArticle(object, ArticleContentType.SERVER_TTS);
 
                 // 设置列表播放列表
                 DetailPageManager detailPageManager = DetailPageManager.getInstance();

@@ -62,15 +62,15 @@ final class HotExpressRequest implements UidCallback {
 		// The URL is the same one the article request uses. Only command "1028" and the
 		// ChapterInfo result type differ.
 		RequestBuilder.create(ChapterInfo.class, requestFactory)
-				.setCommand("1028")
+				.setCmd("1028")
 				.setVersion("1.0")
 				.usePost()
 				.useProtobuf()
 				.setTag("Business_ProtobufRequest")
 				.setResultHandler(new HotExpressResponseConverter(callback))
 				.setUrl(url)
-				.setRequestData(requestData)
-				.setConfig(ConfigManager.getInstance().getRequestConfig(requestFactory))
+				.setRequestBody(requestData)
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
 				.send();
 	}
 }

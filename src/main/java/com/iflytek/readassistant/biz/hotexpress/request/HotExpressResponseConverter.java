@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.hotexpress.request;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ChapterInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleListResult;
 import com.iflytek.ys.core.callback.Callback;
@@ -18,7 +18,7 @@ final class HotExpressResponseConverter extends ProtobufResultHandler {
 		// hasMore are copied.
 		ChapterInfo result = (ChapterInfo) filedResult;
 		ArticleListResult response = new ArticleListResult();
-		response.setItems(JsonUtils.toJson(result.items));
+		response.setItems(JsonUtils.parseCards(result.items));
 		response.setCount(result.count);
 		response.setHasMore(result.hasMore);
 		return response;

@@ -26,15 +26,15 @@ final class DetailScrollListener implements AbsListView.OnScrollListener {
         // Only ListViewEx reports a scroll distance, so other list types leave the status bar
         // unchanged.
         if (view instanceof ListViewEx) {
-            float progress = this.activity.titleView.getScrollProgress(((ListViewEx) view).getScrollDistance());
+            float progress = this.activity.titleView.getScrollProgress(((ListViewEx) view).getContentScrollY());
             // Once the title is fully scrolled in, the status bar takes the skin's white
             // background and the night-mode flag. Below that it is transparent. This is reapplied
             // on every scroll event.
             if (progress >= 1.0f) {
-                this.activity.setStatusBarStyle(SkinManager.getInstance().getResourceManager().getColor(R.color.color_white_bg), NightModeManager.getInstance(this.activity.getApplicationContext()).isNightMode());
+                this.activity.setStatusBarColor(SkinManager.getInstance().getSkinResources().getColor(R.color.color_white_bg), NightModeManager.getInstance(this.activity.getApplicationContext()).isNightMode());
                 return;
             }
-            this.activity.setStatusBarStyle(this.activity.getResources().getColor(R.color.transparent), false);
+            this.activity.setStatusBarColor(this.activity.getResources().getColor(R.color.transparent), false);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 
 import java.math.BigDecimal;

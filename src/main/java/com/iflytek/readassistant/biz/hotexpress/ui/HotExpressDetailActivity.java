@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.SimpleImmerseTitleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 
 /**
@@ -55,16 +55,16 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
         }
         this.listView = (ContentListView) findViewById(R.id.content_list_view);
         this.listPresenter = new HotExpressListPresenter(this);
-        this.listView.setPresenter(this.listPresenter);
+        this.listView.setPullRefreshListener(this.listPresenter);
         this.errorPart = (LinearLayout) findViewById(R.id.layout_error_part);
         this.columnInfoView = (ColumnInfoView) findViewById(R.id.column_info_view_error);
         this.errorView = (ErrorView) findViewById(R.id.error_view);
         this.columnInfoView.bindColumnInfoSource(this.themeInfo);
         this.titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
         if (this.themeInfo != null) {
-            this.titleView.setTitle(this.themeInfo.getName());
+            this.titleView.setTitle(this.themeInfo.getTitle());
         }
-        this.listView.setOnScrollListener(new DetailScrollListener(this));
+        this.listView.setScrollListener(new DetailScrollListener(this));
         // The presenter starts loading only after all views are found, because its callbacks call
         // showError and showThemeInfo, which use these fields.
         this.presenter = new HotExpressDetailPresenter();
@@ -79,7 +79,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
         this.errorPart.setVisibility(8);
         if (columnInfoSourceItem != null) {
             this.columnInfoView.bindColumnInfoSource(columnInfoSourceItem);
-            this.titleView.setTitle(columnInfoSourceItem.getName());
+            this.titleView.setTitle(columnInfoSourceItem.getTitle());
         }
     }
 
@@ -139,7 +139,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
     }
 
     @Override
-    protected final ActivityConfig createActivityConfig() {
+    protected final ActivityConfig getActivityConfig() {
         // Transparent status bar with no title bar; DetailScrollListener recolours the status bar
         // while scrolling.
         return new ActivityConfigBuilder().setStatusBarColor(0).setFitsSystemWindows(false).setShowTitleBar(false).build();

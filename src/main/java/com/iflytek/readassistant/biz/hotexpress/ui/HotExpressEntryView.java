@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleInfo;
-import com.iflytek.readassistant.route.model.entity.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -78,7 +78,7 @@ public class HotExpressEntryView extends FrameLayout {
             if (articleInfo != null) {
                 this.newsTitleOneView.setText(articleInfo.getTitle());
             }
-            List<ArticleInfo> list = articleItem.getArticleList();
+            List<ArticleInfo> list = articleItem.getArticles();
             // The second title comes from list index 1. The first title comes from getArticleInfo,
             // not from list index 0.
             if (!CollectionUtils.isEmpty((Collection) list) && list.size() >= 2) {
@@ -111,7 +111,7 @@ public class HotExpressEntryView extends FrameLayout {
             return;
         }
         this.playStateView.setVisibility(0);
-        SkinHelper.with(this.playStateView).setResAttr("src", resId).apply(false);
+        SkinHelper.with(this.playStateView).setAttr("src", resId).apply(false);
         // The cast relies on the state-1 drawable being an AnimationDrawable.
         if (needRessureImg) {
             ((AnimationDrawable) this.playStateView.getDrawable()).start();

@@ -70,17 +70,17 @@ public class RedDotManager {
     }
 
     public static boolean needShowMyDocumentRedDot() {
-        return SettingsManager.getSettings("FLYSETTING").getSetting(KEY_NEED_SHOW_MY_DOCUMENT_RED_DOT,
+        return SettingsManager.getSettings("FLYSETTING").getBoolean(KEY_NEED_SHOW_MY_DOCUMENT_RED_DOT,
                 false);
     }
 
     public static boolean needShowFavoriteRedDot() {
-        return SettingsManager.getSettings("FLYSETTING").getSetting(KEY_NEED_SHOW_FAVORITE_RED_DOT,
+        return SettingsManager.getSettings("FLYSETTING").getBoolean(KEY_NEED_SHOW_FAVORITE_RED_DOT,
                 false);
     }
 
     public static boolean needShowShareRedDot() {
-        return SettingsManager.getSettings("FLYSETTING").getSetting(KEY_NEED_SHOW_SHARE_RED_DOT,
+        return SettingsManager.getSettings("FLYSETTING").getBoolean(KEY_NEED_SHOW_SHARE_RED_DOT,
                 false);
     }
 
@@ -101,17 +101,17 @@ public class RedDotManager {
 
     public static void setNeedShowMyDocumentRedDot(boolean is) {
         Logger.debug(TAG, "setNeedShowMyDocumentRedDot() is = " + is);
-        SettingsManager.getSettings("FLYSETTING").setSetting(KEY_NEED_SHOW_MY_DOCUMENT_RED_DOT, is);
+        SettingsManager.getSettings("FLYSETTING").putBoolean(KEY_NEED_SHOW_MY_DOCUMENT_RED_DOT, is);
     }
 
     public static void setNeedShowFavoriteRedDot(boolean is) {
         Logger.debug(TAG, "setNeedShowShowFavoriteRedDot() is = " + is);
-        SettingsManager.getSettings("FLYSETTING").setSetting(KEY_NEED_SHOW_FAVORITE_RED_DOT, is);
+        SettingsManager.getSettings("FLYSETTING").putBoolean(KEY_NEED_SHOW_FAVORITE_RED_DOT, is);
     }
 
     public static void setNeedShowShareRedDot(boolean is) {
         Logger.debug(TAG, "setNeedShowShowShareRedDot() is = " + is);
-        SettingsManager.getSettings("FLYSETTING").setSetting(KEY_NEED_SHOW_SHARE_RED_DOT, is);
+        SettingsManager.getSettings("FLYSETTING").putBoolean(KEY_NEED_SHOW_SHARE_RED_DOT, is);
     }
 
     /**
@@ -128,12 +128,12 @@ public class RedDotManager {
 
                 // Resetting to 0 makes the next requestShareRedDot() ask the server for changes
                 // starting from time 0.
-                SettingsManager.getSettings("FLYSETTING").setSetting(KEY_LAST_GET_RED_DOT_TIME, 0);
+                SettingsManager.getSettings("FLYSETTING").putLong(KEY_LAST_GET_RED_DOT_TIME, 0);
                 // 所有状态变化的文章以及持久化内容一并清空
                 synchronized (shareStatusArticles) {
                     shareStatusArticles.clear();
                 }
-                SettingsManager.getSettings("FLYSETTING").setSetting(KEY_SHARE_STATUS_CHANGED_ARTICLES, null);
+                SettingsManager.getSettings("FLYSETTING").putString(KEY_SHARE_STATUS_CHANGED_ARTICLES, null);
                 // 通知变化
                 notifyRedDotChanged();
             } else {
@@ -156,7 +156,7 @@ public class RedDotManager {
         }
         // Only ShareStatusCallback advances this time, and only on a non-empty result. Empty
         // results therefore keep querying from the same starting point.
-        long lastGetRedDotTime = SettingsManager.getSettings("FLYSETTING").getSetting
+        long lastGetRedDotTime = SettingsManager.getSettings("FLYSETTING").getLong
                 (KEY_LAST_GET_RED_DOT_TIME, 0l);
         ShareStatusRequester requester = new ShareStatusRequester();
         requester.request(lastGetRedDotTime, new ShareStatusCallback(this));
@@ -179,7 +179,7 @@ public class RedDotManager {
      * logs an error and leaves the set empty. Empty ids are skipped.
      */
     private void loadArticleShareStatusMap2() {
-        String articleIdsStr = SettingsManager.getSettings("FLYSETTING").getSetting
+        String articleIdsStr = SettingsManager.getSettings("FLYSETTING").getString
                 (KEY_SHARE_STATUS_CHANGED_ARTICLES, "[]");
         try {
             JSONArray array = null;

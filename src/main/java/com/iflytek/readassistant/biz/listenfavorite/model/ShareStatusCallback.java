@@ -33,7 +33,7 @@ final class ShareStatusCallback implements Callback {
         if (!CollectionUtils.isEmpty((Collection) articleInfos)) {
             // The time comes from the local clock when the result arrives. The next request sends
             // it as its starting point.
-            SettingsManager.getSettings("FLYSETTING").setSetting("com.iflytek.readassistant.listenreader.KEY_LAST_GET_RED_DOT_TIME", System.currentTimeMillis());
+            SettingsManager.getSettings("FLYSETTING").putLong("com.iflytek.readassistant.listenreader.KEY_LAST_GET_RED_DOT_TIME", System.currentTimeMillis());
             RedDotManager.setNeedShowMyDocumentRedDot(true);
             RedDotManager.setNeedShowShareRedDot(true);
             synchronized (this.rdc.shareStatusArticles) {

@@ -41,7 +41,7 @@ final class ShareStatusPersister implements Runnable {
             }
             // This key must stay equal to RedDotManager.KEY_SHARE_STATUS_CHANGED_ARTICLES, or the
             // stored ids will not be reloaded.
-            SettingsManager.getSettings("FLYSETTING").setSetting("com.iflytek.readassistant.listenreader.KEY_SHARE_STATUS_CHANGED_ARTICLES", jsonArray.toString());
+            SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_SHARE_STATUS_CHANGED_ARTICLES", jsonArray.toString());
         }
     }
 }

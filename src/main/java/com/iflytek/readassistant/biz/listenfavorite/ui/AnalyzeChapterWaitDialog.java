@@ -43,7 +43,7 @@ public final class AnalyzeChapterWaitDialog extends BaseDialog {
     private View closeButton;
 
     @Override
-    public String getDialogTag() {
+    public String getDialogName() {
         return "ArticleEditWaitDialog";
     }
 
@@ -55,12 +55,12 @@ public final class AnalyzeChapterWaitDialog extends BaseDialog {
     @Override
     protected View createContentView(Context context) {
         // Inflating with a null parent means the root's layout_* attributes are not applied.
-        View view = LayoutInflater.from(dialogContext).inflate(R.layout.ra_dialog_analyze_chapter_wait, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.ra_dialog_analyze_chapter_wait, null);
         return view;
     }
     @Override
-    protected void initContentView(View rootContentView) {
-        super.initContentView(rootContentView);
+    protected void initViews(View rootContentView) {
+        super.initViews(rootContentView);
         loadingImage = rootContentView.findViewById(R.id.article_edit_wait_loading_img);
         mainHint = rootContentView.findViewById(R.id.article_edit_wait_main_hint);
         otherHint = rootContentView.findViewById(R.id.article_edit_wait_other_hint);
@@ -91,7 +91,7 @@ public final class AnalyzeChapterWaitDialog extends BaseDialog {
      * @param hintMsg 提示语句
      */
     public void showMainHint(String hintMsg) {
-        // Valid only after initContentView has run; before that mainHint is null.
+        // Valid only after initViews has run; before that mainHint is null.
         mainHint.setVisibility(View.VISIBLE);
         mainHint.setText(hintMsg);
     }

@@ -9,11 +9,11 @@ import com.iflytek.readassistant.biz.data.entity.DocumentSet;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.common.font.scale.FontScaleHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
-import com.iflytek.ys.core.utils.view.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.List;
@@ -110,7 +110,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 							R.color.ra_color_title;
 					break;
 			}
-			SkinHelper.from(holder.titleView).addAttr("textColor", titleColorId).apply(false);
+			SkinHelper.with(holder.titleView).setAttr("textColor", titleColorId).apply(false);
 			// 获取文章播放进度
 			int bgColorResId;
 			double progress = ReadProgressManager.getInstance().getReadProgress(item.getId());
@@ -137,7 +137,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				}
 			}
 			TextViewUtils.setText(holder.readPercentView, playProgressText, View.GONE);
-			SkinHelper.from(holder.readPercentView).addAttr("textColor", bgColorResId).apply(false);
+			SkinHelper.with(holder.readPercentView).setAttr("textColor", bgColorResId).apply(false);
 			// 拖动标识触摸监听
 			holder.dragSortFlag.setOnTouchListener(new ItemTouchListener(this, viewHolder));
 			// item 点击监听

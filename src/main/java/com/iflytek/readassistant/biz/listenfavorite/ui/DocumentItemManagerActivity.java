@@ -29,7 +29,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.event.log.EventLogHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.document.model.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -161,7 +161,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         touchHelper.attachToRecyclerView(recyclerView);
         SkinHelper.with(recyclerView)
                 // 添加分隔
-                .addAttr("linearItemDecoration", R.color.ra_color_divider_light)
+                .setAttr("linearItemDecoration", R.color.ra_color_divider_light)
                 .apply(false);
         // 删除、复制按钮监听
         deleteButton.setOnClickListener(this);
@@ -283,7 +283,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                     return;
                 }
                 new AlertDialogBuilder().setMessage("确定删除所选的内容吗？").setNegativeText("取消").setPositiveText("确定").build()
-                        .setCallback(new DeleteConfirmCallback(this, deleteList)).show(this);
+                        .setListener(new DeleteConfirmCallback(this, deleteList)).show(this);
             }break;
             case R.id.ra_document_item_copy_btn:{
                 DataStatisticsHelper.recordOpEvent2("FT01051");

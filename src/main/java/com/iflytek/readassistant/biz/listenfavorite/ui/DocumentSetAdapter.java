@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.document.model.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.common.font.scale.FontScaleHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.view.TextViewUtils;

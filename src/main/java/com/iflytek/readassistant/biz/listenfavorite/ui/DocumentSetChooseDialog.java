@@ -20,7 +20,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.ys.common.list.model.ListItem;
+import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -154,7 +154,7 @@ public final class DocumentSetChooseDialog extends BaseDialog {
 	}
 
 	@Override
-	protected final View createFooterSplitterView(Context context) {
+	protected final View createSplitterView(Context context) {
 		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
 	}
 
@@ -162,7 +162,7 @@ public final class DocumentSetChooseDialog extends BaseDialog {
 	protected final DialogContent createDialogContent(Context context, DialogConfig config) {
 		DefaultDialogContent dialogContent = new DefaultDialogContent(context, config);
 		TextView okButton = (TextView) dialogContent.getView().findViewById(R.id.positive_btn);
-		SkinHelper.from(okButton).addAttr("textColor", R.color.ra_color_main).apply(false);
+		SkinHelper.with(okButton).setAttr("textColor", R.color.ra_color_main).apply(false);
 		dialogContent.setNegativeButtonText("取消");
 		dialogContent.setPositiveButtonText("确定");
 		return dialogContent;
@@ -184,13 +184,13 @@ public final class DocumentSetChooseDialog extends BaseDialog {
 	}
 
 	@Override
-	protected final void onPositiveButtonClick(View v) {
+	protected final void onPositiveClick(View v) {
 		if (chooseListener != null) {
 			// The listener runs before the base handling and receives the selection even when it
 			// is null.
 			chooseListener.onCategoryChosen(selectedDocument);
 		}
-		super.onPositiveButtonClick(v);
+		super.onPositiveClick(v);
 	}
 	
 	/**

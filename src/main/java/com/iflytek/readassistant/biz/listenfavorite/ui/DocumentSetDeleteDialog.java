@@ -61,7 +61,7 @@ public final class DocumentSetDeleteDialog extends BaseDialog {
 	}
 
 	@Override
-	protected final View createFooterSplitterView(Context context) {
+	protected final View createSplitterView(Context context) {
 		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
 	}
 

@@ -18,7 +18,7 @@ import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.display.DimensionUtils;
-import com.iflytek.ys.core.utils.input.KeyboardUtils;
+import com.iflytek.ys.core.util.system.KeyboardUtils;
 
 /**
  * 听单编辑对话框
@@ -75,7 +75,7 @@ public abstract class DocumentSetEditDialog extends BaseDialog {
 		super.onCreate(savedInstanceState);
 		// inputView must already be set by createContentView here.
 		inputView.addTextChangedListener(new InputLengthWatcher(this));
-		SkinHelper.from(contentView).addAttr("background", R.drawable.ra_bg_document_set_create_dialog).apply(false);
+		SkinHelper.with(contentView).setAttr("background", R.drawable.ra_bg_document_set_create_dialog).apply(false);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public abstract class DocumentSetEditDialog extends BaseDialog {
 		TextView titleTv = (TextView) headerView.findViewById(R.id.dialog_title);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) titleTv.getLayoutParams();
 		// 45 dp in pixels. At density 2.0 this gives 90 px.
-		params.height = DimensionUtils.dip2px(this.context, 45.0);
+		params.height = DimensionUtils.dp2px(this.context, 45.0);
 		titleTv.setLayoutParams(params);
 		titleTv.setText(getTitle());
 		return headerView;
@@ -110,11 +110,11 @@ public abstract class DocumentSetEditDialog extends BaseDialog {
         DefaultDialogContent dialogContent = new DefaultDialogContent(context, config);
         positiveButton = (TextView) dialogContent.getView().findViewById(R.id.positive_btn);
         negativeButton = (TextView) dialogContent.getView().findViewById(R.id.negative_btn);
-        SkinHelper.from(negativeButton).addAttr("background", R.drawable
+        SkinHelper.with(negativeButton).setAttr("background", R.drawable
 				.ra_btn_bg_dialog_thin_left_bottom_round).apply(false);
-        SkinHelper.from(positiveButton).addAttr("background", R.drawable
+        SkinHelper.with(positiveButton).setAttr("background", R.drawable
 						.ra_btn_bg_dialog_thin_right_bottom_round)
-						.addAttr("textColor", R.color
+						.setAttr("textColor", R.color
 								.ra_btn_text_color_document_name_confirm)
 						.apply(false);
 		dialogContent.setNegativeButtonText("取消");
@@ -123,7 +123,7 @@ public abstract class DocumentSetEditDialog extends BaseDialog {
 	}
 
 	@Override
-	protected final View createFooterSplitterView(Context context) {
+	protected final View createSplitterView(Context context) {
 		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
 	}
 

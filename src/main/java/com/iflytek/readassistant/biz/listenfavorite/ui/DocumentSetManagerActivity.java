@@ -127,7 +127,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         touchHelper.attachToRecyclerView(recyclerView);
         SkinHelper.with(recyclerView)
                 // 添加分隔
-                .addAttr("linearItemDecoration", R.color.ra_color_divider_light)
+                .setAttr("linearItemDecoration", R.color.ra_color_divider_light)
                 .apply(false);
         // 删除按钮监听
         deleteButton.setOnClickListener(this);

@@ -22,13 +22,13 @@ import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.Router;
-import com.iflytek.readassistant.route.banner.BannerRouter;
+import com.iflytek.readassistant.route.banner.RouteConfigService;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.entity.ArticleItem;
-import com.iflytek.readassistant.route.common.entity.Channel;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
+import com.iflytek.readassistant.route.data.model.Channel;
 import com.iflytek.readassistant.route.common.entity.RefreshType;
-import com.iflytek.readassistant.route.location.LocalChannelRouter;
-import com.iflytek.readassistant.route.weather.WeatherRouter;
+import com.iflytek.readassistant.route.channel.LocalChannelRouter;
+import com.iflytek.readassistant.route.weather.WeatherService;
 import com.iflytek.ys.common.data.callback.DataCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -91,7 +91,7 @@ public class NewsFragmentPresenter extends BasePresenter implements NewsView {
                 Logger.d("NewsFragmentPresenter", "sendBannersRequest()| channel is null");
             } else {
                 // No callback is passed, so banner results arrive only as an ExploreBannerEvent.
-                Router.getService(BannerRouter.class)
+                Router.getService(RouteConfigService.class)
                         .requestBanners(channelId, ArticleRequestHelper.getBannerTemplates(), null);
             }
         }
@@ -100,7 +100,7 @@ public class NewsFragmentPresenter extends BasePresenter implements NewsView {
     void sendWeatherRequest() {
         Logger.d("NewsFragmentPresenter", "sendWeatherRequest()");
         if (channel != null) {
-            WeatherRouter weatherRouter = Router.getService(WeatherRouter.class);
+            WeatherService weatherRouter = Router.getService(WeatherService.class);
             if (!weatherRouter.isNeedShowWeatherView()) {
                 Logger.d("NewsFragmentPresenter", "sendWeatherRequest()| is not need show weather");
             } else {
@@ -130,7 +130,7 @@ public class NewsFragmentPresenter extends BasePresenter implements NewsView {
      * right after binding.
      */
     private void onDataLoaded(NewsModel data) {
-        super.bindModel((BaseData) data);
+        super.setModel((BaseData) data);
 
         ((NewsModel) model).loadCache();
     }
@@ -306,7 +306,7 @@ public class NewsFragmentPresenter extends BasePresenter implements NewsView {
     }
 
     @Override
-    protected final void showToast(String toast) {
+    public final void showToast(String toast) {
         // A toast is shown only when the splash screen is not showing and this page is visible.
         boolean needShowToast = !SplashCache.getInstance().isShowing();
         boolean isPageShowing = view != null ? ((NewsFragment) view).isPageShowing() : false;

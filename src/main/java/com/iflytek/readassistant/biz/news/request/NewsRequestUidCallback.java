@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
-import com.iflytek.readassistant.route.common.entity.CardTemplate;
+import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -44,7 +44,7 @@ final class NewsRequestUidCallback implements UidCallback {
     final NewsRequestHelper owner;
 
     /**
-     * The templates list must be non-null and hold only CardTemplate items. The loop in
+     * The templates list must be non-null and hold only ThemeTemplate items. The loop in
      * onUidSuccess throws on a null list or on any other element type.
      */
     NewsRequestUidCallback(NewsRequestHelper owner, long channelId, String action, List templates, Callback callback) {
@@ -65,7 +65,7 @@ final class NewsRequestUidCallback implements UidCallback {
         {
             long channelId = this.channelId;
             String action = this.action;
-            List<CardTemplate> templates = this.templates;
+            List<ThemeTemplate> templates = this.templates;
             Callback callback = this.callback;
 
             /*拼装模板数据*/
@@ -74,7 +74,7 @@ final class NewsRequestUidCallback implements UidCallback {
             // Each template becomes one TemplateInfo carrying its template, width and height, in
             // the same order as the list.
             List<TemplateInfo> list = new ArrayList<TemplateInfo>();
-            for (CardTemplate aitem : templates) {
+            for (ThemeTemplate aitem : templates) {
                 TemplateInfo item = new TemplateInfo();
                 item.template = aitem.getTemplate();
                 item.height = aitem.getHeight();
@@ -96,14 +96,14 @@ final class NewsRequestUidCallback implements UidCallback {
             // both must stay on one instance.
             ProtobufRequestFactory protobufRequestFactory = new ProtobufRequestFactory();
             // 拼装request实体，并且拼装基础参数
-            RequestBuilder.create(outputClazz, protobufRequestFactory).setResourceId("1026")
-                    .setVersion("1.0").withCommonParams().withDefaultHeaders().setPluginId("Business_ProtobufRequest")
+            RequestBuilder.create(outputClazz, protobufRequestFactory).setCmd("1026")
+                    .setVersion("1.0").addCommonParams().withDefaultHeaders().setTag("Business_ProtobufRequest")
                     .setResultHandler(new NewsResponseConverter(callback))
                     // 设置host
                     .setUrl("http://api.example/kting/article")
                     // 接口协议内容
                     .setRequestBody(request)
-                    .setRequestConfig(ConfigManager.getInstance().getRequestConfig(protobufRequestFactory)).send();
+                    .setCommonParams(ConfigManager.getInstance().buildParams(protobufRequestFactory)).send();
         }
     }
 

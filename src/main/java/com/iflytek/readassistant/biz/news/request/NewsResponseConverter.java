@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.news.request;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
-import com.iflytek.readassistant.route.common.entity.CardsResult;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.ys.core.callback.Callback;
 
 final class NewsResponseConverter extends ProtobufResultHandler {
@@ -21,7 +21,7 @@ final class NewsResponseConverter extends ProtobufResultHandler {
         ArticleResponse response_e = (ArticleResponse) response;
         CardsResult result = new CardsResult();
         result.setBase(response_e.base);
-        result.setArticles(JsonUtils.convertArticles(response_e.articles));
+        result.setCards(JsonUtils.parseCards(response_e.articles));
         return result;
     }
 }

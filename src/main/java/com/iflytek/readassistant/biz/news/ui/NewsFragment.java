@@ -38,7 +38,7 @@ public final class NewsFragment extends ExploreBaseFragment implements ChannelVi
         presenter.start();
 
         // 换肤
-        SkinHelper.with(root).applySkin(true);
+        SkinHelper.with(root).apply(true);
     }
 
     @Override

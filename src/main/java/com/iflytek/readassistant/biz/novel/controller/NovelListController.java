@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.data.entity.ContentSource;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.readassistant.route.data.entity.ContentSummary;
 import com.iflytek.readassistant.route.data.entity.novel.ChapterUpdate;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
@@ -310,7 +310,7 @@ public class NovelListController {
 				ContentSource searchContentSource = listItem.copy();
 
 				if (!StringUtils.isEmpty(title)) {
-					searchContentSource.setColoredTitle(title.replace(resultStr,
+					searchContentSource.setHighlightTitle(title.replace(resultStr,
 							"<font color=\"" + color + "\">"
 									+ resultStr + "</font>"));
 

@@ -10,9 +10,10 @@ import com.iflytek.readassistant.biz.novel.ui.novelmall.adapter.NovelMallAdapter
 import com.iflytek.readassistant.dependency.base.ui.view.Presenter;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.common.entities.ContentItem;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
-import com.iflytek.ys.common.action.ActionClickListener;
+import com.iflytek.ys.common.listener.ItemActionListener;
 import com.iflytek.ys.common.widget.refresh.RefreshListener;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -27,7 +28,7 @@ import java.util.List;
  * request is guarded by isRequesting; recommend requests can overlap.
  */
 public final class NovelMallPresenter extends Presenter<MallPageView> implements NovelMallView,
-		ActionClickListener, RefreshListener<Object> {
+		ItemActionListener<ArticleItem>, RefreshListener<Object> {
 
 	/**
 	 * 上下文
@@ -121,7 +122,7 @@ public final class NovelMallPresenter extends Presenter<MallPageView> implements
 	 * 有网络时刷新列表，没有网络就不进行访问
 	 */
 	public final void onResume() {
-		if (NetworkUtils.isNetworkConnected()) {
+		if (NetworkUtils.isNetworkAvailable()) {
 			listView.refreshList();
 		}
 	}
@@ -173,7 +174,7 @@ public final class NovelMallPresenter extends Presenter<MallPageView> implements
 	@Override
 	public final void onRefresh(boolean fromSetParam) {
 		//同时刷新推荐列表和书籍列表
-		if (!NetworkUtils.isNetworkConnected()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			// Without network the refresh indicator still has to be closed, or it keeps spinning.
 			listView.finishRefresh();
 			return;
@@ -196,7 +197,7 @@ public final class NovelMallPresenter extends Presenter<MallPageView> implements
 			listView.finishLoadMore();
 			return;
 		}
-		if (NetworkUtils.isNetworkConnected()) {
+		if (NetworkUtils.isNetworkAvailable()) {
 			requestBookList(2);
 		} else {
 			showToast("网络未连接");
@@ -319,7 +320,7 @@ public final class NovelMallPresenter extends Presenter<MallPageView> implements
 		switch (actionId) {
 			case R.id.action_btn: {
 				// Only the recommend list is requested again; the paged list is left unchanged.
-				DataStatisticsHelper.recordOpEvent("FT14011");
+				DataStatisticsHelper.recordOpEvent2("FT14011");
 				postBookListRequest();
 				break;
 			}

@@ -80,17 +80,17 @@ final class GetAllBookRequestHelper implements UidCallback {
 				.addAepParams()
 
 				// session 字段
-				.setSession("Business_ProtobufRequest")
+				.setTag("Business_ProtobufRequest")
 
 				// 发送 protobuf 消息转换器
 				.setResultHandler(new GetAllBookResponseConverter(callback))
 
 				// 请求任务参数
 				.setUrl("http://api.reader.example/novel/book")
-				.setRequest(request)
+				.setRequestBody(request)
 
 				// 请求执行器
-				.setExecutor(ConfigManager.getInstance().getRequestExecutor(requestFactory))
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
 
 				// 这里就执行发送请求
 				.send();

@@ -73,17 +73,17 @@ final class GetRecommendBookRequestHelper implements UidCallback {
 				.addAepParams()
 
 				// session 字段
-				.setSession("Business_ProtobufRequest")
+				.setTag("Business_ProtobufRequest")
 
 				// 发送 protobuf 消息转换器
 				.setResultHandler(new GetRecommendBookResponseConverter(callback))
 
 				// 请求任务参数
 				.setUrl("http://api.reader.example/novel/book")
-				.setRequest(articleRequest)
+				.setRequestBody(articleRequest)
 
 				// 请求执行器
-				.setExecutor(ConfigManager.getInstance().getRequestExecutor(requestFactory))
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
 
 				// 这里就执行发送请求
 				.send();

@@ -31,7 +31,7 @@ public class AddLocalFileActivity extends BaseActivity {
 	ImportPagerAdapter pagerAdapter;
 
 	@Override
-	protected final boolean showsTitleBar() {
+	protected final boolean isTitleBarVisible() {
 		return true;
 	}
 
@@ -59,7 +59,7 @@ public class AddLocalFileActivity extends BaseActivity {
 
 		pagerAdapter = new ImportPagerAdapter(getSupportFragmentManager());
 
-		recordPage("importFile_onCreate");
+		recordStatEvent("importFile_onCreate");
 		DataStatisticsHelper.recordOpEventBuilder("FT01004", DripEventBuilder.create().put("d_scene", "0"));
 
 		// Swiping is off, so pages change only through partClickListener.

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
-import com.iflytek.readassistant.dependency.dialog.ItemActionListener;
+import com.iflytek.readassistant.dependency.dialog.OnMenuItemClickListener;
 import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsRecorder;
-import com.iflytek.readassistant.route.data.model.ContentSource;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.ys.core.util.log.Logger;
 
-final class CardMoreClickListener implements ItemActionListener {
+final class CardMoreClickListener implements OnMenuItemClickListener {
     final FileDocListFragment fragment;
 
     CardMoreClickListener(FileDocListFragment fragment) {
@@ -32,7 +32,7 @@ final class CardMoreClickListener implements ItemActionListener {
                 // user confirms.
                 new AlertDialogBuilder().setMessage("确定删除所选的内容吗？")
                         .setNegativeText("取消").setPositiveText("确定")
-                        .build().setAction(new DeleteConfirmAction(this, card))
+                        .build().setListener(new DeleteConfirmAction(this, card))
                         .show((Activity)view.getContext());
                 StatisticsRecorder.recordEvent("homeFile_list_more_remove_click");
                 break;

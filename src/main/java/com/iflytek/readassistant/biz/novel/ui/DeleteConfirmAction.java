@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.ui;
 
 import com.iflytek.readassistant.dependency.dialog.DialogAction;
-import com.iflytek.readassistant.route.data.model.ContentSource;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
 
 final class DeleteConfirmAction extends DialogAction {
     final CardMoreClickListener outer;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.novel.ui;
 
-import com.iflytek.readassistant.dependency.dialog.MenuActionItem;
+import com.iflytek.readassistant.dependency.dialog.MenuItemInfo;
 import com.iflytek.readassistant.listenreader.R;
 
 import java.util.ArrayList;
@@ -13,10 +13,10 @@ final class DeleteMenuItemProvider implements MoreMenuProvider {
         this.fragment = fragment;
     }
     @Override
-    public final List<MenuActionItem> getMenuItems() {
+    public final List<MenuItemInfo> getMenuItems() {
         // The order of entries matters. Position 0 is mapped to delete in CardMoreClickListener.
-        List<MenuActionItem> menuItems = new ArrayList<>();
-        menuItems.add(new MenuActionItem("移除", R.drawable.ra_ic_state_mainpage_list_delete));
+        List<MenuItemInfo> menuItems = new ArrayList<>();
+        menuItems.add(new MenuItemInfo("移除", R.drawable.ra_ic_state_mainpage_list_delete));
         return menuItems;
     }
 }

@@ -83,7 +83,7 @@ public final class ExplorerAdapter extends BaseAdapter {
 
 		//通过换肤组件设置每项的图标
 		SkinHelper.with(holder.imageView)
-				.setResource("background", (int) explorer.entries.get(position).get("img"))
+				.setAttr("background", (int) explorer.entries.get(position).get("img"))
 				.apply(false);
 
 		//更新每项绑定的文件名称或者目录名称
@@ -140,7 +140,7 @@ public final class ExplorerAdapter extends BaseAdapter {
 		items.add(holder);
 
 		// Applied last so the skin covers the visibility changes made above.
-		SkinManager.getInstance().apply(convertView, true);
+		SkinManager.getInstance().applySkin(convertView, true);
 
 		return convertView;
 	}

@@ -18,7 +18,7 @@ import com.iflytek.readassistant.biz.novel.model.document.LocalFileScanner;
 import com.iflytek.readassistant.biz.novel.model.document.exception.DocumentParseException;
 import com.iflytek.readassistant.biz.novel.model.document.filter.FileTypeFilter;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.skin.manager.SkinAttrSetter;
+import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
@@ -111,10 +111,10 @@ public final class ExplorerFragment extends BaseLazyFragment {
             if (name != null) {
                 TextView pathView = new TextView(getContext());
                 pathView.setText(name);
-                SkinAttrSetter.with(pathView).addAttr("textColor", R.color.ra_color_title).apply(true);
+                SkinHelper.with(pathView).setAttr("textColor", R.color.ra_color_title).apply(true);
                 pathView.setGravity(Gravity.CENTER);
-                pathView.setPadding(DimensionUtils.dip2px(getContext(), 5.0), 0,
-                        DimensionUtils.dip2px(getContext(), 5.0), 0);
+                pathView.setPadding(DimensionUtils.dp2px(getContext(), 5.0), 0,
+                        DimensionUtils.dp2px(getContext(), 5.0), 0);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 pathContainer.addView(pathView, params);

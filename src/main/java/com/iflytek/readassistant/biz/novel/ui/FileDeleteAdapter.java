@@ -42,7 +42,7 @@ public final class FileDeleteAdapter extends MultiTypeAdapter {
         Logger.d("FileDocItemDeleteAdapter", "getItemId()");
         long id = -1;
         try {
-            id = item.getDocumentInfo().getDocumentId().hashCode();
+            id = item.getDocumentInfo().getId().hashCode();
         } catch (Exception e) {
             // do nothing
         }

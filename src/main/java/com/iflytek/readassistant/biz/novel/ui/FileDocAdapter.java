@@ -10,21 +10,21 @@ import com.iflytek.readassistant.biz.novel.controller.NovelListController;
 import com.iflytek.readassistant.biz.novel.model.document.DocumentParser;
 import com.iflytek.readassistant.biz.novel.ui.view.FileDocItemView;
 import com.iflytek.readassistant.dependency.base.ui.adapter.MultiTypeAdapter;
-import com.iflytek.readassistant.dependency.menu.OperationActionHandler;
-import com.iflytek.readassistant.dependency.menu.OperationMenu;
-import com.iflytek.readassistant.dependency.menu.OperationMenuDialog;
-import com.iflytek.readassistant.dependency.menu.OperationMenuHelper;
+import com.iflytek.readassistant.dependency.dialog.OnMenuItemClickListener;
+import com.iflytek.readassistant.dependency.dialog.MenuItemInfo;
+import com.iflytek.readassistant.dependency.dialog.ItemMenuDialog;
+import com.iflytek.readassistant.dependency.dialog.MenuItemFilter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.novel.library.NovelLibraryDownloadManager;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
-import com.iflytek.readassistant.route.common.entities.types.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.subentities.DocumentSource;
 import com.iflytek.ys.common.listener.OnItemViewClickListener;
 import com.iflytek.ys.common.listener.OnItemViewLongClickListener;
 import com.iflytek.ys.common.listframe.data.ListDataSet;
 import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.listframe.view.ListContentView;
-import com.iflytek.ys.common.listframe.view.ListPresenter;
 import com.iflytek.ys.common.listframe.view.ListViewProxy;
+import com.iflytek.ys.common.widget.refresh.RefreshListener;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
         implements DocumentItemPlayView, ListContentView<CATEGORY, ContentSource> {
-    OperationActionHandler fileOperator;
+    OnMenuItemClickListener fileOperator;
     OperationMenuProvider dataProvider;
     boolean cancelled;
     private ListViewProxy layoutManager;
@@ -67,9 +67,9 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
         if (DocumentSource.file_system == documentInfo.getSourceType()
                 && !FileUtils.exists(documentInfo.getFilePath())) {
             // 点击的文档文件被删除了
-            ToastHelper.showToast(context, "文件已被删除");
+            ToastHelper.show(context, "文件已被删除");
             NovelListController.getInstance().removeItemById(
-                    documentInfo.getDocumentId());
+                    documentInfo.getId());
             return;
         }
 
@@ -85,7 +85,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
                 // the method returns before any dialog or parser is created.
                 if (NovelLibraryDownloadManager.getInstance().isLibNotLoaded("pdf")
                         && !NovelLibraryDownloadManager.getInstance().loadLibrary("pdf")) {
-                    ToastHelper.showToast(context, "PDF解析插件加载失败");
+                    ToastHelper.show(context, "PDF解析插件加载失败");
                     return;
                 }
             }
@@ -114,16 +114,16 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
     void showOperateMenu(ContentSource documentInfo) {
         if (dataProvider != null) {
 
-            List<OperationMenu> menus = dataProvider.getMenus();
+            List<MenuItemInfo> menus = dataProvider.getMenus();
 
-            List<OperationMenu> bottomMenu = OperationMenuHelper.filterMenus(context, menus);
+            List<MenuItemInfo> bottomMenu = MenuItemFilter.filter(context, menus);
             if (bottomMenu == null || bottomMenu.isEmpty()) {
                 return;
             }
-            OperationMenuDialog<ContentSource> dialog =
-                    new OperationMenuDialog<>(context, bottomMenu);
+            ItemMenuDialog<ContentSource> dialog =
+                    new ItemMenuDialog<>(context, bottomMenu);
             dialog.setData(documentInfo);
-            dialog.setActionHandler(fileOperator);
+            dialog.setOnItemClickListener(fileOperator);
             dialog.show();
         }
     }
@@ -139,7 +139,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
     }
 
     @Override
-    public final void setPresenter(ListPresenter<CATEGORY> observer) {
+    public final void setPresenter(RefreshListener<CATEGORY> observer) {
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
     private static long itemIdOf(ListItem<ContentSource> item) {
         Logger.d("FileDocItemAdapter", "getItemId()");
         try {
-            return item.data.getDocumentId().hashCode();
+            return item.data.getId().hashCode();
         } catch (Exception e) {
             // do nothing
         }
@@ -198,7 +198,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
         checkHelper.destroy();
     }
 
-    public final void setFileOperator(OperationActionHandler fileOperator) {
+    public final void setFileOperator(OnMenuItemClickListener fileOperator) {
         this.fileOperator = fileOperator;
     }
 
@@ -223,7 +223,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
 
     @Override
     public final void showToast(String errorMsg) {
-        ToastHelper.showToast(context, errorMsg);
+        ToastHelper.show(context, errorMsg);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
-import com.iflytek.readassistant.dependency.statisitics.custom.event.EventRecorder;
+import com.iflytek.readassistant.dependency.statisitics.analytics.event.EventRecorder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
@@ -57,7 +57,7 @@ public class FileDocDeleteActivity extends BaseActivity
 	}
 
 	@Override
-	protected final boolean showsTitleBar() {
+	protected final boolean isTitleBarVisible() {
 		return true;
 	}
 
@@ -143,7 +143,7 @@ public class FileDocDeleteActivity extends BaseActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ra_item_delete_btn:
-				DataStatisticsHelper.recordOpEvent("FT14020");
+				DataStatisticsHelper.recordOpEvent2("FT14020");
 
 				final List<ContentSource> selectedItems = docAdapter.getSelectedItems();
 				// Guards the dialog so it never opens with nothing to delete.
@@ -157,7 +157,7 @@ public class FileDocDeleteActivity extends BaseActivity
 						.setNegativeText("取消")
 						.setPositiveText("确定")
 						.build()
-						.setOnConfirmListener(new ConfirmDeleteListener(this, selectedItems))
+						.setListener(new ConfirmDeleteListener(this, selectedItems))
 						.show(this);
 				break;
 

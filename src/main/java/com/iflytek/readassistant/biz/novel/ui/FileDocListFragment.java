@@ -18,7 +18,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.data.model.ContentSource;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.ys.common.data.ListDataHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.novel.controller.scan.exception.DocumentImp
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
-import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsManager;
+import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.novel.library.NovelLibraryDownloadManager;
 import com.iflytek.ys.core.util.log.Logger;
@@ -87,7 +87,7 @@ final class LocalDocScanClickListener implements View.OnClickListener {
                             if (needDownload && needLoad) {
                                 new AlertDialogBuilder().setMessage("支持PDF格式需要下载9.2MB的插件,\n确定下载吗？")
                                         .setNegativeText("取消").setPositiveText("下载").build()
-                                        .setAction(new PdfPluginDownloadAction(fragment, files)).show(fragment.getActivity());
+                                        .setListener(new PdfPluginDownloadAction(fragment, files)).show(fragment.getActivity());
                             } else {
                                 // Plugin present but not loaded: load it now. If loading fails, a
                                 // toast is shown and nothing is imported. If the plugin is already

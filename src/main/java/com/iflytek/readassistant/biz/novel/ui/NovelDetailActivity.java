@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.data.list.ListItemLookup;
-import com.iflytek.readassistant.biz.listenfavorite.ui.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.biz.novel.controller.NovelListController;
 import com.iflytek.readassistant.biz.novel.controller.event.NovelShelfEvent;
 import com.iflytek.readassistant.biz.novel.controller.local.ChapterLoader;
@@ -68,7 +68,7 @@ public class NovelDetailActivity extends BaseActivity {
 		NovelListController.getInstance().addItem(novel);
 		loadingChapters = false;
 		LoadingDialog loadingDialog = new LoadingDialog(this);
-		loadingDialog.setLoadingText("正在获取文章章节");
+		loadingDialog.setMessage("正在获取文章章节");
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setOnCancelListener(new ChapterLoadCancelListener(this));
 		ChapterLoader loader = ChapterLoader.create(novel);
@@ -85,7 +85,7 @@ public class NovelDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final boolean showsTitleBar() {
+	protected final boolean isTitleBarVisible() {
 		return true;
 	}
 
@@ -144,7 +144,7 @@ public class NovelDetailActivity extends BaseActivity {
 		addToShelfButton.setOnClickListener(buttonClickListener);
 		readNowButton.setOnClickListener(buttonClickListener);
 
-		GlideRequestHelper.with(Glide.with(this)).
+		GlideRequestHelper.wrap(Glide.with(this)).
 				load(novel.getCoverUrl())
 				.placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
 				.error(R.drawable.ra_ic_state_mainpage_novel_default)

@@ -76,8 +76,8 @@ final class OfflineSpeakerResCallback implements ResultCallback<JsonObject> {
                         }
                     }
                 }
-                if (owner.speakerRes != null && !TextUtils.isEmpty(owner.speakerRes.getName())
-                        && owner.speakerRes.getName().equals(name)) {
+                if (owner.speakerRes != null && !TextUtils.isEmpty(owner.speakerRes.getVoiceName())
+                        && owner.speakerRes.getVoiceName().equals(name)) {
                     // 查询到发音人名称匹配的信息
                     String url = null;
                     if (res != null) {

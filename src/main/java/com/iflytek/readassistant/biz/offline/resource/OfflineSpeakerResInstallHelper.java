@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.request.DownResXmlRequest;
 import com.iflytek.readassistant.dependency.download.event.DownloadStatusChangedEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.route.common.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.common.download.entity.DownloadTask;
@@ -216,7 +216,7 @@ final class OfflineSpeakerResInstallHelper {
         }
 
         DownloadTask downloadTask = DownloadTask.create().setUrl(downloadUrl)
-                .setTitle("离线语音资源_" + speaker.getDisplayName()).setType(0).setFlags(0);
+                .setTitle("离线语音资源_" + speaker.getSpeakerName()).setType(0).setFlags(0);
         DownloadManager.getInstance(ReadAssistantApp.getAppContext()).startTask(downloadTask);
     }
 
@@ -227,7 +227,7 @@ final class OfflineSpeakerResInstallHelper {
         // 在线程池中安装离线发音人资源
         SpeakerResInstallTask task = new SpeakerResInstallTask(installer, filePath,
                 new SpeakerInstallCallback(this));
-        ThreadPool.executor.execute(task);
+        ThreadPool.EXECUTOR.execute(task);
     }
 
 }

@@ -94,13 +94,13 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVie
 	}
 
 	@Override
-	protected final int[] getRequiredPermissions() {
+	protected final int[] getEventChannels() {
 		// The OFFLINE event bus channel is the only one this screen asks for.
 		return new int[] { EventBusChannel.OFFLINE };
 	}
 
 	@Override
-	protected final boolean isTitleVisible() {
+	protected final boolean isTitleBarVisible() {
 		return true;
 	}
 

@@ -86,7 +86,7 @@ public final class SpeakerListAdapter extends BaseAdapter {
         }
 		
         // 应用换肤
-        SkinHelper.with(convertView).applySkin(true);
+        SkinHelper.with(convertView).apply(true);
 		return convertView;
 	}
 

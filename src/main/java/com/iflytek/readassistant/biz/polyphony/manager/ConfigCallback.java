@@ -40,9 +40,9 @@ final class ConfigCallback implements Callback {
 
             // 保存config数据
             String jsonStr = JsonUtils.toJsonArrayString(polyphonyConfigParams);
-            SettingsManager.getStorage("FLYSETTING").putString(
+            SettingsManager.getSettings("FLYSETTING").putString(
                     "com.iflytek.readassistant.listenreader.KEY_POLYPHONY_DATA", jsonStr);
-            SettingsManager.getStorage("FLYSETTING").putLong(
+            SettingsManager.getSettings("FLYSETTING").putLong(
                     "com.iflytek.readassistant.listenreader.KEY_POLYPHONY_LAST_UPDATE_TIME",
                     System.currentTimeMillis());
         } catch (JSONException e) {

@@ -44,7 +44,7 @@ public class PolyphonyManager {
      */
     private PolyphonyManager(){
         //启动时初始化数据
-        String jsonStr = SettingsManager.getStorage("FLYSETTING").getString(
+        String jsonStr = SettingsManager.getSettings("FLYSETTING").getString(
                 "com.iflytek.readassistant.listenreader.KEY_POLYPHONY_DATA", "[]");
 
         List<PolyphonyConfigParam> list = JsonUtils.fromJsonArray(jsonStr,
@@ -91,7 +91,7 @@ public class PolyphonyManager {
             return;
         }
 
-        long lastUpdateTime = SettingsManager.getStorage("FLYSETTING").getLong(
+        long lastUpdateTime = SettingsManager.getSettings("FLYSETTING").getLong(
                 "com.iflytek.readassistant.listenreader.KEY_POLYPHONY_LAST_UPDATE_TIME");
         // Refreshes at most once per calendar day. The update time is written only after a result
         // is applied and saved, so a failed request can be retried the same day.

@@ -36,10 +36,10 @@ final class PolyphonyUidCallback implements UidCallback {
         // The response is decoded as AnnotationList. PolyphonyResponseConverter turns it into a
         // list of PolyphonyConfigParam before the callback sees it.
         RequestBuilder.create(entityClass, factory)
-                .setCommand("3006").setVersion("1.0").usePost().useProtobuf().setTag("Business_ProtobufRequest")
+                .setCmd("3006").setVersion("1.0").usePost().useProtobuf().setTag("Business_ProtobufRequest")
                 .setResultHandler(new PolyphonyResponseConverter(callback))
                 .setUrl("http://api.config-host.example/kting/cfg")
-                .setRequestBody(entity).setCommonParams(ConfigManager.getInstance().createCommonParams(factory)).execute();
+                .setRequestBody(entity).setCommonParams(ConfigManager.getInstance().buildParams(factory)).send();
     }
 
     private static final String TAG = "PolyphonyRequestHelper";

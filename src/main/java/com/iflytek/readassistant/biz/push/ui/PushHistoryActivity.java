@@ -28,7 +28,7 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
 	private View.OnClickListener retryListener = new PushHistoryRetryListener(this);
 
 	@Override
-	protected final boolean shouldUseSwipeBack() {
+	protected final boolean isSwipeBackEnabled() {
 		return true;
 	}
 
@@ -40,12 +40,12 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
 
 		PageTitleView titleView = (PageTitleView) findViewById(R.id.page_title_view);
 		titleView.setTitleSize(17.0F).setTitle("推送消息").setLeftIconPadding(
-				DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0));
+				DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0));
 
 		contentListView = (ContentListView<Object, PushHistoryInfo>) findViewById(R.id.content_list_view);
 		switchButton = (ImageView) findViewById(R.id.push_history_switch_btn);
 		adapter = new PushHistoryAdapter(this);
-		contentListView.bindAdapter(adapter);
+		contentListView.setAdapter(adapter);
 
 		errorView = (ErrorView) findViewById(R.id.error_view);
 		errorView.setLoadingText("正在加载");

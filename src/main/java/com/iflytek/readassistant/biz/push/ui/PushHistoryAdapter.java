@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.helper.TextViewHelper;
 import com.iflytek.readassistant.dependency.base.utils.TimeFormatUtils;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.adapter.BaseListAdapter;
-import com.iflytek.ys.common.adapter.model.ListItem;
+import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -26,7 +26,7 @@ public final class PushHistoryAdapter extends BaseListAdapter<Object, PushHistor
 	}
 
 	@Override
-	protected final long getStableItemId(int position, ListItem<PushHistoryInfo> item) {
+	protected final long getItemId(int position, ListItem<PushHistoryInfo> item) {
 		try {
 			return item.data.getId().hashCode();
 		} catch (Exception e) {

@@ -6,11 +6,11 @@ import com.iflytek.readassistant.biz.search.ui.SearchPageTracker;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.search.ArticleResponse;
-import com.iflytek.readassistant.dependency.generated.proto.search.ArticleTemplate;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
 import com.iflytek.readassistant.dependency.user.UserInfoManager;
-import com.iflytek.readassistant.route.common.entity.CardsResult;
-import com.iflytek.readassistant.route.common.entity.ThemeTemplate;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
+import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -87,17 +87,17 @@ public final class SearchRequestHelper {
         articleRequest.entryPage = pageId;
         articleRequest.traceId = traceId;
         // 请求列表
-        List<ArticleTemplate> templates = new ArrayList<>();
+        List<TemplateInfo> templates = new ArrayList<>();
         // Each style becomes one proto template, in the same order.
         for (ThemeTemplate style : styleTemplates) {
-            ArticleTemplate template = new ArticleTemplate();
+            TemplateInfo template = new TemplateInfo();
             template.template = style.getTemplate();
             template.height = style.getHeight();
             template.width = style.getWidth();
             templates.add(template);
         }
         // 数组转换
-        articleRequest.templates = templates.toArray(new ArticleTemplate[templates.size()]);
+        articleRequest.templates = templates.toArray(new TemplateInfo[templates.size()]);
         //构建 SearchRequestCallback
         SearchRequestCallback searchRequestCallback = new SearchRequestCallback(this, traceId, requestType, callback, keyWord, pageId);
         //构建 ProtobufRequestFactory
@@ -105,9 +105,9 @@ public final class SearchRequestHelper {
         // Sends a protobuf POST with cmd 1009, version 1.0. SearchResultHandler turns the response
         // into a CardsResult for the callback.
         return RequestBuilder.create(ArticleResponse.class, factory).setCmd("1009").setVersion("1.0")
-                .usePost().useProtobuf().setRequestTag("Business_ProtobufRequest")
+                .usePost().useProtobuf().setTag("Business_ProtobufRequest")
                 .setResultHandler(new SearchResultHandler(searchRequestCallback))
                 .setUrl("http://api.app.example/service/article")
-                .setRequestBody(articleRequest).setCommonParams(ConfigManager.getInstance().getRequestParams(factory)).send();
+                .setRequestBody(articleRequest).setCommonParams(ConfigManager.getInstance().buildParams(factory)).send();
     }
 }

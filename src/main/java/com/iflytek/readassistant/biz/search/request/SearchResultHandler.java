@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.search.request;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
-import com.iflytek.readassistant.dependency.generated.proto.search.ArticleResponse;
-import com.iflytek.readassistant.route.common.entity.CardsResult;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.ys.core.callback.Callback;
 
 /**
@@ -25,7 +25,7 @@ final class SearchResultHandler extends ProtobufResultHandler {
         CardsResult result = new CardsResult();
         // hasMore is copied as is. The cards are converted to the card list.
         result.setHasMore((articleResponse.hasMore));
-        result.setCardList(JsonUtils.toCardList(articleResponse.cards));
+        result.setCards(JsonUtils.parseCards(articleResponse.cards));
         return result;
     }
 }

@@ -10,12 +10,12 @@ import com.iflytek.readassistant.biz.search.ui.item.NovelItemView;
 import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
-import com.iflytek.readassistant.route.common.entities.type.ArticleSourceType;
-import com.iflytek.ys.common.contentlist.AbstractBuildinListAdapater;
-import com.iflytek.ys.common.contentlist.data.AbstractDataObjectList;
-import com.iflytek.ys.common.contentlist.item.AbstractListItem;
-import com.iflytek.ys.common.contentlist.listener.ContentListListener;
-import com.iflytek.ys.common.contentlist.listener.ContentStateListener;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.ys.common.adapter.BaseListAdapter;
+import com.iflytek.ys.common.listframe.data.ListDataSet;
+import com.iflytek.ys.common.listframe.item.ListItem;
+import com.iflytek.ys.common.list.event.ListDataListener;
+import com.iflytek.ys.common.list.event.ListEvent;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -24,38 +24,38 @@ import com.iflytek.ys.core.util.log.Logger;
  * 1、提供建议、分隔、提示与推荐链接项 <br/>
  * 2、提供具体查询结果的显示
  */
-public final class NovelContentAdapter<CATEGORY> extends AbstractBuildinListAdapater<CATEGORY, ArticleItem> {
+public final class NovelContentAdapter<CATEGORY> extends BaseListAdapter<CATEGORY, ArticleItem> {
 
     /**
      * getView inflates with this context, so rows must not be built after destroy() clears it.
      */
     Context context;
     private CATEGORY category;
-    private AbstractDataObjectList<AbstractListItem<ArticleItem>> dataList;
+    private ListDataSet<ListItem<ArticleItem>> dataList;
 
-    private ContentListListener<CATEGORY> listener;
+    private ListDataListener<CATEGORY> listener;
 
     public NovelContentAdapter(Context context) {
         this.context = context;
     }
 
     @Override
-    public void setListener(ContentListListener<CATEGORY> listener) {
+    public void setDataListener(ListDataListener<CATEGORY> listener) {
         this.listener = listener;
     }
 
     /**
-     * This adapter does not use state events, so the listener is dropped.
+     * This adapter does not use state events, so the event is dropped.
      */
     @Override
-    public void setStateListener(ContentStateListener stateListener) {
+    public void handleEvent(ListEvent event) {
     }
 
     /**
      * Only stores the references and does not call notifyDataSetChanged, unlike clearData.
      */
     @Override
-    public void setData(CATEGORY category, AbstractDataObjectList<AbstractListItem<ArticleItem>> dataList) {
+    public void setData(CATEGORY category, ListDataSet<ListItem<ArticleItem>> dataList) {
         this.category = category;
         this.dataList = dataList;
     }
@@ -83,7 +83,7 @@ public final class NovelContentAdapter<CATEGORY> extends AbstractBuildinListAdap
 
     @Override
     public Object getItem(int position) {
-        return dataList.get(position);
+        return dataList.getItem(position);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class NovelContentAdapter<CATEGORY> extends AbstractBuildinListAdap
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ArticleItem articleItem = null;
-        final AbstractListItem<ArticleItem> curItem = dataList.get(position);
+        final ListItem<ArticleItem> curItem = dataList.getItem(position);
         dataList.size();
         Logger.debug("NovelContentAdapter", "getView type = " + curItem.type);
 

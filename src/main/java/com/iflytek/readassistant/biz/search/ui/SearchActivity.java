@@ -150,10 +150,10 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 		MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
 		net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
 		commonNavigator.a();
-		SkinHelper.bind(commonNavigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
+		SkinHelper.with(commonNavigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
 
 		commonNavigator.a(new SearchNavigatorAdapter(this));
-		magicIndicator.a(commonNavigator);
+		magicIndicator.setNavigator(commonNavigator);
 
 		net.lucode.hackware.magicindicator.e.a(magicIndicator, resultPager);
 		searchButton.setOnClickListener(clickListener);

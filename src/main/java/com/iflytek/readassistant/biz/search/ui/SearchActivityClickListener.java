@@ -23,7 +23,7 @@ final class SearchActivityClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.imgview_back_btn:
 				// The keyboard is hidden while the activity and its focused view still exist.
-				KeyboardUtils.hideSoftInput(activity, activity.getCurrentFocus());
+				KeyboardUtils.hideKeyboard(activity, activity.getCurrentFocus());
 				activity.finish();
 				break;
 			case R.id.btn_search:

@@ -34,7 +34,7 @@ public final class SearchNovelFragment extends BaseLazyFragment implements Searc
 
         // The adapter is typed by SearchType to match the category type of the list.
         NovelContentAdapter adapter = new NovelContentAdapter<SearchType>(getContext());
-        mListView.setContentAdapter(adapter);
+        mListView.setAdapter(adapter);
 
         // The list is set on the presenter before the view. Both must be set before anything
         // drives loading.

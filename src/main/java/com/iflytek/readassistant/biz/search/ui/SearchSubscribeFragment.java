@@ -39,7 +39,7 @@ public final class SearchSubscribeFragment extends BaseLazyFragment implements S
 
         SubscribeContentAdapter adapter = new
                 com.iflytek.readassistant.biz.search.ui.SubscribeContentAdapter(getContext());
-        mListView.setContentAdapter(adapter);
+        mListView.setAdapter(adapter);
 
         mSubscribePresenter = new SearchSubscribePresenter();
         mSubscribePresenter.setListView(mListView);

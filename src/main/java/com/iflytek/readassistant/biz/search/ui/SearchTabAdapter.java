@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.iflytek.readassistant.biz.search.request.SearchType;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import net.lucode.hackware.magicindicator.b.b.d.c;
@@ -65,7 +65,7 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
         indicator.a(new AccelerateInterpolator());
         indicator.b(new DecelerateInterpolator());
         SkinHelper.with(indicator)
-                .addAttr("linePageIndicatorColor", R.color.ra_color_main)
+                .setAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .apply(false);
         return indicator;
     }

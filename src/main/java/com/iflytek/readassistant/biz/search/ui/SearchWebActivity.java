@@ -124,7 +124,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 				Logger.d("SearchWebActivity", "onPageFinished()| url= " + url);
 				super.onPageFinished(view, url);
 				WebShadowHelper.updateShadow(webView, webShadow, url);
-				// currentUrl changes only when a page finishes. handleSkinChange therefore redraws
+				// currentUrl changes only when a page finishes. onSkinChanged therefore redraws
 				// the shadow for the last finished page, or with null before any load.
 				currentUrl = url;
 			}
@@ -257,8 +257,8 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 	/********* Override SearchWebView END **********/
 	
 	@Override
-	public final void handleSkinChange() {
-		super.handleSkinChange();
+	public final void onSkinChanged() {
+		super.onSkinChanged();
 		Logger.d("SearchWebActivity", "handleSkinChange()| currentUrl = " + currentUrl);
 		applyWebBackground();
 		// The background and the shadow are recomputed after a skin change because both depend on

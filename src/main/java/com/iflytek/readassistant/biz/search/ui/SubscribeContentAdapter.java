@@ -9,12 +9,12 @@ import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoItemView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeSourceType;
 import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.ArticleItem;
-import com.iflytek.ys.common.list.BaseListAdapter;
-import com.iflytek.ys.common.list.data.ListDataSource;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
+import com.iflytek.ys.common.adapter.BaseListAdapter;
+import com.iflytek.ys.common.listframe.data.ListDataSet;
 import com.iflytek.ys.common.list.event.ListDataListener;
 import com.iflytek.ys.common.list.event.ListEvent;
-import com.iflytek.ys.common.list.item.ListItem;
+import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -32,7 +32,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends BaseListAdapter<CAT
      */
     private CATEGORY category;
     /** 数据源 */
-    private ListDataSource<ListItem<ArticleItem>> dataSource;
+    private ListDataSet<ListItem<ArticleItem>> dataSource;
     /** 数据监听 */
     private ListDataListener<CATEGORY> dataListener;
 
@@ -54,7 +54,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends BaseListAdapter<CAT
     @Override
     public final Object getItem(int position) {
         // This relies on positions staying below getCount, which is 0 while no data source is set.
-        return dataSource.get(position);
+        return dataSource.getItem(position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends BaseListAdapter<CAT
         // convertView is never reused. Every call builds a new row, so each row is bound and
         // skinned from scratch.
         View currentView = null;
-        ListItem listItem = dataSource.get(position);
+        ListItem listItem = dataSource.getItem(position);
         dataSource.size();
         Logger.d("SubscribeContentAdapter", "getView type = " + listItem.type);
 
@@ -127,7 +127,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends BaseListAdapter<CAT
 
     @Override
     public final void setData(CATEGORY category,
-                        ListDataSource<ListItem<ArticleItem>> dataSource) {
+                        ListDataSet<ListItem<ArticleItem>> dataSource) {
         this.category = category;
         // Unlike clear(), this does not call notifyDataSetChanged. The caller has to refresh the
         // list.
@@ -135,7 +135,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends BaseListAdapter<CAT
     }
 
     @Override
-    public final void clear() {
+    public final void clearData() {
         dataSource = null;
         category = null;
         notifyDataSetChanged();

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.iflytek.drip.passport.sdk.Passport;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
-import com.iflytek.drip.passport.sdk.model.VerifyCodeType;
+import com.iflytek.drip.passport.sdk.model.SmsCodeType;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewHelper;
+import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.util.ui.ToastUtils;
@@ -63,12 +63,12 @@ public class BindPhoneActivity extends BaseActivity {
             // requested, so further taps cannot send another request while it stays disabled.
             activity.countDownTimer.start();
             activity.sendVerifyCodeButton.setEnabled(false);
-            SkinViewHelper.with(activity.sendVerifyCodeButton)
-                    .addAttr("background", R.drawable.ra_btn_bg_register_verification_gray)
-                    .addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
+            SkinHelper.with(activity.sendVerifyCodeButton)
+                    .setAttr("background", R.drawable.ra_btn_bg_register_verification_gray)
+                    .setAttr("textColor", R.color.ra_color_content_supplement).apply(false);
             activity.verifyCodeEdit.requestFocus();
             UserInfo user = LoginManager.getInstance().getUserInfo();
-            VerifyCodeType type = VerifyCodeType.BIND_PHONE;
+            SmsCodeType type = SmsCodeType.BIND_PHONE;
             Passport.sendVerifyCode(activity.phoneEdit.getText().toString().trim(), user, type,
                     new SendVerifyCodeCallback(activity));
         }
@@ -82,7 +82,7 @@ public class BindPhoneActivity extends BaseActivity {
         // checked before code, and only the first empty field is toasted.
         boolean inputValid = false;
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(activity, R.string.error_no_network);
+            ToastUtils.show(activity, R.string.error_no_network);
         } else {
             if (activity.phoneEdit.getText().toString() != null
                     && activity.verifyCodeEdit.getText().toString() != null) {
@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseActivity {
                     activity.showToast("绑定失败");
                 } else {
                     Passport.bindPhone(activity.phone, activity.verifyCode, user,
-                            VerifyCodeType.BIND_PHONE, new BindPhoneCallback(activity, user));
+                            SmsCodeType.BIND_PHONE, new BindPhoneCallback(activity, user));
                     // Loading is shown after the request is issued; hideLoading is the counterpart
                     // for the result callbacks.
                     activity.setLoading(true);
@@ -134,7 +134,7 @@ public class BindPhoneActivity extends BaseActivity {
         loadingView = (SmallLoadingView) findViewById(R.id.phone_register_loading_view);
 
         titleView.setTitleSize(17.0F)
-                .setLeftIconPadding(DimensionUtils.dp2Px(this, 15.0), DimensionUtils.dp2Px(this, 15.0))
+                .setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                 .setTitleRes(R.string.bind_phone)
                 .setLeftIconClickListener(new TitleBackListener(BindPhoneActivity.this));
 

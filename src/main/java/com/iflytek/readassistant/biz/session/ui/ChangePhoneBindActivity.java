@@ -36,7 +36,7 @@ public class ChangePhoneBindActivity extends BaseActivity {
 
         titleView.setTitleRes(R.string.bind_phone)
                  .setTitleSize(17.0F)
-                 .setLeftIconPadding(DimensionUtils.dp2Px(this, 15d), DimensionUtils.dp2Px(this, 15d));
+                 .setLeftIconPadding(DimensionUtils.dp2px(this, 15d), DimensionUtils.dp2px(this, 15d));
 
         // Leaves the number blank when no user is logged in.
         showBoundPhone();

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.ys.common.skin.manager.SkinViewHelper;
+import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.display.DimensionUtils;
@@ -94,8 +94,8 @@ public class PhoneLoginActivity extends BaseActivity {
             backgroundRes = R.drawable.ra_btn_bg_phone_login_gray;
             textColorRes = R.color.ra_color_content_supplement;
         }
-        SkinViewHelper.with(activity.loginButton).addAttr("background", backgroundRes).apply(false);
-        SkinViewHelper.with(activity.loginButtonText).addAttr("textColor", textColorRes).apply(false);
+        SkinHelper.with(activity.loginButton).setAttr("background", backgroundRes).apply(false);
+        SkinHelper.with(activity.loginButtonText).setAttr("textColor", textColorRes).apply(false);
     }
 
     static void hideLoading(PhoneLoginActivity activity) {
@@ -121,7 +121,7 @@ public class PhoneLoginActivity extends BaseActivity {
         weiboLoginButton = (ImageView) findViewById(R.id.weibo_login_btn);
 
         // Third-party buttons are only hidden; their click listeners are still set below.
-        if (FeatureManager.getInstance().isDisabled(FeatureType.THIRD_LOGIN)) {
+        if (FeatureManager.getInstance().isEnabled(FeatureType.THIRD_LOGIN)) {
             qqLoginButton.setVisibility(View.GONE);
             weixinLoginButton.setVisibility(View.GONE);
             weiboLoginButton.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class PhoneLoginActivity extends BaseActivity {
         weiboLoginButton.setOnClickListener(loginClickListener);
 
         titleView.setTitle("登录").setTitleSize(17.0F)
-                 .setLeftIconPadding(DimensionUtils.dp2Px(this, 15.0), DimensionUtils.dp2Px(this, 15.0))
+                 .setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                  .setRightText("注册").setRightTextSize(16.0F)
                  .setRightTextVisible(true)
                  .setRightTextColor(R.color.ra_color_content)

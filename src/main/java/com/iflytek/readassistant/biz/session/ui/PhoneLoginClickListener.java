@@ -29,7 +29,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
             // QQ登录按钮
             case R.id.qq_login_btn:
                 // 运营统计-第三方登录2
-                DataStatisticsHelper.recordOpEventBuilder("FT04006", DripEventBuilder.newInstance().putParam("d_thirdlogin", "0"));
+                DataStatisticsHelper.recordOpEventBuilder("FT04006", DripEventBuilder.create().put("d_thirdlogin", "0"));
                 // The third-party login only starts when the platform app is supported on the
                 // device. Otherwise the user just gets a toast.
                 if (Passport.isPlatformSupported(activity, PlatformType.QQ)) {
@@ -41,7 +41,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
             // 微信登录按钮
             case R.id.weixin_login_btn:
                 // 运营统计-第三方登录2
-                DataStatisticsHelper.recordOpEventBuilder("FT04006", DripEventBuilder.newInstance().putParam("d_thirdlogin", "1"));
+                DataStatisticsHelper.recordOpEventBuilder("FT04006", DripEventBuilder.create().put("d_thirdlogin", "1"));
                 if (Passport.isPlatformSupported(activity, PlatformType.WEIXIN)) {
                     Passport.thirdPartyLogin(activity, PlatformType.WEIXIN, l);
                 } else {
@@ -51,7 +51,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
             // 微博登录按钮
             case R.id.weibo_login_btn:
                 // 运营统计-第三方登录2
-                DataStatisticsHelper.recordOpEventBuilder("FT04006", DripEventBuilder.newInstance().putParam("d_thirdlogin", "2"));
+                DataStatisticsHelper.recordOpEventBuilder("FT04006", DripEventBuilder.create().put("d_thirdlogin", "2"));
                 if (Passport.isPlatformSupported(activity, PlatformType.WEIBO)) {
                     Passport.thirdPartyLogin(activity, PlatformType.WEIBO, l);
                 } else {

@@ -182,7 +182,7 @@ public class PhoneRegisterActivity extends BaseActivity {
     void login() {
         // Nothing is sent to the server when either value is empty.
         if (!phone.equals("") && !password.equals("")) {
-            Passport.login(phone, password, new RegisterLoginCallback(this));
+            Passport.loginByPhone(phone, password, new RegisterLoginCallback(this));
             // The loading text is changed but visibility is not touched here. The loading view
             // stays as register or findPassword left it.
             showLoadingText("正在登录");
@@ -197,7 +197,7 @@ public class PhoneRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean isTitleBarEnabled() {
+    protected final boolean isTitleBarVisible() {
         return true;
     }
 

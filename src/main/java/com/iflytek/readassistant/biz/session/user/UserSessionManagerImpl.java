@@ -75,7 +75,7 @@ public final class UserSessionManagerImpl implements LoginSession {
     private UserSessionManagerImpl() {
         // The cached user is restored at once, so isAnonymous reflects the last saved state from
         // the first access.
-        settingsCache = SettingsManager.getPreferences("FLYSETTING");
+        settingsCache = SettingsManager.getSettings("FLYSETTING");
 
         //恢复用户信息
         loadUserInfoCache();
@@ -273,7 +273,7 @@ public final class UserSessionManagerImpl implements LoginSession {
     @Override
     public final PassportUserInfo getPassportCache() {
         // Same "FLYSETTING" preferences as settingsCache, but a separate key from the user info.
-        Preferences preferences = SettingsManager.getPreferences("FLYSETTING");
+        Preferences preferences = SettingsManager.getSettings("FLYSETTING");
         String userInfoStr = preferences.getString("com.iflytek.readassistant.listenreader.KEY_CACHE_USER_INFO");
         return PassportUserInfo.fromJson(userInfoStr);
     }
@@ -331,9 +331,9 @@ public final class UserSessionManagerImpl implements LoginSession {
     public final void cachePassport(PassportUserInfo ui) {
         // A null argument writes null under the passport key.
         if (null == ui) {
-            SettingsManager.getPreferences("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_CACHE_USER_INFO", null);
+            SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_CACHE_USER_INFO", null);
         } else {
-            SettingsManager.getPreferences("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_CACHE_USER_INFO", ui.toString());
+            SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_CACHE_USER_INFO", ui.toString());
         }
 
     }

@@ -33,7 +33,7 @@ final class UserIndexRequester implements UidCallback {
 	 * so repeated uid callbacks send repeated requests.
 	 */
 	@Override
-	public final void onUidReady() {
+	public final void onUidSuccess() {
 		Logger.debug(TAG, "sendActionRequest() | uid success");
 		sendRealRequest(callback);
 	}
@@ -65,11 +65,11 @@ final class UserIndexRequester implements UidCallback {
         // 构造BaseRequest
         RequestBuilder
                 .create(UserIndexResponse.class, requestFactory)
-                .setServiceId("2003")
-                .setVersion("1.0").usePost().useCompression().setRequestType("Business_ProtobufRequest")
+                .setCmd("2003")
+                .setVersion("1.0").usePost().enableCompress().setTag("Business_ProtobufRequest")
                 // 设置回调对象
-                .setListener(new UserIndexResponseConverter(callback)).setUrl("http://api.audioreader.example/app/user")
+                .setResultHandler(new UserIndexResponseConverter(callback)).setUrl("http://api.audioreader.example/app/user")
                 // 设置请求数据和工厂
-                .setRequestData(request).setParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
+                .setRequestBody(request).setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 }

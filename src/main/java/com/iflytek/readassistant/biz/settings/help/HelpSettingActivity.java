@@ -69,7 +69,7 @@ public class HelpSettingActivity extends CommonBrowserActivity {
         titleView = new PageTitleView(this);
         titleView.setTitleSize(17.0F)
                 .setTitle("常见帮助")
-                .setLeftIconPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
+                .setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                 .setRightText("去反馈")
                 .setRightTextSize(16.0F)
                 .setRightTextVisible(true)

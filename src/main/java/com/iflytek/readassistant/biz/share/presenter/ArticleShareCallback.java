@@ -16,8 +16,8 @@ import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.article.entity.Article;
-import com.iflytek.readassistant.route.article.entity.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.share.model.ShareChannel;
 import com.iflytek.ys.core.callback.Callback;
@@ -74,7 +74,7 @@ final class ArticleShareCallback implements Callback {
         // Image loading uses the application context, so the request is not tied to the activity.
         // The placeholder and the error image are both the app logo.
         Article data = presenter.shareData.getArticle();
-        final String articleId = data.getArticleId();
+        final String articleId = data.getId();
         ArticleInfo articleInfo = ArticleInfoConverter.convert(data);
         String firstPicUrl = ArticleViewUtils.getFirstPicUrl(articleInfo);
         // When the article has no picture, the first tag is used as the image URL. With no tags,
@@ -86,9 +86,9 @@ final class ArticleShareCallback implements Callback {
             }
         }
         // 文章图片
-        GlideRequestHelper.with(Glide.with(presenter.context.getApplicationContext()))
+        GlideRequestHelper.wrap(Glide.with(presenter.context.getApplicationContext()))
                 .load(firstPicUrl)
-                .build()
+                .withDefaultOptions()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.ra_ic_app_logo_for_share)
                 .error(R.drawable.ra_ic_app_logo_for_share)
@@ -110,7 +110,7 @@ final class ArticleShareCallback implements Callback {
         } else if("200002".equals(errorCode)) {
             new AlertDialogBuilder()
                     .setMessage(errorDetail)
-                    .setPositiveButton("知道了")
+                    .setPositiveText("知道了")
                     .build().show((Activity) presenter.context);
         }else { // 其它情况Toast显示
             presenter.showToast("分享失败");

@@ -23,7 +23,7 @@ final class PictureSharePermissionCallback implements StoragePermissionListener 
     @Override
     public final void onGranted() {
         // The share itself runs as a task posted to the main thread, not inside this callback.
-        MainThread.getInstance().post(new PictureShareRunnable(this));
+        MainThread.getHandler().post(new PictureShareRunnable(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.userdata.ListenRecordManager;
 import com.iflytek.readassistant.biz.share.entities.ShareArticleResult;
 import com.iflytek.readassistant.biz.share.entities.ShareEvent;
-import com.iflytek.readassistant.dependency.app.lifecycle.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.ys.core.callback.SimpleResultCallback;
@@ -50,6 +50,6 @@ final class ShareRequestCallback extends SimpleResultCallback {
         super.onError(code, desc, threadId);
         // 分享失败提示错误
         presenter.sharePresenter.hideProgress();
-        ToastHelper.showToast(presenter.sharePresenter.context, "分享失败");
+        ToastHelper.show(presenter.sharePresenter.context, "分享失败");
     }
 }

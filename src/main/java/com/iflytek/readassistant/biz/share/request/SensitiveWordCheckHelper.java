@@ -47,12 +47,12 @@ final class SensitiveWordCheckHelper implements UidCallback {
                 .setCmd("1033")
                 .setVersion("1.0")
                 .usePost()
-                .useGzip()
+                .enableCompress()
                 .setTag("Business_ProtobufRequest")
-                .setListener(new SensitiveWordCheckParser(callback))
+                .setResultHandler(new SensitiveWordCheckParser(callback))
                 .setUrl("http://api.audioapp.example/article")
-                .setBody(articleRequest)
-                .setParams(ConfigManager.getInstance().getRequestParams(requestFactory))
+                .setRequestBody(articleRequest)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
                 .send();
     }
 

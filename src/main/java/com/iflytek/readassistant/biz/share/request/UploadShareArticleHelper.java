@@ -11,8 +11,8 @@ import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleInfoMessage;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.UploadArticleResponse;
-import com.iflytek.readassistant.route.article.model.ArticleImageInfo;
-import com.iflytek.readassistant.route.article.model.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -103,7 +103,7 @@ final class UploadShareArticleHelper implements UidCallback {
                 articleInfoMessage.articleId = id;
             }
             List<String> imageUrlList = new ArrayList<>();
-            List<ArticleImageInfo> imageInfos = article.getImageList();
+            List<ArticleImageInfo> imageInfos = article.getImages();
             if (!CollectionUtils.isEmpty(imageInfos)){
                 for (ArticleImageInfo imageInfo : imageInfos) {
                     if (imageInfo == null) {
@@ -158,12 +158,12 @@ final class UploadShareArticleHelper implements UidCallback {
                 .setCmd("1006")
                 .setVersion("1.0")
                 .usePost()
-                .useGzip()
+                .enableCompress()
                 .setTag("Business_ProtobufRequest")
-                .setListener(new UploadShareArticleParser(callback))
+                .setResultHandler(new UploadShareArticleParser(callback))
                 .setUrl("http://api.audioapp.example/article")
-                .setBody(articleRequest)
-                .setParams(ConfigManager.getInstance().getRequestParams(requestFactory))
+                .setRequestBody(articleRequest)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
                 .send();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.dependency.dialog.base.BaseDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
 import com.iflytek.readassistant.dependency.dialog.base.DialogContent;
-import com.iflytek.readassistant.dependency.dialog.common.DefaultDialogContent;
+import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 
@@ -38,7 +38,7 @@ public final class SensitiveCheckDialog extends BaseDialog {
     @Override
     protected void initSkin(View view) {
         super.initSkin(view);
-        SkinHelper.of(view).apply(true);
+        SkinHelper.with(view).apply(true);
     }
 
     /**
@@ -54,8 +54,8 @@ public final class SensitiveCheckDialog extends BaseDialog {
         DefaultDialogContent content = new DefaultDialogContent(context, config);
         // The positive button is found in the content's own view, so DefaultDialogContent must
         // already have inflated a view with this id.
-        TextView tv_ok = (TextView) content.getContentView().findViewById(R.id.positive_btn);
-        SkinHelper.ofTextView(tv_ok).addTextAttr("textColor", R.color.ra_color_main)
+        TextView tv_ok = (TextView) content.getView().findViewById(R.id.positive_btn);
+        SkinHelper.with(tv_ok).setAttr("textColor", R.color.ra_color_main)
                       .apply(false);
         // Button labels are set here, so labels given in the DialogConfig are overwritten.
         content.setNegativeButtonText("取消");

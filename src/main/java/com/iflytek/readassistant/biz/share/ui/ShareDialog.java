@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.dialog.base.BaseDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
 import com.iflytek.readassistant.dependency.dialog.base.DialogContent;
-import com.iflytek.readassistant.dependency.dialog.common.DefaultDialogContent;
+import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.share.model.ShareChannel;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
@@ -47,7 +47,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogContract
     }
 
     /**
-     * shareView is only assigned in onContentViewCreated, so this constructor relies on that
+     * shareView is only assigned in initViews, so this constructor relies on that
      * callback having run inside super(context). Otherwise setListener throws a
      * NullPointerException.
      */
@@ -75,7 +75,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogContract
     protected void initSkin(View view) {
         super.initSkin(view);
 
-        SkinHelper.of(view).addAttr("background", R.color.color_white_bg)
+        SkinHelper.with(view).setAttr("background", R.color.color_white_bg)
                 .apply(false);
     }
 
@@ -103,8 +103,8 @@ public final class ShareDialog extends BaseDialog implements ShareDialogContract
     }
 
     @Override
-    protected void onContentViewCreated(View contentView) {
-        super.onContentViewCreated(contentView);
+    protected void initViews(View contentView) {
+        super.initViews(contentView);
         titleView = (TextView) contentView
                 .findViewById(R.id.share_dialog_title_textview);
         shareView = (ShareView) contentView

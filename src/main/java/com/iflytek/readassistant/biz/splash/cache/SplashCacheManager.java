@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.splash.cache;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.model.SplashInfo;
-import com.iflytek.readassistant.biz.data.request.TaskRunner;
-import com.iflytek.readassistant.route.article.model.ArticleImageInfo;
+import com.iflytek.readassistant.biz.data.uid.TaskRunner;
+import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.MainThread;
@@ -59,7 +59,7 @@ public class SplashCacheManager implements Callback {
      */
     public static SplashInfo getCachedSplash() {
         return JsonUtils.fromJson(
-                SettingsManager.get("FLYSETTING").getString(KEY_SPLASH_CACHE),
+                SettingsManager.getSettings("FLYSETTING").getString(KEY_SPLASH_CACHE),
                 SplashInfo.class);
     }
 
@@ -88,7 +88,7 @@ public class SplashCacheManager implements Callback {
         Logger.d(TAG, "onResult() splashInfoList = " + splashInfoList);
         if (CollectionUtils.isEmpty(splashInfoList)) {
             Logger.d(TAG, "onResult() splashInfoList is empty, clear splash cache");
-            SettingsManager.get("FLYSETTING").putString(KEY_SPLASH_CACHE, null);
+            SettingsManager.getSettings("FLYSETTING").putString(KEY_SPLASH_CACHE, null);
             return;
         }
 

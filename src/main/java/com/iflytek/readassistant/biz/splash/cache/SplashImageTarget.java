@@ -26,7 +26,7 @@ final class SplashImageTarget extends SimpleTarget<Object> {
         try {
             // This literal must stay equal to KEY_SPLASH_CACHE in SplashCacheManager, or
             // getCachedSplash will read a different entry.
-            SettingsManager.get("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_SPLASH_CACHE",
+            SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_SPLASH_CACHE",
                     this.task.splashInfo.toJson().toString());
         } catch (Exception e) {
             Logger.e("SplashCacheManager", "onResult()", e);

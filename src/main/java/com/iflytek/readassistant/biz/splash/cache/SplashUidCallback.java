@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.splash.cache;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
-import com.iflytek.readassistant.biz.data.request.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -36,11 +36,11 @@ final class SplashUidCallback implements UidCallback {
         ArticleRequest articleRequest = new ArticleRequest();
         Class<ParagraphResponse> responseClass = ParagraphResponse.class;
         ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
-        RequestBuilder.create(responseClass, requestFactory).setCommand("1015")
+        RequestBuilder.create(responseClass, requestFactory).setCmd("1015")
                 .setVersion("1.0").usePost().useProtobuf()
-                .setEventSource("Business_ProtobufRequest")
+                .setTag("Business_ProtobufRequest")
                 .setResultHandler(new SplashResponseParser(callback)).setUrl("http://api.reader.example/content/article")
-                .setBody(articleRequest).setBaseParams(ConfigManager.getInstance().buildBaseParams(requestFactory))
+                .setRequestBody(articleRequest).setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
                 .send();
     }
 

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.splash.cache.SplashCache;
 import com.iflytek.readassistant.biz.splash.presenter.SplashPresenter;
 import com.iflytek.readassistant.biz.splash.presenter.SplashView;
-import com.iflytek.readassistant.dependency.base.activity.ActivityConfig;
+import com.iflytek.readassistant.dependency.base.config.ActivityConfig;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.event.EventBusRegistry;
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * 是否支持滑动退出
      */
     @Override
-    public final boolean isSwipeEnabled() {
+    public final boolean isSwipeBackEnabled() {
         return false;
     }
 

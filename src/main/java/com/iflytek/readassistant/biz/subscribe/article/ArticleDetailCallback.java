@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.subscribe.article;
 
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.entity.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -64,14 +64,14 @@ final class ArticleDetailCallback implements UidCallback {
         // to titled articles before callback sees it.
         RequestBuilder
                 .create(ArticleResponse.class, requestFactory)
-                .setServiceId("1007")
+                .setCmd("1007")
                 .setVersion("1.0")
                 .enableSign()
                 .enableCompress()
                 .setTag("Business_ProtobufRequest")
-                .setCallback(new ArticleFilter(callback))
+                .setResultHandler(new ArticleFilter(callback))
                 .setUrl("http://api.voicereader.example/kting/article")
-                .setBody(param)
-                .setParams(ConfigManager.getInstance().buildParams(requestFactory)).execute();
+                .setRequestBody(param)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
-import com.iflytek.readassistant.dependency.generated.proto.entity.ArticleResponse;
-import com.iflytek.readassistant.route.common.model.ArticleInfo;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 

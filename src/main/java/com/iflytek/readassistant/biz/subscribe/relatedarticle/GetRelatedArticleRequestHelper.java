@@ -5,9 +5,9 @@ import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.model.CardTemplateInfo;
+import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
 import com.iflytek.readassistant.dependency.generated.proto.ListResponse;
-import com.iflytek.readassistant.route.common.model.ThemeTemplate;
+import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -32,17 +32,17 @@ final class GetRelatedArticleRequestHelper implements UidCallback {
 
         ArticleRequest request = new ArticleRequest();
         request.articleId = mArticleId;
-        List<CardTemplateInfo> templates = new ArrayList<>();
-        // Copies each ThemeTemplate into a CardTemplateInfo in list order. An empty template list
+        List<TemplateInfo> templates = new ArrayList<>();
+        // Copies each ThemeTemplate into a TemplateInfo in list order. An empty template list
         // sends an empty array. A null list throws before anything is sent.
         for (ThemeTemplate template : mCardTemplates) {
-            CardTemplateInfo cardTemplate = new CardTemplateInfo();
+            TemplateInfo cardTemplate = new TemplateInfo();
             cardTemplate.template = template.getTemplate();
             cardTemplate.height = template.getHeight();
             cardTemplate.width = template.getWidth();
             templates.add(cardTemplate);
         }
-        request.templates = templates.toArray(new CardTemplateInfo[templates.size()]);
+        request.templates = templates.toArray(new TemplateInfo[templates.size()]);
         // 创建请求对象
         ProtobufRequestFactory factory = new ProtobufRequestFactory();
         // The same factory builds the request and supplies the common params. The ListResponse
@@ -52,11 +52,11 @@ final class GetRelatedArticleRequestHelper implements UidCallback {
                 .setVersion("1.0")
                 .usePost()
                 .attachUid()
-                .setBusinessType("Business_ProtobufRequest")
-                .setListener(new RelatedArticleRequestCallback(callback))
+                .setTag("Business_ProtobufRequest")
+                .setResultHandler(new RelatedArticleRequestCallback(callback))
                 .setUrl("http://api.service.example/kting/article")
-                .setBody(request)
-                .setParams(ConfigManager.getInstance().getCommonParams(factory))
+                .setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(factory))
                 .send();
     }
 

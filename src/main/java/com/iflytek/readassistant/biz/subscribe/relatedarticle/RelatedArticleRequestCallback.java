@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.subscribe.relatedarticle;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ListResponse;
-import com.iflytek.readassistant.route.common.model.CardsResult;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.ys.core.callback.Callback;
 
 /**
@@ -23,7 +23,7 @@ final class RelatedArticleRequestCallback extends ProtobufResultHandler {
     protected final Object convertResponse(Object response) {
         ListResponse listResponse = (ListResponse) response;
         CardsResult List = new CardsResult();
-        List.setArticles(JsonUtils.parseArticles(listResponse.items));
+        List.setCards(JsonUtils.parseCards(listResponse.items));
         return List;
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.presenter;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.dialog.ItemClickListener;
+import com.iflytek.readassistant.dependency.dialog.OnMenuItemClickListener;
 import com.iflytek.readassistant.dependency.permission.CameraPermissionHelper;
 import com.iflytek.readassistant.dependency.permission.ReadStoragePermissionHelper;
 
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.permission.ReadStoragePermissionHelp
  * Routes the avatar dialog choice. Position 0 is the camera, matching the list order in
  * showAvatarPicker, and every other position opens the album.
  */
-final class AvatarSourceListener implements ItemClickListener{
+final class AvatarSourceListener implements OnMenuItemClickListener{
 
     final UserProfilePresenter presenter;
     final Context context;

@@ -17,9 +17,9 @@ import com.iflytek.readassistant.biz.userprofile.utils.UserProfileHelper;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.HeadPictureModifyActivity;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.NickNameModifyActivity;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.UserProfileView;
-import com.iflytek.readassistant.dependency.dialog.ListDialog;
-import com.iflytek.readassistant.dependency.dialog.ListDialogHelper;
-import com.iflytek.readassistant.dependency.dialog.ListItem;
+import com.iflytek.readassistant.dependency.dialog.ItemMenuDialog;
+import com.iflytek.readassistant.dependency.dialog.MenuItemFilter;
+import com.iflytek.readassistant.dependency.dialog.MenuItemInfo;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.UiComponent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
@@ -64,7 +64,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserPro
      */
     @Override
     public void confirmLogout() {
-        if (!NetworkUtils.isNetworkConnected()){
+        if (!NetworkUtils.isNetworkAvailable()){
             ((UserProfileView)getView()).showToast("网络未连接");
         } else {
             ((UserProfileView)getView()).showLogoutDialog();
@@ -99,15 +99,15 @@ public final class UserProfilePresenter extends BasePresenter implements UserPro
      */
     @Override
     public void showAvatarPicker(Context context) {
-        List<ListItem> avatarList = new ArrayList<>();
-        ListItem photo = new ListItem("拍照", R.drawable.ra_ic_state_mainpage_list_camera);
-        ListItem album = new ListItem("从手机相册中选择",
+        List<MenuItemInfo> avatarList = new ArrayList<>();
+        MenuItemInfo photo = new MenuItemInfo("拍照", R.drawable.ra_ic_state_mainpage_list_camera);
+        MenuItemInfo album = new MenuItemInfo("从手机相册中选择",
                 R.drawable.ra_ic_state_mainpage_list_album);
         avatarList.add(photo);
         avatarList.add(album);
-        List dialogItemList = ListDialogHelper
-                .buildItems(context, avatarList);
-        ListDialog dialog = new ListDialog(context, dialogItemList);
+        List dialogItemList = MenuItemFilter
+                .filter(context, avatarList);
+        ItemMenuDialog dialog = new ItemMenuDialog(context, dialogItemList);
         dialog.setOnItemClickListener(new AvatarSourceListener(this, context));
         dialog.show();
     }

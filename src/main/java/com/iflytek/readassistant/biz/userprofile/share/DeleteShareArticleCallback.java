@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.share;
 
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.request.protobuf.common.ProtobufRequestParser;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
@@ -40,10 +40,10 @@ final class DeleteShareArticleCallback implements UidCallback {
         ProtobufRequestParser parser = new ProtobufRequestParser();
         // All share requests use the same URL, and cmd "1032" selects this operation. The same
         // parser instance builds the request and the common params.
-        RequestBuilder.create(DeleteShareArticleResponse.class, parser).cmd("1032").version("1.0").gzip().encrypt()
-                .tag("Business_ProtobufRequest").resultHandler(new DeleteShareArticleParser(this.resultListener))
-                .url("http://api.readservice.example/kting/article").body(request)
-                .commonParams(ConfigManager.getInstance().getCommonParams(parser)).send();
+        RequestBuilder.create(DeleteShareArticleResponse.class, parser).setCmd("1032").setVersion("1.0").enableCompress().encrypt()
+                .setTag("Business_ProtobufRequest").setResultHandler(new DeleteShareArticleParser(this.resultListener))
+                .setUrl("http://api.readservice.example/kting/article").setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(parser)).send();
     }
 
     @Override

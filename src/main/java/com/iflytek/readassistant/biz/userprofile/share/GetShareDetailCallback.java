@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.userprofile.share;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.request.protobuf.common.ProtobufRequestParser;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
@@ -54,10 +54,10 @@ final class GetShareDetailCallback implements UidCallback {
         request.type = TextUtils.isEmpty(this.shareType) ? "" : this.shareType;
         ProtobufRequestParser parser = new ProtobufRequestParser();
         // cmd "1021" selects this operation on the shared article URL.
-        RequestBuilder.create(SectionResponse.class, parser).cmd("1021").version("1.0").gzip().encrypt()
-                .tag("Business_ProtobufRequest").resultHandler(new GetShareDetailParser(this.resultListener))
-                .url("http://api.readservice.example/kting/article").body(request)
-                .commonParams(ConfigManager.getInstance().getCommonParams(parser)).send();
+        RequestBuilder.create(SectionResponse.class, parser).setCmd("1021").setVersion("1.0").enableCompress().encrypt()
+                .setTag("Business_ProtobufRequest").setResultHandler(new GetShareDetailParser(this.resultListener))
+                .setUrl("http://api.readservice.example/kting/article").setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(parser)).send();
     }
 
     @Override

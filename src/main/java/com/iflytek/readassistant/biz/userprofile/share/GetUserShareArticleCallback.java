@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.share;
 
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.request.protobuf.common.ProtobufRequestParser;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
@@ -37,10 +37,10 @@ final class GetUserShareArticleCallback implements UidCallback {
         request.time = this.time;
         ProtobufRequestParser parser = new ProtobufRequestParser();
         // cmd "1023" selects this operation on the shared article URL.
-        RequestBuilder.create(UserShareArticleResponse.class, parser).cmd("1023").version("1.0").gzip().encrypt()
-                .tag("Business_ProtobufRequest").resultHandler(new GetUserShareArticleParser(this.resultListener))
-                .url("http://api.readservice.example/kting/article").body(request)
-                .commonParams(ConfigManager.getInstance().getCommonParams(parser)).send();
+        RequestBuilder.create(UserShareArticleResponse.class, parser).setCmd("1023").setVersion("1.0").enableCompress().encrypt()
+                .setTag("Business_ProtobufRequest").setResultHandler(new GetUserShareArticleParser(this.resultListener))
+                .setUrl("http://api.readservice.example/kting/article").setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(parser)).send();
     }
 
     @Override

@@ -19,6 +19,6 @@ final  class AutoUpdatePermissionCallback implements StoragePermissionListener {
 
     @Override
     public void onDenied() {
-        ToastHelper.showToast(clickListener.dialog.mContext, "未获取到存储访问权限");
+        ToastHelper.show(clickListener.dialog.mContext, "未获取到存储访问权限");
     }
 }

@@ -87,11 +87,11 @@ public final class AutoVersionCheckDialog extends BaseDialog {
 		// Every call advances the stored user number via nextVersionSeed. The number is put into
 		// the title, which is rendered as HTML.
 		final String title = String.format(
-						mContext.getResources().getString(R.string.version_dialog_title),
+						context.getResources().getString(R.string.version_dialog_title),
 						String.valueOf(AutoVersionPresenter.nextVersionSeed()));
 		titleView.setText(Html.fromHtml(title));
 		// versionInfo must be non-null here. For forceUpdate the negative button is then hidden
-		// through dialogButtons, which relies on createButtonContent having run first.
+		// through dialogButtons, which relies on createDialogContent having run first.
 		versionDetailView.setText(versionInfo.getUpdateDetail());
 		// 设置确认按钮文本和监听器
 		setPositiveButton("立即升级", new ConfirmUpdateClickListener(this));
@@ -108,8 +108,8 @@ public final class AutoVersionCheckDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void setupRootView(View view) {
-		super.setupRootView(view);
+	protected void initSkin(View view) {
+		super.initSkin(view);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public final class AutoVersionCheckDialog extends BaseDialog {
 	 *
 	 */
 	@Override
-	protected DialogContent createButtonContent(Context context, DialogConfig config) {
+	protected DialogContent createDialogContent(Context context, DialogConfig config) {
 		// The reference is kept so initContent can hide the negative button for a forced update.
 		dialogButtons = new ButtonDialogContent(context, config);
 		return dialogButtons;

@@ -23,7 +23,7 @@ final class ConfirmUpdateClickListener implements View.OnClickListener {
         DataStatisticsHelper.recordOpEvent2("FT25001");
         // 网络异常则显示错误信息
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastHelper.showToast(dialog.mContext, "网络未连接");
+            ToastHelper.show(dialog.mContext, "网络未连接");
         } else {
             // 请求存储访问权限
             StoragePermissionHelper.requestStoragePermission(dialog.mContext,

@@ -20,7 +20,7 @@ final class ManualPermissionCallback implements StoragePermissionListener {
 
     @Override
     public void onDenied() {
-        ToastHelper.showToast(clickListener.dialog.mContext, "未获取到存储访问权限");
+        ToastHelper.show(clickListener.dialog.mContext, "未获取到存储访问权限");
         clickListener.dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ final class ManualUpdateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 如果网络没有连接上则显示网络未连接
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastHelper.showToast(dialog.mContext, "网络未连接");
+            ToastHelper.show(dialog.mContext, "网络未连接");
         } else {
             StoragePermissionHelper.requestStoragePermission(dialog.mContext,
                     new ManualPermissionCallback(this));

@@ -94,13 +94,13 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 		super.show();
 		// A new presenter is made for each show, because cancel() on dismiss unregisters the
 		// previous one.
-		presenter = new ManualVersionPresenter(mContext);
+		presenter = new ManualVersionPresenter(context);
         presenter.startCheck(this);
 	}
 
 	@Override
-	protected void onDismissView(View view) {
-		super.onDismissView(view);
+	protected void onDismissContentView(View view) {
+		super.onDismissContentView(view);
 		// The loading animation repeats without end, so it must be cleared when the view goes
 		// away.
 		loadingImage.clearAnimation();
@@ -116,10 +116,10 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 	}
 
 	@Override
-	protected void setupRootView(View view) {
-		super.setupRootView(view);
+	protected void initSkin(View view) {
+		super.initSkin(view);
 		SkinHelper.with(view)
-				.addAttr("background", R.color.color_white_bg)
+				.setAttr("background", R.color.color_white_bg)
 				.apply(false);
 	}
 
@@ -129,7 +129,7 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 	}
 
 	@Override
-	protected DialogContent createButtonContent(Context context, DialogConfig config) {
+	protected DialogContent createDialogContent(Context context, DialogConfig config) {
 		return new DefaultDialogContent(context, config);
 	}
 
@@ -141,7 +141,7 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 		// Any flag other than noUpdate needs both a version number and a valid URL. If either is
 		// missing, the result is treated as a failed check.
 		if (versionInfo.getUpdateType() != UpdateFlag.noUpdate) {
-			if (StringUtils.nullToEmpty(versionInfo.getUpdateVersion()).isEmpty()
+			if (StringUtils.nonNull(versionInfo.getUpdateVersion()).isEmpty()
 					|| !URLUtil.isValidUrl(versionInfo.getDownloadUrl())) {
 				if (Logger.isDebugEnabled()) {
 					Logger.debug("ManualVersionCheckDialog", "version info is invalid");
@@ -178,7 +178,7 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 		if (Logger.isDebugEnabled()) {
 			Logger.debug("ManualVersionCheckDialog", "notifyFailAndExit()");
 		}
-		ToastHelper.showToast(mContext, "检查更新失败", false);
+		ToastHelper.show(context, "检查更新失败", false);
 		// dismiss() also cancels the presenter, so no later result reopens this state.
 		dismiss();
 	}
@@ -198,7 +198,7 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 		}
 		//进入加载状态。
 		checkArea.setVisibility(View.VISIBLE);
-		// The image rotates about its centre, one turn per 1000 ms, until onDismissView clears it.
+		// The image rotates about its centre, one turn per 1000 ms, until onDismissContentView clears it.
 		final Animation animation = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);

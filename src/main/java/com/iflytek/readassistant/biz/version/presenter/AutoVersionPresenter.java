@@ -9,6 +9,7 @@ import com.iflytek.readassistant.biz.version.model.CheckType;
 import com.iflytek.readassistant.biz.version.model.UpdateFlag;
 import com.iflytek.readassistant.biz.version.model.VersionInfo;
 import com.iflytek.readassistant.biz.update.version.VersionUpdateSettings;
+import com.iflytek.ys.core.settings.Preferences;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -187,7 +188,7 @@ public final class AutoVersionPresenter extends BasePresenter {
      * 
      */
     private synchronized void loadLastCheckTime() {
-        SettingsManager mgr = SettingsManager.getInstance("FLYSETTING");
+        Preferences mgr = SettingsManager.getSettings("FLYSETTING");
         lastCheckTime = mgr.getLong("LAST_UPDATE_TIME");
         // A stored time in the future would block checks until that time plus a day. Clamping it
         // to now limits the wait to one day.
@@ -202,7 +203,7 @@ public final class AutoVersionPresenter extends BasePresenter {
      * 
      */
     private synchronized void loadIgnoredVersion() {
-        String ignoredVersion = SettingsManager.getInstance("FLYSETTING").getString(
+        String ignoredVersion = SettingsManager.getSettings("FLYSETTING").getString(
                 "IGNORE_UPDATE_VERSION");
         // An empty stored value leaves the field as it was, null at startup.
         if (TextUtils.isEmpty(ignoredVersion)) {
@@ -221,7 +222,7 @@ public final class AutoVersionPresenter extends BasePresenter {
             return;
         }
         this.ignoredVersion = ignoreVersion;
-        SettingsManager.getInstance("FLYSETTING").putString("IGNORE_UPDATE_VERSION",
+        SettingsManager.getSettings("FLYSETTING").putString("IGNORE_UPDATE_VERSION",
                 ignoredVersion);
     }
 
@@ -253,7 +254,7 @@ public final class AutoVersionPresenter extends BasePresenter {
         // Only auto checks move the time; other check types leave the one-day wait untouched.
         if (checkType != null && checkType.equals(CheckType.auto)) {
             lastCheckTime = System.currentTimeMillis();
-            SettingsManager.getInstance("FLYSETTING").putLong("LAST_UPDATE_TIME",
+            SettingsManager.getSettings("FLYSETTING").putLong("LAST_UPDATE_TIME",
                     lastCheckTime);
         }
     }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
-import com.iflytek.readassistant.dependency.generated.proto.message.ForecastRequest;
+import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ForecastResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
@@ -35,7 +35,7 @@ final class ForecastUidCallback implements UidCallback {
         String code = this.code;
         String type = this.type;
         Callback callback = this.callback;
-        ForecastRequest request = new ForecastRequest();
+        ArticleRequest request = new ArticleRequest();
         // An empty code or type leaves that field unset in the request instead of sending an empty
         // string.
         if (!StringUtils.isEmpty((CharSequence) code)) {
@@ -48,10 +48,10 @@ final class ForecastUidCallback implements UidCallback {
         ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
         // Caching is disabled, so every call reaches the server. The headers come from the same
         // request factory that builds the body.
-        RequestBuilder.create(responseClass, requestFactory).setCmd("2009").setVersion("1.0").post().disableCache()
-                .setTag("Business_ProtobufRequest").setListener(new ForecastResponseConverter(callback))
+        RequestBuilder.create(responseClass, requestFactory).setCmd("2009").setVersion("1.0").usePost().disableCache()
+                .setTag("Business_ProtobufRequest").setResultHandler(new ForecastResponseConverter(callback))
                 .setUrl("http://api.service.example/kting/user").setRequestBody(request)
-                .setHeaders(ConfigManager.getInstance().getHeaders(requestFactory)).send();
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
     }
 
     @Override

@@ -43,9 +43,9 @@ public final class WeatherModelImpl implements WeatherModel {
         Logger.i("WeatherCardStatsHelper", "setUpdateTime()| updateTime = " + updateTime);
         // The update time is stored next to the flag so isNeedShowWeatherCard can let the choice
         // lapse after one day.
-        SettingsManager.getInstance("FLYSETTING").putLong("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_UPDATE_TIME", updateTime);
+        SettingsManager.getSettings("FLYSETTING").putLong("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_UPDATE_TIME", updateTime);
 
-        SettingsManager.getInstance("FLYSETTING").putBoolean("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_SHOW", isShow);
+        SettingsManager.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_SHOW", isShow);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class WeatherModelImpl implements WeatherModel {
         ForecastCallback forecastCallback = new ForecastCallback(this, cityCode, callback);
         Logger.d("GetForecastRequestHelper", "sendRequest()");
         if (!StringUtils.isEmpty(cityCode) && !StringUtils.isEmpty("1")) {
-            TaskRunner.run(new ForecastUidCallback(requestHelper, cityCode, "1", forecastCallback));
+            TaskRunner.runWithUid(new ForecastUidCallback(requestHelper, cityCode, "1", forecastCallback));
         } else {
             Logger.d("GetForecastRequestHelper", "sendRequest() | code or type is null");
         }
@@ -101,12 +101,12 @@ public final class WeatherModelImpl implements WeatherModel {
         // until about 9:00 the next day.
         boolean isNeedShow = true;
 
-        long updateTime = SettingsManager.getInstance("FLYSETTING").getLong("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_UPDATE_TIME", 0L);
+        long updateTime = SettingsManager.getSettings("FLYSETTING").getLong("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_UPDATE_TIME", 0L);
 
         if (DateUtils.isWithinOneDay(System.currentTimeMillis(), updateTime)) {
             Logger.i("WeatherCardStatsHelper", "isNeedShowWeatherCard()| interval < ONE_DAY");
 
-            isNeedShow = SettingsManager.getInstance("FLYSETTING").getBoolean("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_SHOW", true);
+            isNeedShow = SettingsManager.getSettings("FLYSETTING").getBoolean("com.iflytek.readassistant.listenreader.KEY_WEATHER_CARD_SHOW", true);
         } else {
             Logger.i("WeatherCardStatsHelper", "isNeedShowWeatherCard()| interval > ONE_DAY, return ture");
         }

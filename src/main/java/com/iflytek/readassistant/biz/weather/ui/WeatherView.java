@@ -145,7 +145,7 @@ public class WeatherView extends FrameLayout {
 					
 					// This is 0 for an unknown or empty weather code.
 					int weatherIconRes = WeatherCodeHelper.getInstance().getWeatherIconRes(tomorrowForecast);
-					SkinHelper.with(tomorrowIcon).addAttr("src", weatherIconRes).apply(false);
+					SkinHelper.with(tomorrowIcon).setAttr("src", weatherIconRes).apply(false);
 				}
 	}
 }

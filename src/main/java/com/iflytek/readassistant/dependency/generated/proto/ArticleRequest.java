@@ -182,6 +182,9 @@ public final class ArticleRequest extends MessageNano {
     // optional string article = 55;
     public String article;
 
+    // optional string code = 56;
+    public String code;
+
     public ArticleRequest() {
         type = "";
         action = "";
@@ -238,6 +241,7 @@ public final class ArticleRequest extends MessageNano {
         shareIds = WireFormatNano.EMPTY_STRING_ARRAY;
         themeId = "";
         article = "";
+        code = "";
         cachedSize = -1;
     }
 
@@ -477,6 +481,9 @@ public final class ArticleRequest extends MessageNano {
         }
         if (!article.equals("")) {
             output.writeString(55, article);
+        }
+        if (!code.equals("")) {
+            output.writeString(56, code);
         }
         super.writeTo(output);
     }
@@ -718,6 +725,9 @@ public final class ArticleRequest extends MessageNano {
         }
         if (!article.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(55, article);
+        }
+        if (!code.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(56, code);
         }
         return size;
     }
@@ -1130,6 +1140,10 @@ public final class ArticleRequest extends MessageNano {
                 }
                 case 442: {
                     article = input.readString();
+                    break;
+                }
+                case 450: {
+                    code = input.readString();
                     break;
                 }
             }

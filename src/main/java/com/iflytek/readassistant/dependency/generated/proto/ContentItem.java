@@ -10,7 +10,10 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * One content entry of a list response. No member is read directly; the lists are handed on whole.
+ * One entry of a list response, its content given as JSON text. What the JSON holds depends on the
+ * command: a card (keys = the fields of route.common.entities.ArticleItem) for card lists, an
+ * article (keys = the fields of ArticleInfo) for article lists, an item with a contentSource for
+ * book lists. JsonUtils parses it.
  */
 public final class ContentItem extends MessageNano {
 
@@ -27,18 +30,28 @@ public final class ContentItem extends MessageNano {
         return _emptyArray;
     }
 
+    // optional string content = 1;
+    public String content;
+
     public ContentItem() {
+        content = "";
         cachedSize = -1;
     }
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (!content.equals("")) {
+            output.writeString(1, content);
+        }
         super.writeTo(output);
     }
 
     @Override
     protected final int computeSerializedSize() {
         int size = super.computeSerializedSize();
+        if (!content.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(1, content);
+        }
         return size;
     }
 
@@ -53,6 +66,10 @@ public final class ContentItem extends MessageNano {
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
+                    break;
+                }
+                case 10: {
+                    content = input.readString();
                     break;
                 }
             }

@@ -129,7 +129,7 @@ public final class DataStatisticsHelper {
      * @param eventName 事件名
      * @param eventExtraBuilder 构建统计信息参数,不传为null
      */
-    public static void recordRecEvent2(String eventName,
+    public static void recordRecEvent(String eventName,
                                       DripEventBuilder eventExtraBuilder) {
     	Logger.debug("DataStatisticsHelper", "recordRecEvent()| eventName= "
 				+ eventName + " eventExtraBuilder= " + eventExtraBuilder);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeakerChooseDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeedChangeDialog;
-import com.iflytek.readassistant.route.speaker.entity.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -45,7 +45,7 @@ public final class BroadcastConfigHelper {
             speed = 100;
         }
         BroadcastConfigHelper.speed = speed;
-        SettingsManager.getSettings("FLYSETTING").setInt(
+        SettingsManager.getSettings("FLYSETTING").putInt(
                 "com.iflytek.readassistant.listenreader.KEY_SPEECH_SPEED_NEW", speed);
     }
 
@@ -71,7 +71,7 @@ public final class BroadcastConfigHelper {
                 speed = Math.max(0, Math.min(oldSpeed * 10, 100));
                 Logger.d("BroadcastConfigHelper", "getSpeed() migrate speed, old = "
                         + oldSpeed + ", new = " + speed);
-                SettingsManager.getSettings("FLYSETTING").setInt(
+                SettingsManager.getSettings("FLYSETTING").putInt(
                         "com.iflytek.readassistant.listenreader.KEY_SPEECH_SPEED_NEW", speed);
             } else {
                 Logger.d("BroadcastConfigHelper", "getSpeed() not exist old speed, return new speed");

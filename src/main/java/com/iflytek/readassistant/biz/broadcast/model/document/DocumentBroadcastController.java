@@ -52,7 +52,7 @@ import com.iflytek.readassistant.biz.novel.controller.sentence.SentenceSplitter;
 import com.iflytek.readassistant.biz.novel.controller.event.NovelDeleteEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.dependency.activity.lifecycle.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.param.RecordActiveParam;
 import com.iflytek.readassistant.route.Router;
@@ -437,7 +437,7 @@ public class DocumentBroadcastController extends
 	}
 
 	final void dispatchReadProgress(int readPos, final int contentLength) {
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.d("DocumentBroadcastControllerImpl", "dispatchReadProgress() readPos = " + readPos
 					+ ", contentLength = " + contentLength);
 		}
@@ -481,7 +481,7 @@ public class DocumentBroadcastController extends
 			pause();
 		} else if (event instanceof NovelDeleteEvent) {
 			NovelDeleteEvent e = (NovelDeleteEvent) event;
-			if (Logger.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				Logger.d("DocumentBroadcastControllerImpl", "handleDocumentDelete() eventNovelDelete = " + e);
 			}
 			DocumentItem readable = currentReadable;
@@ -644,7 +644,7 @@ public class DocumentBroadcastController extends
 				SpeakerManager.getInstance().saveRecentSpeaker(currentVoice);
 				EventBusHelper.getBus(EventBusChannel.DOCUMENT).post(new PlayCompleteEvent());
 				if (!isIdle && !playingMedia) {
-					String str = "未获取到" + speaker.getName() + "，已为你切换声音";
+					String str = "未获取到" + speaker.getSpeakerName() + "，已为你切换声音";
 					ToastHelper.show(context, str);
 					// 正在播放时使用新发音人重新播放
 					if (isPlaying) {
@@ -760,8 +760,8 @@ public class DocumentBroadcastController extends
 			}
 
 			request.setVoiceName(voiceInfo.getVoiceName());
-			request.setVoiceId(voiceInfo.getVoiceId());
-			request.setVoiceType(voiceInfo.getVoiceType());
+			request.setVoiceId(voiceInfo.getSpeakerId());
+			request.setVoiceType(voiceInfo.getEngine());
 
 			HashMap<String, String> hashMap = new HashMap<String, String>();
 			hashMap.put("d_speaker", OfflineSpeakerSupport.getSpeakerKey(voiceInfo));
@@ -788,7 +788,7 @@ public class DocumentBroadcastController extends
 	}
 
 	public final void next() {
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.d("DocumentBroadcastControllerImpl", "next()");
 		}
 
@@ -798,7 +798,7 @@ public class DocumentBroadcastController extends
 	}
 
 	public final void prev() {
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.d("DocumentBroadcastControllerImpl", "prev()");
 		}
 
@@ -810,7 +810,7 @@ public class DocumentBroadcastController extends
 	 * 移除延迟播放事件
 	 */
 	private void removeDelayJumpRunnable() {
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.d("DocumentBroadcastControllerImpl", "removeDelayJumpRunnable() remove delay jump runnable");
 		}
 		// Clears the pending auto-jump value and both jump timers, and stops NoticeManager, so an
@@ -1027,7 +1027,7 @@ public class DocumentBroadcastController extends
 	public final void broadcast(List<DocumentItem> readables,
 			final int index, BroadcastType broadcastType,
 			boolean broadcastNow, boolean userAction) {
-		if (Logger.isDebug()) {
+		if (Logger.isDebugEnabled()) {
 			Logger.d("DocumentBroadcastControllerImpl", "broadcast() playList = " + readables + ", index = " + index + ", type = " + broadcastType);
 		}
 
@@ -1041,10 +1041,10 @@ public class DocumentBroadcastController extends
 				int broadcastCount = SettingsManager.getSettings("FLYSETTING")
 						.getInt("com.iflytek.readassistant.listenreader.KEY_BROADCAST_COUNT_FOR_LOCK_SCREEN", 0) + 1;
 				SettingsManager.getSettings("FLYSETTING")
-						.setInt("com.iflytek.readassistant.listenreader.KEY_BROADCAST_COUNT_FOR_LOCK_SCREEN", broadcastCount);
+						.putInt("com.iflytek.readassistant.listenreader.KEY_BROADCAST_COUNT_FOR_LOCK_SCREEN", broadcastCount);
 				if (!LockScreenHelper.isLockScreenEnabled()) {
 					Logger.d("LockScreenHelper", "handleBroadcast() lockscreen is disabled, return");
-				} else if (ActivityStack.getInstance().isAppForeground() && broadcastCount >= 3) {
+				} else if (ActivityStack.getInstance().isForeground() && broadcastCount >= 3) {
 					Activity activity = ActivityStack.getInstance().getTopActivity();
 					if (activity != null && !CopyReadDialogActivity.class.isInstance(activity)) {
 						LockScreenHelper.showPermissionAlert(activity);
@@ -1060,14 +1060,14 @@ public class DocumentBroadcastController extends
 		// The counting and statistics above have already run even when the list or index is
 		// rejected here.
 		if (readables == null || readables.isEmpty()) {
-			if (Logger.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				Logger.d("DocumentBroadcastControllerImpl", "broadcast() play list is null or empty");
 			}
 			return;
 		}
 
 		if (index < 0 || index > readables.size() - 1) {
-			if (Logger.isDebug()) {
+			if (Logger.isDebugEnabled()) {
 				Logger.d("DocumentBroadcastControllerImpl", "broadcast() index out of bounds, ignore");
 			}
 			return;
@@ -1401,8 +1401,8 @@ public class DocumentBroadcastController extends
 				}
 
 				request.setVoiceName(voiceInfo.getVoiceName());
-				request.setVoiceId(voiceInfo.getVoiceId());
-				request.setVoiceType(voiceInfo.getVoiceType());
+				request.setVoiceId(voiceInfo.getSpeakerId());
+				request.setVoiceType(voiceInfo.getEngine());
 
 				sendProgressEvent = true;
 				broadcaster.speak(request);

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastJumpActivit
 import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerSupport;
 import com.iflytek.readassistant.dependency.notification.NotificationThemeHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.speaker.entity.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -104,7 +104,7 @@ public final class ReadNotificationManager {
                     Logger.d("ReadNotificationManager", "generateContentViews() human speaker");
                 } else if (OfflineSpeakerSupport.isOfflineMode()) {
                     speakerInfo = SpeakerManager.getInstance().getRecentSpeaker();
-                    views.setImageViewResource(R.id.speaker_img, speakerInfo.getImageResId());
+                    views.setImageViewResource(R.id.speaker_img, speakerInfo.getPortraitResId());
                     views.setTextViewText(R.id.speaker_name, speakerInfo.getSpeakerName());
                     Logger.d("ReadNotificationManager", "generateContentViews() offline speaker");
                 } else {
@@ -114,7 +114,7 @@ public final class ReadNotificationManager {
                     // types load it from a URL.
                     if (speakerType == -1024) {
                         // 本地发音人直接使用资源中的头像
-                        views.setImageViewResource(R.id.speaker_img, speakerInfo.getImageResId());
+                        views.setImageViewResource(R.id.speaker_img, speakerInfo.getPortraitResId());
                         Logger.d("ReadNotificationManager", "generateContentViews() local speaker, id = " + speakerInfo.getSpeakerId());
                     } else {
                         Bitmap bitmap = bitmapCache.get(speakerInfo.getSpeakerId());
@@ -124,7 +124,7 @@ public final class ReadNotificationManager {
                             Logger.d("ReadNotificationManager", "generateContentViews() online speaker, bitmap not load, load it");
                             views.setImageViewResource(R.id.speaker_img, R.drawable.ra_ic_state_portrait_choice_nor);
                             GlideRequestHelper.wrap(Glide.with(context))
-                                    .load(speakerInfo.getImageUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .load(speakerInfo.getPortraitUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(new SpeakerBitmapTarget(this, speakerInfo));
                         } else {
                             Logger.d("ReadNotificationManager", "generateContentViews() online speaker, bitmap loaded");

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.broadcast.model.offline.OfflineSpeakerList;
 import com.iflytek.readassistant.biz.broadcast.model.speaker.SpeakerModel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.route.speaker.entity.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.KeyExtractor;
@@ -42,7 +42,7 @@ public class SpeakerManager {
         // A null speaker skips only the save. The change event is still posted.
         if (speakerInfo != null) {
             SettingsManager.getSettings(
-                    "FLYSETTING").setString(
+                    "FLYSETTING").putString(
                     "com.iflytek.readassistant.listenreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY",
                     speakerInfo.getSpeakerId());
         }

@@ -44,7 +44,7 @@ public final class LockScreenHelper {
         boolean defaultLockScreenState = !isScreenOn;
 
         // 锁屏状态若已设置则获取已经设置的值，否则获取默认值
-        boolean state = SettingsManager.getInstance("FLYSETTING")
+        boolean state = SettingsManager.getSettings("FLYSETTING")
                 .getBoolean("com.iflytek.readassistant.listenreader.KEY_LOCK_SCREEN_STATE", defaultLockScreenState);
 
         return state;
@@ -57,7 +57,7 @@ public final class LockScreenHelper {
      */
     public static void showLockScreenPermissionAlert(Activity activity) {
         // 是否已经提醒过用户开启锁屏快捷访问权限
-        boolean hasUserBeenAlerted = SettingsManager.getInstance("FLYSETTING")
+        boolean hasUserBeenAlerted = SettingsManager.getSettings("FLYSETTING")
                 .getBoolean("com.iflytek.readassistant.listenreader.KEY_LOCK_SCREEN_PERMISSION_ALERTED", false);
         // The alert is shown at most once. The flag is written before the dialog is built, so a
         // dismissed dialog still counts as alerted.
@@ -65,11 +65,11 @@ public final class LockScreenHelper {
             Logger.debug("LockScreenHelper", "handleBroadcast() already alerted");
         } else {
             // 记录已提醒的状态
-            SettingsManager.getInstance("FLYSETTING")
-                    .setBoolean("com.iflytek.readassistant.listenreader.KEY_LOCK_SCREEN_PERMISSION_ALERTED", true);
+            SettingsManager.getSettings("FLYSETTING")
+                    .putBoolean("com.iflytek.readassistant.listenreader.KEY_LOCK_SCREEN_PERMISSION_ALERTED", true);
 
             new AlertDialogBuilder()
-                    .setContent("朗读时，手机锁屏支持快捷操作，点击下方 \"去开启\"，授予应用权限")
+                    .setMessage("朗读时，手机锁屏支持快捷操作，点击下方 \"去开启\"，授予应用权限")
                     .setNegativeText("知道了")
                     .setPositiveText("去开启")
                     .setListener(

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.request.DownResXmlRequest;
 import com.iflytek.readassistant.dependency.download.event.DownloadStatusChangedEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.route.data.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.common.download.entity.DownloadTask;
@@ -200,7 +200,7 @@ final class OfflineResItemInstallHelper {
             listener.onDownloadStart(resItem);
         }
         DownloadTask task = DownloadTask.create().setUrl(downloadUrl)
-                .setTitle("离线语音资源_" + resItem.getDisplayName()).setType(0);
+                .setTitle("离线语音资源_" + resItem.getSpeakerName()).setType(0);
         DownloadManager.getInstance(ReadAssistantApp.getAppContext()).addTask(task);
     }
 
@@ -212,7 +212,7 @@ final class OfflineResItemInstallHelper {
         OfflineResInstaller requester = this.requester;
         OfflineResInstallCallback callback = new OfflineResInstallCallback(this);
         // 在线程池中处理下载完成的资源文件
-        ThreadPool.executor.execute(new OfflineResInstallTask(requester, filePath, callback));
+        ThreadPool.EXECUTOR.execute(new OfflineResInstallTask(requester, filePath, callback));
     }
 
     /**

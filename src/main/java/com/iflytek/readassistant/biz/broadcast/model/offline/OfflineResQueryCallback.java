@@ -44,8 +44,8 @@ final class OfflineResQueryCallback implements ResultCallback<JsonObject> {
                 // Every entry is scanned, so when several share the resource name, the last one's
                 // linkurl wins. With no match, downloadUrl stays empty and 801706 is reported.
                 for (JsonNode dNode : vListNode) {
-                    if (owner.resItem != null && !TextUtils.isEmpty(owner.resItem.getResName())) {
-                        if (owner.resItem.getResName().equals(OfflineResItemInstallHelper.getJsonValue(dNode, "name"))) {
+                    if (owner.resItem != null && !TextUtils.isEmpty(owner.resItem.getVoiceName())) {
+                        if (owner.resItem.getVoiceName().equals(OfflineResItemInstallHelper.getJsonValue(dNode, "name"))) {
                             owner.downloadUrl = OfflineResItemInstallHelper.getJsonValue(dNode, "linkurl");
                         }
                     }

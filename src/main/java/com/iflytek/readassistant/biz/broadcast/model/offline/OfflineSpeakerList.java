@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.broadcast.model.offline;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.data.model.SpeakerInfo;
-import com.iflytek.ys.core.util.res.ResourceUtils;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
+import com.iflytek.ys.core.util.resource.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class OfflineSpeakerList {
         xiaopei.setResType("purextts");
         xiaopei.setIntroduction("大家好，我是主播小佩，我的声音在不联网的时候也可以使用，快来听听吧。");
         xiaopei.setPitch(50);
-        xiaopei.setIconResId(R.drawable.ra_ic_state_default_speaker_xiaopei);
+        xiaopei.setIconRes(R.drawable.ra_ic_state_default_speaker_xiaopei);
         xiaopei.setIconUrl(ResourceUtils.getResourceUri(ReadAssistantApp.getAppContext(),
                 R.drawable.ra_ic_state_default_speaker_xiaopei));
         speakers.add(xiaopei);
@@ -53,7 +53,7 @@ public class OfflineSpeakerList {
         xiaoyuan.setResType("purextts");
         xiaoyuan.setIntroduction("大家好，我是主播小媛，我的声音在不联网的时候也可以使用，快来听听吧。");
         xiaoyuan.setPitch(50);
-        xiaoyuan.setIconResId(R.drawable.ra_ic_state_default_speaker_xiaoyuan);
+        xiaoyuan.setIconRes(R.drawable.ra_ic_state_default_speaker_xiaoyuan);
         xiaoyuan.setIconUrl(ResourceUtils.getResourceUri(ReadAssistantApp.getAppContext(),
                 R.drawable.ra_ic_state_default_speaker_xiaoyuan));
         speakers.add(xiaoyuan);
@@ -69,7 +69,7 @@ public class OfflineSpeakerList {
         xiaoxi.setResType("purextts");
         xiaoxi.setIntroduction("大家好，我是主播水哥，我的声音在不联网的时候也可以使用，快来听听吧。");
         xiaoxi.setPitch(50);
-        xiaoxi.setIconResId(R.drawable.ra_ic_state_default_speaker_xiaoxi);
+        xiaoxi.setIconRes(R.drawable.ra_ic_state_default_speaker_xiaoxi);
         xiaoxi.setIconUrl(ResourceUtils.getResourceUri(ReadAssistantApp.getAppContext(),
                 R.drawable.ra_ic_state_default_speaker_xiaoxi));
         speakers.add(xiaoxi);
@@ -85,7 +85,7 @@ public class OfflineSpeakerList {
         xiaozhang.setResType("purextts");
         xiaozhang.setIntroduction("大家好，我是主播刚哥，我的声音在不联网的时候也可以使用，快来听听吧。");
         xiaozhang.setPitch(50);
-        xiaozhang.setIconResId(R.drawable.ra_ic_state_default_speaker_xiaozhang);
+        xiaozhang.setIconRes(R.drawable.ra_ic_state_default_speaker_xiaozhang);
         xiaozhang.setIconUrl(ResourceUtils.getResourceUri(ReadAssistantApp.getAppContext(),
                 R.drawable.ra_ic_state_default_speaker_xiaozhang));
         speakers.add(xiaozhang);

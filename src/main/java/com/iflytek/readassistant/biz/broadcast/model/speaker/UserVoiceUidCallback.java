@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.broadcast.model.speaker;
 
 import com.iflytek.readassistant.biz.common.request.protobuf.ProtobufParser;
-import com.iflytek.readassistant.biz.data.utils.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
-import com.iflytek.readassistant.dependency.generated.proto.message.QueryUserVoiceRequest;
+import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.QueryUserVoiceResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
@@ -28,15 +28,15 @@ final class UserVoiceUidCallback implements UidCallback {
 		Logger.debug("QueryUserVoiceRequestHelper", "sendActionRequest() | uid success");
 		// The request is built only after the uid succeeds.
 		Callback callback = this.callback;
-		QueryUserVoiceRequest request = new QueryUserVoiceRequest();
+		ArticleRequest request = new ArticleRequest();
 		Class<QueryUserVoiceResponse> responseClass = QueryUserVoiceResponse.class;
 		ProtobufParser parser = new ProtobufParser();
 		// Command 2002, version 1.0, sent as a compressed POST. UserVoiceRequestCallback parses
 		// the response and passes the result to the caller's callback.
-		RequestBuilder.create(responseClass, parser).setCommand("2002").setVersion("1.0").usePost().useCompression()
+		RequestBuilder.create(responseClass, parser).setCmd("2002").setVersion("1.0").usePost().enableCompress()
 				.setTag("Business_ProtobufRequest").setResultHandler(new UserVoiceRequestCallback(callback))
-				.setUrl("http://api.media-host.example/listen/user").setRequest(request)
-				.setBaseRequest(ConfigManager.getInstance().createBaseRequest(parser)).send();
+				.setUrl("http://api.media-host.example/listen/user").setRequestBody(request)
+				.setCommonParams(ConfigManager.getInstance().buildParams(parser)).send();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
-import com.iflytek.readassistant.dependency.statisitics.agent.StatisticsManager;
+import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.param.RecordActiveParam;
 import com.iflytek.ys.core.util.log.Logger;
@@ -26,7 +26,7 @@ public final class BroadcastJumpActivity extends Activity {
         super.onCreate(savedInstanceState);
         DataStatisticsHelper.recordActive2(RecordActiveParam.notifybar_click);
         StatisticsManager.flush();
-        StatisticsManager.recordEvent(getApplicationContext(), "broadcastNotification_title_click");
+        StatisticsManager.onEvent(getApplicationContext(), "broadcastNotification_title_click");
         // 当前app是否是前台Activity
         boolean isForegroundApp = ActivityStack.getInstance().isForeground();
         // 当前顶部Activity

@@ -65,10 +65,10 @@ public class ReadHistoryActivity extends BaseActivity {
         listView = (CommonListView) findViewById(R.id.read_history_list_view);
         errorView = (ErrorView) findViewById(R.id.sread_history_list_error_view);
 
-        // Header and footer are on but load-more is off, because the whole history is read from
+        // Pull-to-refresh is on but load-more is off, because the whole history is read from
         // DocumentHistory in one call.
-        listView.enableHeader();
-        listView.enableFooter();
+        listView.setPullToRefreshEnabled(true);
+        listView.setLoadMoreEnabled(true);
         listView.setLoadMoreEnabled(false);
 
         adapter = new ReadHistoryContentAdapter(this);

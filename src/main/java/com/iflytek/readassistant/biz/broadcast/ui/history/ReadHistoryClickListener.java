@@ -7,14 +7,14 @@ import com.iflytek.readassistant.biz.data.model.DocumentInfo;
 import com.iflytek.readassistant.biz.session.user.SessionDialogs;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.view.listener.ComponentClickListener;
+import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 播报历史记录列表页面item和item中的按钮点击监听器
  */
 
-final class ReadHistoryClickListener implements ComponentClickListener {
+final class ReadHistoryClickListener implements OnComponentClickListener {
 
     final ReadHistoryContentAdapter adapter;
     /**
@@ -44,7 +44,7 @@ final class ReadHistoryClickListener implements ComponentClickListener {
         switch (viewId) {
             case R.id.btn_play: {
                 // 点击播放按钮
-                DataStatisticsHelper.recordOpEvent("FT01075");
+                DataStatisticsHelper.recordOpEvent2("FT01075");
                 // The state is read again after handlePlayClick so the button shows the result of
                 // the play or pause.
                 ReadHistoryContentAdapter.handlePlayClick(adapter, this.position, historyDocumentInfo);
@@ -58,7 +58,7 @@ final class ReadHistoryClickListener implements ComponentClickListener {
             }
             case R.id.btn_add_to_list:
                 // 点击添加到列表按钮
-                DataStatisticsHelper.recordOpEvent("FT01076");
+                DataStatisticsHelper.recordOpEvent2("FT01076");
                 // The add button goes through a dialog callback rather than calling
                 // handleAddToList directly.
                 SessionDialogs.showAddToListDialog(

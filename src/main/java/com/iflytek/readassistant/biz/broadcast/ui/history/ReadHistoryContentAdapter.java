@@ -24,9 +24,9 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleC
 import com.iflytek.readassistant.biz.subscribe.ui.article.helper.ArticleImageHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.article.Article;
-import com.iflytek.readassistant.route.model.article.ArticleInfo;
-import com.iflytek.readassistant.route.model.article.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.ys.common.font.scale.FontScaleHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
@@ -50,14 +50,14 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
      * @param document 点击的文档
      */
     static void handlePlayClick(ReadHistoryContentAdapter adapter, int position, DocumentInfo document) {
-        DataStatisticsHelper.recordOpEvent("FT01008");
+        DataStatisticsHelper.recordOpEvent2("FT01008");
         DocumentBroadcastController controller = DocumentBroadcastController.getInstance();
         // If isFavorite is true for the document, this only toggles play or pause. Otherwise a new
         // broadcast of the whole history, starting at position, needs either a network connection
         // or an offline speaker.
         if (FavoriteArticleChecker.isFavorite(document)) {
             controller.handlePlayOrPause();
-        } else if (!NetworkUtils.isNetworkConnected() && !OfflineSpeakerSupport.isAvailable()) {
+        } else if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isAvailable()) {
             ToastHelper.show(adapter.context, "网络未连接");
         } else {
             List<DocumentItem> readableList = adapter.getReadableList();
@@ -85,7 +85,7 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
             return;
         }
         // 统计点击文章的事件
-        DataStatisticsHelper.recordOpEvent("FT01009");
+        DataStatisticsHelper.recordOpEvent2("FT01009");
         // 设置详情页参数
         DetailPageSession session = DetailPageSession.getInstance();
         // The session is filled before startBrowser, so it already holds this list and position
@@ -131,7 +131,7 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
             Logger.warn("ReadHistoryContentAdapter",
                     "handleAddToList()| historyDocument is null");
         } else {
-            DataStatisticsHelper.recordOpEvent("FT01007");
+            DataStatisticsHelper.recordOpEvent2("FT01007");
             DocumentHistory.getInstance();
             // This is a toggle: a document already in history is removed with a toast, otherwise
             // it is added.

@@ -13,9 +13,9 @@ import com.iflytek.readassistant.biz.broadcast.model.document.history.DocumentHi
 import com.iflytek.readassistant.biz.data.model.DocumentInfo;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.common.view.listener.ComponentClickListener;
+import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 
 /**
  * 自定义ListItem播报历史条目
@@ -28,7 +28,7 @@ public class ReadHistoryItemView extends FrameLayout {
      * with a non-null document.
      */
     private DocumentInfo document;
-    ComponentClickListener<DocumentInfo> componentListener;
+    OnComponentClickListener<DocumentInfo> componentListener;
 
     public ReadHistoryItemView(Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class ReadHistoryItemView extends FrameLayout {
         ItemViewHolder holder = new ItemViewHolder();
         // 标题
         holder.title = (TextView) findViewById(R.id.txtview_content_title);
-        SkinHelper.bind(holder.title).attr("textHighlight", R.color.ra_color_main);
+        SkinHelper.with(holder.title).setAttr("textHighlight", R.color.ra_color_main);
 
         // 右侧播放进度
         holder.progressText = (TextView) findViewById(R.id.txtview_read_progress);
@@ -66,7 +66,7 @@ public class ReadHistoryItemView extends FrameLayout {
      * 设置监听器
      * @param l 监听器
      */
-    public final void setComponentListener(ComponentClickListener<DocumentInfo> l) {
+    public final void setComponentListener(OnComponentClickListener<DocumentInfo> l) {
         this.componentListener = l;
     }
 
@@ -136,7 +136,7 @@ public class ReadHistoryItemView extends FrameLayout {
             progress = "已播" + (int) Math.round(readProgress * 100 + 0.5) + "%";
         }
         TextViewUtils.setText(holder.progressText, progress, View.INVISIBLE);
-        SkinHelper.bind(holder.progressText).attr("textColor", color).apply(false);
+        SkinHelper.with(holder.progressText).setAttr("textColor", color).apply(false);
     }
 
     /**
@@ -202,8 +202,8 @@ public class ReadHistoryItemView extends FrameLayout {
         }
 
         updatePlayProgress(holder, state);
-        SkinHelper.bind(txtTitle).attr("textColor", titleColor).apply(false);
-        SkinHelper.bind(playButton).attr("src", btnResRId).apply(false);
+        SkinHelper.with(txtTitle).setAttr("textColor", titleColor).apply(false);
+        SkinHelper.with(playButton).setAttr("src", btnResRId).apply(false);
         // The cast needs the state-1 drawable to be an AnimationDrawable. getDrawable returns the
         // src applied just above, so this must stay after that apply.
         if (shouldStartAnimation) {

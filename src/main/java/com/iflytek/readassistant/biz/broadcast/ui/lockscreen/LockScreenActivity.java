@@ -24,12 +24,12 @@ import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.entity.DocumentData;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.base.config.ActivityConfig;
-import com.iflytek.readassistant.dependency.base.mvp.BaseEvent;
+import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.model.ArticleInfo;
-import com.iflytek.readassistant.route.common.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.WindowUtils;
@@ -75,7 +75,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public final boolean needTitleBar() {
+    public final boolean isTitleBarVisible() {
         return false;
     }
 
@@ -226,7 +226,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         // Black at alpha 0x33 (51/255, about 20%), layered over the background image to darken it.
         int color = Color.parseColor("#33000000");
 
-        GlideRequestHelper.with(Glide.with(this))
+        GlideRequestHelper.wrap(Glide.with(this))
                 .load(finalUrl).asBitmap().target(new LockScreenImageTarget(this, this))
                 .listener(new LockScreenBackgroundListener(this, color)).start();
     }
@@ -241,7 +241,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             speakerText.setText("真人音频");
         } else {
             SpeakerInfo speakerInfo = SpeakerManager.getInstance().getRecentSpeaker();
-            speakerText.setText("主播：" + speakerInfo.getName());
+            speakerText.setText("主播：" + speakerInfo.getSpeakerName());
         }
 
         // Rebound on every resume so player callbacks update this view.

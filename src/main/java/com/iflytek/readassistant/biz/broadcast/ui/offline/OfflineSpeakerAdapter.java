@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.iflytek.readassistant.biz.broadcast.provider.OfflineSpeakerDownloadProvider;
 import com.iflytek.readassistant.biz.broadcast.ui.offline.view.OfflineSpeakerItemView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public final class OfflineSpeakerAdapter extends BaseAdapter {
         }
 
         // The skin is applied on every bind, recycled views included.
-        SkinHelper.from(view).applySkin(true);
+        SkinHelper.with(view).apply(true);
 
         return view;
     }

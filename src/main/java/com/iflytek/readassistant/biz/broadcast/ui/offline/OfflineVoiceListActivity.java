@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
         speakerListView = (ListView) findViewById(R.id.lstview_offline_voices);
 
         pageTitleView
-                .setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
+                .setHorizontalPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                 .setTitleSize(17.0F).setTitleRes(R.string.offline_read);
 
         adapter = new OfflineSpeakerAdapter();

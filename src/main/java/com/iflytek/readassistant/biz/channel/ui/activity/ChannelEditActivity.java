@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.base.config.ActivityConfig;
 import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.channel.model.Channel;
+import com.iflytek.readassistant.route.data.model.Channel;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public class ChannelEditActivity extends BaseActivity implements ChannelEditView
 	}
 
 	@Override
-	protected final ActivityConfig createPresenter() {
-		return getActivityConfig();
+	protected final ActivityConfig getActivityConfig() {
+		return super.getActivityConfig();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.channel.touch.ChannelItemStateListener;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.channel.model.Channel;
+import com.iflytek.readassistant.route.data.model.Channel;
 
 /**
  * Grid cell for one channel. editMode is fixed at construction and decides which icon each method

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.column.model.request;
 
-import com.iflytek.readassistant.biz.data.user.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.api.ArticleTemplate;
+import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
 import com.iflytek.readassistant.dependency.generated.proto.api.ThemeArticleResponse;
 import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
@@ -72,21 +72,21 @@ final class ThemeArticleRequestHelper implements UidCallback
 		List list = new ArrayList();
 
 		ThemeTemplate themeTemplate;
-		ArticleTemplate articleTemplate;
+		TemplateInfo articleTemplate;
 		// The update clause adds each converted template after the body runs, so each
-		// ThemeTemplate becomes one ArticleTemplate in the same order. templates must not be null,
+		// ThemeTemplate becomes one TemplateInfo in the same order. templates must not be null,
 		// and every element must be a ThemeTemplate. An empty list sends an empty array.
 		for (Iterator iterator = templates.iterator(); iterator.hasNext(); list
 				.add(articleTemplate))
 		{
 			themeTemplate = (ThemeTemplate) iterator.next();
-			articleTemplate = new ArticleTemplate();
+			articleTemplate = new TemplateInfo();
 			articleTemplate.template = themeTemplate.getTemplate();
 			articleTemplate.height = themeTemplate.getHeight();
 			articleTemplate.width = themeTemplate.getWidth();
 		}
-		articleRequest.templates = (ArticleTemplate[]) list
-				.toArray(new ArticleTemplate[list.size()]);
+		articleRequest.templates = (TemplateInfo[]) list
+				.toArray(new TemplateInfo[list.size()]);
 
 		// Must match the type ThemeArticleResponseConverter casts to in parseResult.
 		Class actionClass = ThemeArticleResponse.class;
@@ -95,15 +95,15 @@ final class ThemeArticleRequestHelper implements UidCallback
 				.create(actionClass, protobufRequestFactory)
 				.setCmd("1025")
 				.setVersion("1.0")
-				.setNeedGzip()
-				.setNeedEncrypt()
+				.enableCompress()
+				.encrypt()
 				.setTag("Business_ProtobufRequest")
 				.setResultHandler(new ThemeArticleResponseConverter(
 						callback))
 				.setUrl("http://api.reader-service.example/article")
-				.setRequestData(articleRequest)
-				.setExtraParams(ConfigManager.getInstance().buildParams(protobufRequestFactory))
-				.execute();
+				.setRequestBody(articleRequest)
+				.setCommonParams(ConfigManager.getInstance().buildParams(protobufRequestFactory))
+				.send();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.model.request;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.api.ThemeArticleResponse;
 import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.ys.core.callback.Callback;

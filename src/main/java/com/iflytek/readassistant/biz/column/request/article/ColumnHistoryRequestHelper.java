@@ -50,15 +50,15 @@ final class ColumnHistoryRequestHelper implements UidCallback {
         request.count = count;
         RequestBuilder
                 .create(ColumnHistoryResponse.class, requestFactory)
-                .cmd("1012")
-                .version("1.0")
-                .post().encrypt()
-                .tag("Business_ProtobufRequest")
-                .resultHandler(new ColumnHistoryResponseMapper(callback))
-                .url("http://api.audioreader.example/listen/article")
-                .body(request)
-                .params(ConfigManager.getInstance().buildParams(requestFactory))
-                .execute();
+                .setCmd("1012")
+                .setVersion("1.0")
+                .usePost().encrypt()
+                .setTag("Business_ProtobufRequest")
+                .setResultHandler(new ColumnHistoryResponseMapper(callback))
+                .setUrl("http://api.audioreader.example/listen/article")
+                .setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
+                .send();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.biz.column.request.article;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.message.ColumnHistoryResponse;
-import com.iflytek.readassistant.route.common.model.CardsResult;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
 import com.iflytek.ys.core.callback.Callback;
 
 /**

@@ -38,15 +38,15 @@ final class RankArticleRequestHelper implements UidCallback {
 
         RequestBuilder
                 .create(SyncRequest.class, requestFactory)
-                .cmd("1013")
-                .version("1.0")
-                .post().encrypt()
-                .tag("Business_ProtobufRequest")
-                .resultHandler(new RankArticleResponseMapper(callback))
-                .url("http://api.audioreader.example/listen/article")
-                .body(request)
-                .params(ConfigManager.getInstance().buildParams(requestFactory))
-                .execute();
+                .setCmd("1013")
+                .setVersion("1.0")
+                .usePost().encrypt()
+                .setTag("Business_ProtobufRequest")
+                .setResultHandler(new RankArticleResponseMapper(callback))
+                .setUrl("http://api.audioreader.example/listen/article")
+                .setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
+                .send();
     }
 
     /**

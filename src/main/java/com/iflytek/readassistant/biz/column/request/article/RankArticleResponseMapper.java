@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.request.article;
 
 import com.iflytek.readassistant.biz.column.request.model.ColumnCardsResult;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.SyncRequest;
 import com.iflytek.ys.core.callback.Callback;
 

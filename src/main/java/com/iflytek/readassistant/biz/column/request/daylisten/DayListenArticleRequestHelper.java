@@ -5,9 +5,9 @@ import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
+import com.iflytek.readassistant.dependency.generated.proto.message.TemplateInfo;
 import com.iflytek.readassistant.dependency.generated.proto.message.DayListenArticleResponse;
-import com.iflytek.readassistant.route.common.model.ThemeTemplate;
+import com.iflytek.readassistant.route.model.entity.ThemeTemplate;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -50,14 +50,14 @@ final class DayListenArticleRequestHelper implements UidCallback {
         ArticleRequest request = new ArticleRequest();
         request.dayListenId = columnId;
 
-        ArrayList<ArticleTemplate> list = new ArrayList<ArticleTemplate>();
-        // Copies each ThemeTemplate into an ArticleTemplate in the same order. A null list, a null
+        ArrayList<TemplateInfo> list = new ArrayList<TemplateInfo>();
+        // Copies each ThemeTemplate into a TemplateInfo in the same order. A null list, a null
         // element or a non-ThemeTemplate element throws here before anything is sent.
         Iterator it = templateList.iterator();
 
         while (it.hasNext()) {
             ThemeTemplate tmp = (ThemeTemplate) (it.next());
-            ArticleTemplate t = new ArticleTemplate();
+            TemplateInfo t = new TemplateInfo();
             t.template = tmp.getTemplate();
             t.height = tmp.getHeight();
             t.width = tmp.getWidth();
@@ -65,19 +65,19 @@ final class DayListenArticleRequestHelper implements UidCallback {
         }
 
         // An empty templateList gives a zero-length array, not null.
-        request.templates = list.toArray(new ArticleTemplate[list.size()]);
+        request.templates = list.toArray(new TemplateInfo[list.size()]);
 
         RequestBuilder
                 .create(DayListenArticleResponse.class, requestFactory)
-                .cmd("1020")
-                .version("1.0")
-                .post().encrypt()
-                .tag("Business_ProtobufRequest")
-                .resultHandler(new DayListenArticleResponseMapper(callback))
-                .url("http://api.audioreader.example/listen/article")
-                .body(request)
-                .params(ConfigManager.getInstance().buildParams(requestFactory))
-                .execute();
+                .setCmd("1020")
+                .setVersion("1.0")
+                .usePost().encrypt()
+                .setTag("Business_ProtobufRequest")
+                .setResultHandler(new DayListenArticleResponseMapper(callback))
+                .setUrl("http://api.audioreader.example/listen/article")
+                .setRequestBody(request)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
+                .send();
     }
 
     /**

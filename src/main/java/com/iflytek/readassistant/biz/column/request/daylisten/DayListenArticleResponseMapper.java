@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.request.daylisten;
 
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
-import com.iflytek.readassistant.dependency.base.util.JsonUtils;
+import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.message.DayListenArticleResponse;
 import com.iflytek.ys.core.callback.Callback;
 
@@ -16,14 +16,14 @@ final class DayListenArticleResponseMapper extends ProtobufResultHandler {
     }
 
     /**
-     * Returns whatever parseDayListenArticle yields for response.dayListen, including null. A
+     * Returns whatever parseCards yields for response.dayListen, including null. A
      * result of any other type fails at the cast.
      */
     @Override
     protected final Object convert(Object result) {
         DayListenArticleResponse response = (DayListenArticleResponse) result;
 
-        Object info = JsonUtils.parseDayListenArticle(response.dayListen);
+        Object info = JsonUtils.parseCards(response.dayListen);
         return info;
     }
 

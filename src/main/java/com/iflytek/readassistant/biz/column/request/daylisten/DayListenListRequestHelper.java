@@ -36,14 +36,14 @@ final class DayListenListRequestHelper implements UidCallback {
 
         RequestBuilder
                 .create(DayListenListResponse.class, requestFactory)
-                .cmd("1019")
-                .version("1.0")
-                .post().encrypt()
-                .tag("Business_ProtobufRequest")
-                .resultHandler(new DayListenListResponseMapper(callback))
-                .url("http://api.audioreader.example/listen/article")
-                .params(ConfigManager.getInstance().buildParams(requestFactory))
-                .execute();
+                .setCmd("1019")
+                .setVersion("1.0")
+                .usePost().encrypt()
+                .setTag("Business_ProtobufRequest")
+                .setResultHandler(new DayListenListResponseMapper(callback))
+                .setUrl("http://api.audioreader.example/listen/article")
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory))
+                .send();
     }
 
     /**

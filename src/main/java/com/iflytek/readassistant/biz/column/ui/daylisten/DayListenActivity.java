@@ -112,8 +112,8 @@ public class DayListenActivity extends BaseActivity implements DayListenContract
             titleView = (PageTitleView) findViewById(R.id.page_title_view);
             titleView.setTitleSize(17.0F)
                     .setTitle(columnInfo.getTitle())
-                    .setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0),
-                            DimensionUtils.dpToPx(this, 15.0));
+                    .setLeftIconPadding(DimensionUtils.dp2px(this, 15.0),
+                            DimensionUtils.dp2px(this, 15.0));
 
             // 初始化列表页面
             listView = (ContentListView<ColumnArticleItemView2, DayListenArticle>) findViewById(

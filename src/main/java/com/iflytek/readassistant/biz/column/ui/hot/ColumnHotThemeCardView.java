@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.subentities.ColumnInfoSource;
+import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.display.DimensionUtils;
@@ -60,8 +60,8 @@ public class ColumnHotThemeCardView extends FrameLayout {
             ColumnHotThemeEntryView cardView = new ColumnHotThemeEntryView(getContext());
             cardView.bindTheme(themeInfo);
             // Every card has a fixed 125x65dp size.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(getContext(), 125.0),
-                    DimensionUtils.dpToPx(getContext(), 65.0));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dp2px(getContext(), 125.0),
+                    DimensionUtils.dp2px(getContext(), 65.0));
 
             // 卡片间的边距
             int leftMargin = i == 0 ? 11 : 6;
@@ -69,8 +69,8 @@ public class ColumnHotThemeCardView extends FrameLayout {
             // on both sides.
             int rightMargin = i == cardSize - 1 ? 11 : 6;
 
-            layoutParams.leftMargin = DimensionUtils.dpToPx(getContext(), leftMargin);
-            layoutParams.rightMargin = DimensionUtils.dpToPx(getContext(), rightMargin);
+            layoutParams.leftMargin = DimensionUtils.dp2px(getContext(), leftMargin);
+            layoutParams.rightMargin = DimensionUtils.dp2px(getContext(), rightMargin);
             rootLayout.addView(cardView, layoutParams);
         }
         // 标题

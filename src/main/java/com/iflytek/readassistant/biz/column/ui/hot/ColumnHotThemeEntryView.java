@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.subentities.ColumnInfoSource;
+import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.core.util.common.DateUtils2;
 import com.iflytek.ys.core.util.log.Logger;
@@ -68,10 +68,10 @@ public class ColumnHotThemeEntryView extends FrameLayout {
                 } else if (offTime > 0) {
                     updateTimeString = "刚刚";
                 } else {
-                    updateTimeString = DateUtils2.formatTime(updateTime, "MM月dd日");
+                    updateTimeString = DateUtils2.format(updateTime, "MM月dd日");
                 }
             } else {
-                updateTimeString = DateUtils2.formatTime(updateTime, "MM月dd日");
+                updateTimeString = DateUtils2.format(updateTime, "MM月dd日");
             }
             descHint = timeString.append(updateTimeString).append("更新").toString();
         } else {
@@ -81,7 +81,7 @@ public class ColumnHotThemeEntryView extends FrameLayout {
         titleView.setText(themeInfo.getTitle());
         // 加载并显示图片
         GlideRequestHelper.wrap(Glide.with(getContext()))
-                .load(themeInfo.getIconUrl())
+                .load(themeInfo.getImageUrl())
                 .asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(R.drawable.ra_btn_fg_theme_default)
                 .error(R.drawable.ra_btn_fg_theme_default)

@@ -15,8 +15,8 @@ import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.SimpleImmerseTitleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.data.model.ArticleItem;
-import com.iflytek.readassistant.route.data.model.ColumnInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
+import com.iflytek.readassistant.route.model.entity.ColumnInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
@@ -35,7 +35,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
     SimpleImmerseTitleView titleView;
 
     @Override
-    protected final ActivityConfig createActivityConfig() {
+    protected final ActivityConfig getActivityConfig() {
         // Status bar color 0 with no window fitting lets content draw under a transparent status
         // bar; the page's own SimpleImmerseTitleView replaces the hidden title bar.
         return new ActivityConfigBuilder().setStatusBarColor(0).setFitsSystemWindows(false).setShowTitleBar(false).build();
@@ -62,11 +62,11 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
                 // A blank name or description is filled from ColumnTextHelper by column id. This
                 // changes the deserialized extra in place, because columnInfo and c are the same
                 // object.
-                if (StringUtils.isEmpty((CharSequence) columnInfo.getColumnName())) {
-                    columnInfo.setColumnName(ColumnTextHelper.getColumnName(c.getColumnId()));
+                if (StringUtils.isEmpty((CharSequence) columnInfo.getTitle())) {
+                    columnInfo.setTitle(ColumnTextHelper.getColumnName(c.getColumnId()));
                 }
-                if (StringUtils.isEmpty((CharSequence) c.getColumnDesc())) {
-                    columnInfo.setColumnDesc(ColumnTextHelper.getColumnDesc(c.getColumnId()));
+                if (StringUtils.isEmpty((CharSequence) c.getDescription())) {
+                    columnInfo.setDescription(ColumnTextHelper.getColumnDesc(c.getColumnId()));
                 }
             }
         }
@@ -77,7 +77,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
             columnInfoView = (ColumnInfoView) findViewById(R.id.column_info_view);
             errorView = (ErrorView) findViewById(R.id.rank_article_error_view);
             presenter = new RankArticlePresenter(this);
-            contentListView.setListPresenter(presenter);
+            contentListView.setPullRefreshListener(presenter);
             titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
             // The scroll listener reads titleView, so titleView must be assigned before scrolling
             // can happen.
@@ -139,7 +139,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
         errorLayout.setVisibility(View.GONE);
         if (columnInfo != null) {
             this.columnInfoView.bindColumnInfo(columnInfo);
-            titleView.setTitle(columnInfo.getColumnName());
+            titleView.setTitle(columnInfo.getTitle());
         }
     }
 

@@ -10,10 +10,10 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleC
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripAgent;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripParams;
-import com.iflytek.readassistant.route.data.model.ArticleInfo;
-import com.iflytek.readassistant.route.data.model.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.toast.ToastUtils;
+import com.iflytek.ys.core.util.ui.ToastUtils;
 
 /**
  * 列表点击事件监听

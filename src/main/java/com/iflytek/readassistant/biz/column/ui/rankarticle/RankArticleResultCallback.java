@@ -6,7 +6,7 @@ import java.util.List;
 import com.iflytek.readassistant.biz.column.model.result.ColumnCardsResult;
 import com.iflytek.readassistant.biz.data.cache.article.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.readassistant.route.data.model.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;

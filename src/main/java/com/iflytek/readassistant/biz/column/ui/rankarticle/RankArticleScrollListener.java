@@ -29,15 +29,15 @@ final class RankArticleScrollListener implements AbsListView.OnScrollListener {
         // Only ListViewEx reports a padding offset; with any other list the status bar is left
         // unchanged.
         if (view instanceof ListViewEx) {
-            int paddingOffsetY = ((ListViewEx) view).getPaddingOffsetY();
+            int paddingOffsetY = ((ListViewEx) view).getContentScrollY();
             // When the title alpha reaches 1, the status bar takes the white background color and
             // the current night-mode flag; below that it stays transparent.
             if (activity.titleView.computeAlpha(paddingOffsetY) >= 1.0f) {
-                activity.updateStatusBar(SkinManager.getInstance().getResourceProvider()
+                activity.setStatusBarColor(SkinManager.getInstance().getSkinResources()
                                 .getColor(R.color.color_white_bg),
                         NightModeManager.getInstance(activity.getApplicationContext()).isNightMode());
             } else {
-                activity.updateStatusBar(activity.getResources().getColor(R.color.transparent), false);
+                activity.setStatusBarColor(activity.getResources().getColor(R.color.transparent), false);
             }
         }
     }

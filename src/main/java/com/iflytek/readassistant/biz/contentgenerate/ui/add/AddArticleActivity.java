@@ -90,7 +90,7 @@ public class AddArticleActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean allowsSwipeBack() {
+    protected final boolean isSwipeBackEnabled() {
         return true;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.data.bean.GuideSiteInfo;
-import com.iflytek.readassistant.dependency.base.ui.adapter.BaseViewAdapter;
+import com.iflytek.readassistant.dependency.base.ui.adapter.MultiTypeAdapter;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.adapter.OnItemViewClickListener;
+import com.iflytek.ys.common.listener.OnItemViewClickListener;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -15,7 +15,7 @@ import com.iflytek.ys.core.util.log.Logger;
  * Binds GuideSiteInfo items into GuideSiteItemView cells. Clicks on an item root go to
  * GuideSiteItemClickListener.
  */
-public final class GuideSiteAdapter extends BaseViewAdapter {
+public final class GuideSiteAdapter extends MultiTypeAdapter {
         /**
          * Package-visible so GuideSiteItemClickListener can start the browser with this context.
          */
@@ -23,7 +23,7 @@ public final class GuideSiteAdapter extends BaseViewAdapter {
     private OnItemViewClickListener<GuideSiteInfo> itemClickListener = new GuideSiteItemClickListener(this);
 
     @Override
-    protected final long getItemId(Object data) {
+    protected final long getDataItemId(Object data) {
         // The item id comes from the site id string's hash, so two sites with different ids can
         // still share an id.
         return stableIdOf((GuideSiteInfo) data);
@@ -76,7 +76,7 @@ public final class GuideSiteAdapter extends BaseViewAdapter {
         // Item clicks are delivered only for the root view id, matching the switch in
         // GuideSiteItemClickListener.
         registerView(GuideSiteItemView.class)
-                .setChildClickListener(R.id.guide_site_item_root, itemClickListener);
+                .setViewClickListener(R.id.guide_site_item_root, itemClickListener);
     }
 
 }

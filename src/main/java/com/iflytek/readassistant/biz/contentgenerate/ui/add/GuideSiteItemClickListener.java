@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.adapter.OnItemViewClickListener;
+import com.iflytek.ys.common.listener.OnItemViewClickListener;
 
 /**
  * item的点击事件
@@ -25,7 +25,7 @@ final class GuideSiteItemClickListener implements OnItemViewClickListener<GuideS
     }
 
     @Override
-    public final void onItemClick(View view, GuideSiteInfo subscribeInfo, int viewId) {
+    public final void onItemViewClick(View view, GuideSiteInfo subscribeInfo, int viewId) {
         switch (viewId) {
             case R.id.guide_site_item_root:
                 // 点击导读网站，打开对应网页

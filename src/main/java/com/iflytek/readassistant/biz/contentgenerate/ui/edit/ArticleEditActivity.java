@@ -20,13 +20,13 @@ import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
-import com.iflytek.readassistant.dependency.base.utils.ContentTitleUtils;
+import com.iflytek.readassistant.dependency.base.utils.ArticleTextUtils;
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.readassistant.route.common.entities.ArticleOriginType;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -111,9 +111,9 @@ public class ArticleEditActivity extends BaseActivity {
         // title and content form a user_edit article. Loading is hidden first in every case.
         if (result != null && result.getArticleInfo() != null) {
             ArticleInfo articleInfo = result.getArticleInfo();
-            boolean hasSourceUrl = !StringUtils.isEmpty(articleInfo.getSourceUrl());
+            boolean hasSourceUrl = !StringUtils.isEmpty(articleInfo.getUrl());
             activity.playArticle(hasSourceUrl
-                    ? ArticleConverter.fromArticleInfo(articleInfo, ArticleOriginType.URL_PARSE)
+                    ? ArticleConverter.fromArticleInfo(articleInfo, ArticleContentType.URL_PARSE)
                     : ArticleConverter.createArticle(articleInfo.getTitle(), articleInfo.getContent(), 0.0),
                     hasSourceUrl ? ArticleSourceType.url_parse : ArticleSourceType.user_edit);
         } else {
@@ -164,7 +164,7 @@ public class ArticleEditActivity extends BaseActivity {
                 // 文本为非网址格式
                 Logger.debug("ArticleEditActivity", "analysisInputContent() | is not URL");
                 // The title is extracted from the text itself.
-                activity.playArticle(ArticleConverter.createArticle(ContentTitleUtils.extractTitle(content),
+                activity.playArticle(ArticleConverter.createArticle(ArticleTextUtils.extractTitle(content),
                         content, 0.0), ArticleSourceType.user_edit);
             }
         }
@@ -188,8 +188,8 @@ public class ArticleEditActivity extends BaseActivity {
         titleView.setTitle("输入文字或复制链接即可听").setTitleSize(17.0F)
                 .setRightTextVisible(true).showLeftText()
                 .setLeftIconClickListener(new TitleBackClickListener(this))
-                .setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0),
-                        DimensionUtils.dpToPx(this, 15.0));
+                .setLeftIconPadding(DimensionUtils.dp2px(this, 15.0),
+                        DimensionUtils.dp2px(this, 15.0));
         contentEditText = (EditText) findViewById(R.id.edttext_edit_article_content);
         addButton = (TextView) findViewById(R.id.edttext_edit_add_btn);
         playButton = (TextView) findViewById(R.id.edttext_edit_play_btn);
@@ -263,7 +263,7 @@ public class ArticleEditActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean allowsSwipeBack() {
+    protected final boolean isSwipeBackEnabled() {
         return true;
     }
 

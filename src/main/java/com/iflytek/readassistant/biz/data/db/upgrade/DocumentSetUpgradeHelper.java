@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.data.cache.helper.DocumentSetItemDbHelper;
 import com.iflytek.readassistant.biz.data.db.upgrade.DbUpgrader;
 import com.iflytek.readassistant.biz.data.entity.DocumentSet;
 import com.iflytek.readassistant.biz.data.entity.DocumentSetItem;
-import com.iflytek.readassistant.route.common.document.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -81,7 +81,7 @@ public final class DocumentSetUpgradeHelper implements DbUpgrader {
 				documentSetItems
 						.setDocumentSetId("1620F99D1181B863141EAC3B13FFC464");
 				documentSetItems
-						.setDocumentId(docuemntV5.getDocumentId());
+						.setDocumentId(docuemntV5.getId());
 				documentSetItems.setOrder(i);
 				documentSetItemList.add(documentSetItems);
 			}

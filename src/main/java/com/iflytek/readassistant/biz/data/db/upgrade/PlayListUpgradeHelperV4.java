@@ -62,7 +62,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 	 */
 	@Override
 	public void execUpgrade(a_2 sqLiteDatabase) {
-		String listTypeStr = SettingsManager.getInstance("FLYSETTING")
+		String listTypeStr = SettingsManager.getSettings("FLYSETTING")
 				.getString("com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE");
 		BroadcastType listType = BroadcastType.fromValue(
 				listTypeStr);
@@ -233,7 +233,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 
 						String fromSourceStr = jsonObject
 								.optString("source");
-						ArticleSourceType fromSource = ArticleSourceType.fromValue(
+						ArticleSourceType fromSource = ArticleSourceType.fromName(
 								fromSourceStr);
 						if (fromSource == null) {
 							// 异常数据处理，兜底

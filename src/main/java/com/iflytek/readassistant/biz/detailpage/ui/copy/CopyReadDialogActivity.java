@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
-import com.iflytek.readassistant.dependency.statisitics.analytics.StatisticsManager;
+import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.param.RecordActiveParam;
 import com.iflytek.ys.core.util.log.Logger;

@@ -11,7 +11,7 @@ public final class CopyReadPrefs {
     /**
      * All copy-read keys, old and new, live in the "FLYSETTING" preferences.
      */
-    private static Preferences settings = SettingsManager.getPreferences("FLYSETTING");
+    private static Preferences settings = SettingsManager.getSettings("FLYSETTING");
 
     /**
      * 是否朗读复制的链接
@@ -51,8 +51,8 @@ public final class CopyReadPrefs {
         } else {
             // Legacy mode mapping: read_text turns on text only, read_url turns on link only, and
             // anything else, including a missing mode (read_all), turns on both.
-            if (settings.isEnabled("com.iflytek.readassistant.listenreader.KEY_OPEN_COPY_READ")) {
-                String copyReadMode = SettingsManager.getPreferences("FLYSETTING").getString
+            if (settings.getBoolean("com.iflytek.readassistant.listenreader.KEY_OPEN_COPY_READ")) {
+                String copyReadMode = SettingsManager.getSettings("FLYSETTING").getString
                         ("com.iflytek.readassistant.listenreader.KEY_COPY_READ_MODE", "read_all");
 
                 if ("read_text".equals(copyReadMode)) {

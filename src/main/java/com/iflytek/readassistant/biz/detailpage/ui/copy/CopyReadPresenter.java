@@ -19,11 +19,11 @@ import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListCont
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.dependency.activity.monitor.ActivityLifecycle;
-import com.iflytek.readassistant.dependency.activity.monitor.ActivityMonitor;
-import com.iflytek.readassistant.dependency.base.utils.UrlUtils;
+import com.iflytek.readassistant.dependency.monitor.activity.ActivityMonitor;
+import com.iflytek.readassistant.dependency.base.utils.IdGenerator;
 import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.readassistant.route.common.entities.ArticleParseType;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -109,7 +109,7 @@ final class CopyReadPresenter {
 						Logger.debug(TAG, "handleAnaysis already has document info");
 						webResult = new WebResult();
 						ArticleInfo articleInfo = new ArticleInfo();
-						articleInfo.setKey(documentItem.getKey());
+						articleInfo.setKey(documentItem.getId());
 						articleInfo.setArticle(ArticleConverter
 								.fromDocumentItem(documentItem));
 						articleInfo.setUrl(documentItem.getUrl());
@@ -138,7 +138,7 @@ final class CopyReadPresenter {
 				Logger.debug(TAG, "handleRead forceAnalysis is true");
 			} else if (!StringUtils.matches(urlPattern, content)) {
 				// 非网址内容按文本直接朗读
-				String key = UrlUtils.generateKey(content);
+				String key = IdGenerator.generateId(content);
 
 				// Foreground play only when Home was paused at construction and the item is added
 				// to the list; every other case plays in the background.
@@ -159,7 +159,7 @@ final class CopyReadPresenter {
 
 			// Offline is an error only when there is no earlier result. A cached or finished
 			// analysis still allows reading without network.
-			if (!NetworkUtils.isNetworkConnected()
+			if (!NetworkUtils.isNetworkAvailable()
 					&& getWebResult() == null) {
 				Logger.debug(TAG, "handleRead network not available");
 				sendMessage(MSG_SHOW_NET, "网络未连接，请检查网络");
@@ -188,7 +188,7 @@ final class CopyReadPresenter {
 				Article article = null;
 				if (isUrlParse) {
 					article = ArticleConverter.fromArticleInfo(info,
-							ArticleParseType.URL_PARSE);
+							ArticleContentType.URL_PARSE);
 				} else {
 					article = ArticleConverter.fromText(info.getKey(),
 							info.getTitle(), 0.0);

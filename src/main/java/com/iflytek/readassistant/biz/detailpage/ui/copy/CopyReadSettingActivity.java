@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingEvent;
-import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingOption;
+import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioOption;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.dependency.statisitics.analytics.StatisticsManager;
+import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
@@ -54,8 +54,8 @@ public class CopyReadSettingActivity extends BaseActivity {
         setContentView(R.layout.ra_activity_copy_read_setting);
 
         PageTitleView pageTitleView = (PageTitleView) findViewById(R.id.page_title_view);
-        pageTitleView.setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0), DimensionUtils
-                .dpToPx(this, 15.0)).setTitleSize(17.0F).setTitle("复制朗读");
+        pageTitleView.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils
+                .dp2px(this, 15.0)).setTitleSize(17.0F).setTitle("复制朗读");
 
         linkSwitch = (ImageView) findViewById(R.id.btn_switch_read_copy_link);
         textSwitch = (ImageView) findViewById(R.id.btn_switch_read_copy_text);
@@ -89,7 +89,7 @@ public class CopyReadSettingActivity extends BaseActivity {
 
     @SuppressWarnings({"unused", "ConstantConditions"})
     public void onEventMainThread(RadioSettingEvent event) {
-        RadioSettingOption settingOption = event.getOption();
+        RadioOption settingOption = event.getOption();
         if (settingOption != null) {
             int value = settingOption.getValue();
             CopyReadPrefs.setCopyTextLimit(value);
@@ -117,7 +117,7 @@ public class CopyReadSettingActivity extends BaseActivity {
         textLimitLayout.setVisibility(readCopyText ? View.VISIBLE : View.GONE);
 
         if (textLimitChoice != null) {
-            RadioSettingOption option = TextLimitOptions.getOption(CopyReadPrefs.getCopyTextLimit());
+            RadioOption option = TextLimitOptions.getOption(CopyReadPrefs.getCopyTextLimit());
             // If no option matches the stored limit, the previous label stays in place.
             if (option != null) {
                 String choice = "字数" + option.getLabel();

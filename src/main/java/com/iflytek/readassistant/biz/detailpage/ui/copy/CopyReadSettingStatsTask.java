@@ -12,7 +12,7 @@ final class CopyReadSettingStatsTask implements Runnable {
 		// The flag is cleared before anything is recorded, so this upload is not repeated even if
 		// a record call throws.
 		SettingsManager
-				.getPrefs("FLYSETTING")
+				.getSettings("FLYSETTING")
 				.putBoolean(
 						CopyReadSettingUpgrader.KEY_UPLOAD_COPY_READ_SETTING_STATE,
 						false);

@@ -30,10 +30,10 @@ public final class CopyReadSettingUpgrader {
 	 * task that throws runs again next time.
 	 */
 	private static void runUpgradeOnce(String key, Runnable r) {
-		if (SettingsManager.getPrefs("FLYSETTING")
+		if (SettingsManager.getSettings("FLYSETTING")
 				.getBoolean(key, true)) {
 			r.run();
-			SettingsManager.getPrefs("FLYSETTING").putBoolean(
+			SettingsManager.getSettings("FLYSETTING").putBoolean(
 					key, false);
 		}
 	}

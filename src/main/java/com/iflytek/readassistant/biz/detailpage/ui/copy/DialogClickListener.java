@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHandlerFact
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSettings;
 import com.iflytek.readassistant.biz.session.user.SessionDialogs;
-import com.iflytek.readassistant.dependency.statisitics.analytics.StatisticsManager;
+import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
@@ -51,9 +51,9 @@ final class DialogClickListener implements View.OnClickListener {
                 StatisticsManager.init();
                 StatisticsManager.onEvent(activity.getApplicationContext(), "copyReadDialog_close_click");
                 DataStatisticsHelper.recordOpEvent2("FT10005"); //复制朗读关闭按钮点击次数
-                // safeString is used so a null clipboardContent can still go into the event
+                // nonNull is used so a null clipboardContent can still go into the event
                 // extras.
-                DataStatisticsHelper.recordOpEventWithExtras("FT10011", DripEventBuilder.create().put("d_content", StringUtils.safeString(activity.clipboardContent)).build());
+                DataStatisticsHelper.recordOpEventWithExtras("FT10011", DripEventBuilder.create().put("d_content", StringUtils.nonNull(activity.clipboardContent)).build());
 
                 activity.finish();
                 break;
@@ -65,7 +65,7 @@ final class DialogClickListener implements View.OnClickListener {
                 StatisticsManager.onEvent(activity.getApplicationContext(), "copyReadDialog_nextRead_click");
                 DataStatisticsHelper.recordOpEventBuilder("FT10002", DripEventBuilder.create()
                         .put("d_sort_type", sort));
-                DataStatisticsHelper.recordOpEventWithExtras("FT10009", DripEventBuilder.create().put("d_content", StringUtils.safeString(activity.clipboardContent)).build());
+                DataStatisticsHelper.recordOpEventWithExtras("FT10009", DripEventBuilder.create().put("d_content", StringUtils.nonNull(activity.clipboardContent)).build());
 
                 // Reading starts only from the callback's onFinished, and the dialog stays open
                 // until then.
@@ -86,7 +86,7 @@ final class DialogClickListener implements View.OnClickListener {
                 StatisticsManager.onEvent(activity.getApplicationContext(), "copyReadDialog_read_click", map);
                 DataStatisticsHelper.recordOpEvent2("FT10003"); //复制朗读”开始朗读“按钮点击次数
                 DataStatisticsHelper.recordOpEventWithExtras("FT10010", DripEventBuilder.create()
-                        .put("d_content", StringUtils.safeString(activity.clipboardContent)).build());
+                        .put("d_content", StringUtils.nonNull(activity.clipboardContent)).build());
 
                 // Unlike the other buttons, play leaves the dialog open.
                 break;

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.readassistant.route.common.entities.ArticleParseType;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -63,7 +63,7 @@ final class WebAnalysisCallback implements WebResultListener {
 						Article article = null;
 						if (isUrlParse) {
 							article = ArticleConverter.fromArticleInfo(
-									info, ArticleParseType.URL_PARSE);
+									info, ArticleContentType.URL_PARSE);
 						} else {
 							article = ArticleConverter.fromText(
 									info.getKey(), info.getTitle(),

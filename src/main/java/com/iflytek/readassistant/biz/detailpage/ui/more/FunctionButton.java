@@ -31,7 +31,7 @@ public final class FunctionButton extends FrameLayout {
 
 	public final void setIconResource(int resId) {
 		// The icon is set as a skin "src" attribute, so the skin helper controls it.
-		SkinHelper.with(icon).addAttr("src", resId).apply(true);
+		SkinHelper.with(icon).setAttr("src", resId).apply(true);
 	}
 
 	/**

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.adapter.MultiTypeAdapte
 import com.iflytek.readassistant.dependency.dialog.base.BaseDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
 import com.iflytek.readassistant.dependency.dialog.base.DialogContent;
-import com.iflytek.readassistant.dependency.dialog.common.DefaultDialogContent;
+import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.nightmode.SkinStateEvent;
@@ -59,8 +59,8 @@ public final class MoreDialog extends BaseDialog {
 	}
 
 	@Override
-	protected final void initView(View rootView) {
-		super.initView(rootView);
+	protected final void initViews(View rootView) {
+		super.initViews(rootView);
 		this.shareRecycler = (RecyclerView) rootView.findViewById(R.id.share_recycler_view);
 		this.functionRecycler = (RecyclerView) rootView.findViewById(R.id.function_recycler_view);
 		shareRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false /* reverseLayout */));
@@ -109,8 +109,8 @@ public final class MoreDialog extends BaseDialog {
 		DefaultDialogContent content = new DefaultDialogContent(context, config);
 		// The close button colour is bound through the skin helper, so it is set as a skin
 		// attribute and not as a fixed colour.
-		SkinHelper.with(((TextView) content.getContentView().findViewById(R.id.positive_btn)))
-				.addAttr("textColor", R.color.ra_color_main).apply(false);
+		SkinHelper.with(((TextView) content.getView().findViewById(R.id.positive_btn)))
+				.setAttr("textColor", R.color.ra_color_main).apply(false);
 		content.setPositiveButtonText("关闭");
 		return content;
 	}

@@ -8,8 +8,8 @@ import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
-import com.iflytek.readassistant.route.common.entity.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 
@@ -38,7 +38,7 @@ final class RelatedArticleItemView extends FrameLayout {
             this.pictureView.setVisibility("0".equals(article.getPicType()) ? 8 : 0);
             String picUrl = ArticleViewUtils.getFirstPicUrl(article);
             // The same default drawable is used while loading and when loading fails.
-            GlideRequestHelper.from(Glide.with(this.getContext())).load(picUrl).placeholder(R.drawable.ra_btn_fg_rectangle_default).error(R.drawable.ra_btn_fg_rectangle_default).into(this.pictureView);
+            GlideRequestHelper.wrap(Glide.with(this.getContext())).load(picUrl).placeholder(R.drawable.ra_btn_fg_rectangle_default).error(R.drawable.ra_btn_fg_rectangle_default).into(this.pictureView);
             ArticleViewUtils.setTextOrHide(this.sourceView, article.getSource());
             int broadcastCount = article.getBroadcastCount();
             // A count of zero or less hides the count view. A positive count is formatted and

@@ -11,10 +11,10 @@ import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.data.model.ListItem;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageListHolder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
-import com.iflytek.readassistant.route.common.entity.ArticleItem;
-import com.iflytek.readassistant.route.common.entity.ArticleSourceType;
-import com.iflytek.readassistant.route.common.entity.TtsType;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.ys.common.util.log.impl.Logging;
 import com.iflytek.ys.common.util.view.ViewStyleApplier;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -32,7 +32,7 @@ public final class RelatedArticleView extends LinearLayout {
     static void updateDetailList(int position, List cards, ArticleSourceType sourceType) {
         // position is applied unchanged to the filtered list. It matches the clicked card only
         // when no earlier card was skipped for being null or having no article info.
-        TtsType ttsType = TtsType.SERVER_TTS;
+        ArticleContentType ttsType = ArticleContentType.SERVER_TTS;
         ArrayList<BaseDocumentItem> documentList = new ArrayList<>();
         for (ArticleItem card : (List<ArticleItem>) cards) {
             if (card != null) {

@@ -43,7 +43,7 @@ public final class ThumbSaveConfigDialog extends BaseDialog {
     }
 
     @Override
-    protected final View createTopView(final Context context) {
+    protected final View createHeaderView(final Context context) {
         // No top view, so the dialog starts directly with its buttons and content.
         return null;
     }
@@ -60,7 +60,7 @@ public final class ThumbSaveConfigDialog extends BaseDialog {
     }
 
     @Override
-    protected final View createBottomView(final Context context) {
+    protected final View createSplitterView(final Context context) {
         View view = new View(context);
         // -1 is MATCH_PARENT, which makes this a full-width bottom view 1 px high.
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
@@ -71,7 +71,7 @@ public final class ThumbSaveConfigDialog extends BaseDialog {
      * 对话框内容视图
      */
     @Override
-    protected final DialogContent createContentView(final Context context, DialogConfig config) {
+    protected final DialogContent createDialogContent(final Context context, DialogConfig config) {
         DialogContentView contentView = new DialogContentView(context, config);
         SkinHelper.with(contentView.getView()).setAttr("background", R.color.color_white_bg)
                 .apply(false);

@@ -144,7 +144,7 @@ public class ThumbSingleItemView extends FrameLayout {
         setLoading(true);
         // A null result from into() means no request was started. The spinner and tip are hidden
         // so the view does not stay stuck in the loading state.
-        if (GlideRequestHelper.create(Glide.with(getContext())).load(url)
+        if (GlideRequestHelper.wrap(Glide.with(getContext())).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new ThumbImageLoadListener(this)).into(photoView) == null) {
             Logger.d("ThumbSingleItemView", "showItemPic()| not need load pic");
@@ -189,7 +189,7 @@ public class ThumbSingleItemView extends FrameLayout {
         // Call this only after refreshData has stored an item.
         ArticleImageInfo picInfo = thumbItem.imageInfo;
         if (picInfo == null) {
-            ToastHelper.showToast(getContext(), "图片数据为空");
+            ToastHelper.show(getContext(), "图片数据为空");
             return;
         }
         // 图片获取成功，保存
@@ -197,7 +197,7 @@ public class ThumbSingleItemView extends FrameLayout {
         // The image is fetched again with the same source disk caching used for display, so an
         // image already shown can be read from the disk cache. The actual save happens in
         // ThumbSaveReadyListener.
-        GlideRequestHelper.create(Glide.with(context)).load(picInfo.getUrl())
+        GlideRequestHelper.wrap(Glide.with(context)).load(picInfo.getUrl())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new ThumbSaveLoadListener(this))
                 .into(new ThumbSaveReadyListener(this, context));
     }

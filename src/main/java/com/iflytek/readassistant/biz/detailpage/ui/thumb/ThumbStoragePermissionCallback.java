@@ -16,12 +16,12 @@ final class ThumbStoragePermissionCallback implements StoragePermissionListener 
     public final void onGranted() {
         // The save work is posted to the main thread instead of running inside the permission
         // callback.
-        MainThread.getInstance().post(new ThumbStoragePermissionRunnable(this));
+        MainThread.getHandler().post(new ThumbStoragePermissionRunnable(this));
     }
 
     @Override
     public final void onDenied() {
         // On denial, a toast is the only effect and nothing is saved.
-        ToastHelper.showToast(clickHandler.context, "未获取到存储访问权限");
+        ToastHelper.show(clickHandler.context, "未获取到存储访问权限");
     }
 }

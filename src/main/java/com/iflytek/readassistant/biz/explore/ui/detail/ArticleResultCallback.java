@@ -39,7 +39,7 @@ final class ArticleResultCallback implements Callback {
 		}
 
 		// 文章列表
-		List cardsResultList = responseCardsResult.getCardsList();
+		List cardsResultList = responseCardsResult.getCards();
 
 		// An empty page while nothing is listed shows the empty page and stops here. With rows
 		// already listed, it falls through and still finishes loading.

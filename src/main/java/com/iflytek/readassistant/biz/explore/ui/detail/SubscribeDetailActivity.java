@@ -38,7 +38,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 	private ArticleSourceInfo subscribeInfo;
 	
 	@Override
-	protected final boolean isImmersiveTitle() {
+	protected final boolean isImmerseEnabled() {
 		return true;
 	}
 

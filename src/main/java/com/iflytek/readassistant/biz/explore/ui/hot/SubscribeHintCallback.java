@@ -54,7 +54,7 @@ final class SubscribeHintCallback implements SubscribeInfoListener {
 			dScene = "1";
 		}
 		DataStatisticsHelper.recordOpEventBuilder("FT02008",
-                              DripEventBuilder.newBuilder().put("d_scene", dScene));
+                              DripEventBuilder.create().put("d_scene", dScene));
 
 		// Stored before showing, so SubscribeStateEvent handling can match this source.
 		hintView.subscribeInfo = subscribeInfo;
@@ -63,7 +63,7 @@ final class SubscribeHintCallback implements SubscribeInfoListener {
 		hintView.nameText.setText(subscribeInfo.getDisplayName());
 		// Always starts unselected, since subscribed sources returned above.
 		hintView.subscribeButton.setSelected(false);
-		GlideRequestHelper.with(Glide.with(hintView.getContext())).load(subscribeInfo.getImageUrl()).dontAnimate()
+		GlideRequestHelper.wrap(Glide.with(hintView.getContext())).load(subscribeInfo.getImageUrl()).dontAnimate()
 				.placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
 				.error(R.drawable.ra_ic_state_portrait_choice_nor)
 				.transform(new BitmapTransformation[]{new AvatarTransformation(hintView.getContext())})

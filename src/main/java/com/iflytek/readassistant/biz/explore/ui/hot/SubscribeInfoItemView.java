@@ -22,7 +22,7 @@ import com.iflytek.readassistant.dependency.base.utils.TextHighlighter;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
@@ -69,7 +69,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 		portraitView = (ImageView) findViewById(R.id.subscribe_info_img);
 		titleView = (TextView) findViewById(R.id.title);
 		// The highlight color follows the current skin.
-		SkinHelper.with(titleView).addAttr("textHighlight", R.color.ra_color_main);
+		SkinHelper.with(titleView).setAttr("textHighlight", R.color.ra_color_main);
 		descriptionView = (TextView) findViewById(R.id.description);
 		subscribeButton = (ImageView) findViewById(R.id.subscribe_btn);
 		backgroundView = (ImageView) findViewById(R.id.background_imageview);
@@ -134,8 +134,8 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 			// Search statistics are recorded only when bound with an ArticleItem extra.
 			if (extra instanceof ArticleItem) {
 				ArticleItem articleItem = (ArticleItem)extra;
-				DataStatisticsHelper.recordOpEventParams("SS01001",
-						DripEventBuilder.newBuilder()
+				DataStatisticsHelper.recordOpEventWithExtras("SS01001",
+						DripEventBuilder.create()
 								.put("d_sortno", "" + articleItem.getSortNo())
 								.put("d_pageno", "" + articleItem.getPageNo())
 								.put("d_textno", subscribeInfo.getId())
@@ -143,7 +143,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 								.put("i_ssid", articleItem.getSsid())
 								.put("d_entrypage", SearchEntryHelper.getInstance().getEntryPage())
 								.put("d_viewtype", "2")
-								.put("d_stype", articleItem.getSearchType())
+								.put("d_stype", articleItem.getStype())
 								.build());
 			}
 			
@@ -166,21 +166,21 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 				}
 				if (!StringUtils.isEmpty(eventId)) {
 					DataStatisticsHelper.recordOpEventBuilder(eventId, 
-							DripEventBuilder.newBuilder().put("d_subscription", subscribeInfo.getName()));
+							DripEventBuilder.create().put("d_subscription", subscribeInfo.getName()));
 				}
 				
 				if (extra instanceof ArticleItem) {
 					ArticleItem articleItem = (ArticleItem)extra;
 					
-					DataStatisticsHelper.recordOpEventParams("SS01003", 
-							DripEventBuilder.newBuilder()
+					DataStatisticsHelper.recordOpEventWithExtras("SS01003", 
+							DripEventBuilder.create()
 									.put("d_sortno", "" + articleItem.getSortNo())
 									.put("d_pageno", "" + articleItem.getPageNo())
 									.put("d_textno", subscribeInfo.getId())
 									.put("d_resultfrom", "0")
 									.put("i_ssid", articleItem.getSsid())
 									.put("d_entrypage", SearchEntryHelper.getInstance().getEntryPage())
-									.put("d_stype", articleItem.getSearchType())
+									.put("d_stype", articleItem.getStype())
 									.build());
 				}
 			} else {
@@ -195,21 +195,21 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 				}
 				if (!StringUtils.isEmpty(eventId)) {
 					DataStatisticsHelper.recordOpEventBuilder(eventId, 
-							DripEventBuilder.newBuilder()
+							DripEventBuilder.create()
 									.put("d_subscription", subscribeInfo.getName()));
 				}
 				
 				if (extra instanceof ArticleItem) {
 					ArticleItem articleItem = (ArticleItem)extra;
-					DataStatisticsHelper.recordOpEventParams("SS01002", 
-							DripEventBuilder.newBuilder()
+					DataStatisticsHelper.recordOpEventWithExtras("SS01002", 
+							DripEventBuilder.create()
 									.put("d_sortno", "" + articleItem.getSortNo())
 									.put("d_pageno", "" + articleItem.getPageNo())
 									.put("d_textno", subscribeInfo.getId())
 									.put("d_resultfrom", "0")
 									.put("i_ssid", articleItem.getSsid())
 									.put("d_entrypage", SearchEntryHelper.getInstance().getEntryPage())
-									.put("d_stype", articleItem.getSearchType())
+									.put("d_stype", articleItem.getStype())
 									.build());
 				}
 			}
@@ -252,7 +252,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 				String markedText = data.getHighlightTitle();
 				if (markedText == null || !markedText.contains(highlightColor)) {
 					HighlightResult markedInfo = TextHighlighter.highlight(data.getOriginTitle(), highlightColor);
-		            data.setHighlightTitle(markedInfo.highlightTitle);
+		            data.setHighlightTitle(markedInfo.highlightText);
 		            data.setHighlightKeyword(markedInfo.highlightKeyword);
 				}
 				titleView.setText(Html.fromHtml(data.getHighlightTitle()));
@@ -272,7 +272,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 		this.extra = extra;
 
 		if (portraitView != null) {
-			GlideRequestHelper.with(Glide.with(this.getContext())).load(data.getImageUrl()).dontAnimate()
+			GlideRequestHelper.wrap(Glide.with(this.getContext())).load(data.getImageUrl()).dontAnimate()
 					.placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
 					.error(R.drawable.ra_ic_state_portrait_choice_nor)
 					.transform(new BitmapTransformation[]{new AvatarTransformation(this.getContext())})
@@ -300,7 +300,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 		}
 		
 		if (backgroundView != null) {
-			GlideRequestHelper.with(Glide.with(this.getContext())).load(data.getImageUrl()).asBitmap()
+			GlideRequestHelper.wrap(Glide.with(this.getContext())).load(data.getImageUrl()).asBitmap()
 					.into(new BackgroundImageTarget(this));
 		}
 	}

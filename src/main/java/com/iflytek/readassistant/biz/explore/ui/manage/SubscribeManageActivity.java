@@ -67,10 +67,10 @@ public class SubscribeManageActivity extends BaseActivity {
 		titleView = (PageTitleView) findViewById(R.id.page_title_view);
 		titleView.setTitleSize(17.0F)
 				.setTitle("公众号分类")
-				.setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0), DimensionUtils.dpToPx(this, 15.0))
+				.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
 				.showRightIcon()
 				.setRightSearchIcon()
-				.setRightIconPadding(DimensionUtils.dpToPx(this, 15.0), DimensionUtils.dpToPx(this, 15.0))
+				.setRightIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
 				.setRightIconClickListener(new RightIconClickListener(this));
 		
 		listPartLayout = (LinearLayout) findViewById(R.id.subscribe_manage_list_part);

@@ -54,7 +54,7 @@ public class UserSubscribeActivity extends BaseActivity {
 		titleView = (PageTitleView) findViewById(R.id.page_title_view);
 		titleView.setTitleSize(17.0F)
 				.setTitle("关注的公众号")
-				.setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0), DimensionUtils.dpToPx(this, 15.0))
+				.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
 				.setRightTextVisible(true)
 				.setRightText("添加更多")
 				.setRightTextSize(16.0F)

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoItemView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeSourceType;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.ArticleSourceInfo;
+import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 
 import java.util.List;

@@ -232,7 +232,7 @@ final class HomeUserGuideHelper extends HomeHelper implements GuideListener {
 		if (guideView == null) {
 			return;
 		}
-		StatisticsRecorder.onEvent("userGuide_flip_to_home");
+		StatisticsRecorder.recordEvent("userGuide_flip_to_home");
 		Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.ra_user_guide_left_out);
 		// 400 ms. fillAfter keeps the end state. finishGuide is called right after the start,
 		// without waiting for the animation to end.

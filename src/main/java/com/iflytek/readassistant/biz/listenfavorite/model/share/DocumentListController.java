@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeArticleTrac
 import com.iflytek.readassistant.dependency.base.utils.ContentTypeUtil;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripStatisticsHelper;
+import com.iflytek.readassistant.dependency.statisitics.drip.DripArticleReporter;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
@@ -80,7 +80,7 @@ public class DocumentListController implements DocumentListService {
             return;
         }
         // 统计
-        DripStatisticsHelper.recordEvent("FT11003", ArticleInfoProvider.getArticleInfo(item.getData()), item.getSourceType() );
+        DripArticleReporter.reportArticle("FT11003", ArticleInfoProvider.getArticleInfo(item.getArticle()), item.getSourceType() );
         reportItemEvent("favorite", item);
 
         // Listeners are told about the change before the item is written to storage.
@@ -102,7 +102,7 @@ public class DocumentListController implements DocumentListService {
         notifyChanged(false);
 
         // 同步处理
-        SyncHelper.handleEvent2(SyncHelper.createAddArticleItem(item.getId(), item.getContent()));
+        SyncHelper.handleEvent2(SyncHelper.createAddArticleItem(item.getId(), item.getUpdateTime()));
 
         // 推荐统计
         RecommendStatisticsHelper.getInstance().recordAddToListEvent2(true,item);
@@ -435,7 +435,7 @@ public class DocumentListController implements DocumentListService {
         newItem.setExtra(null);
 
         // 设置最新的增加时间
-        newItem.setAddTime(System.currentTimeMillis());
+        newItem.setUpdateTime(System.currentTimeMillis());
 
         // 将Item的Add时间修改为最新
         storage.insertItem(newItem);
@@ -449,9 +449,9 @@ public class DocumentListController implements DocumentListService {
         // An item with a cloud doc id is synced as a content modification. An item without one is
         // synced as a new article.
         if(!TextUtils.isEmpty(newItem.getCloudDocId())){
-            SyncHelper.handleEvent2(SyncHelper.createModifyArticleContentItem(newItem.getId(), newItem.getContent()));
+            SyncHelper.handleEvent2(SyncHelper.createModifyArticleContentItem(newItem.getId(), newItem.getUpdateTime()));
         }else{
-            SyncHelper.handleEvent2(SyncHelper.createAddArticleItem(newItem.getId(), newItem.getContent()));
+            SyncHelper.handleEvent2(SyncHelper.createAddArticleItem(newItem.getId(), newItem.getUpdateTime()));
         }
     }
 
@@ -477,7 +477,7 @@ public class DocumentListController implements DocumentListService {
             return;
         }
 
-        ArticleInfo articleInfo = ArticleInfoProvider.getArticleInfo(item.getData());
+        ArticleInfo articleInfo = ArticleInfoProvider.getArticleInfo(item.getArticle());
 
         if (articleInfo == null) {
             return;
@@ -495,7 +495,7 @@ public class DocumentListController implements DocumentListService {
             articleId = articleInfo.getArticleId();
             source = articleInfo.getSource();
             if (TextUtils.isEmpty(source)) {
-                source = articleInfo.getSourceUrl();
+                source = articleInfo.getUrl();
             }
         } else if (uiType == ArticleSourceType.url_parse) {
             // 智能订阅
@@ -520,7 +520,7 @@ public class DocumentListController implements DocumentListService {
                 continue;
             }
 
-            ArticleInfo articleInfo = ArticleInfoProvider.getArticleInfo(item.getData());
+            ArticleInfo articleInfo = ArticleInfoProvider.getArticleInfo(item.getArticle());
 
             if (articleInfo == null) {
                 return;
@@ -536,7 +536,7 @@ public class DocumentListController implements DocumentListService {
                 articleId = articleInfo.getArticleId();
                 source = articleInfo.getSource();
                 if (TextUtils.isEmpty(source)) {
-                    source = articleInfo.getSourceUrl();
+                    source = articleInfo.getUrl();
                 }
             } else if (uiType == ArticleSourceType.url_parse) {
                 // 智能订阅

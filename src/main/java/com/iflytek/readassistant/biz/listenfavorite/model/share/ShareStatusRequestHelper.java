@@ -43,20 +43,20 @@ final class ShareStatusRequestHelper implements UidCallback{
         long time = uid >= 0 ? uid : 0;
         ArticleRequest request = new ArticleRequest();
     	request.time = time;
-        // The same factory instance is passed to the builder and to ConfigManager.createParams, so
+        // The same factory instance is passed to the builder and to ConfigManager.buildParams, so
         // the extra params come from the factory the request is built with.
         ProtobufRequestFactory protobufRequestFactory = new ProtobufRequestFactory();
     	RequestBuilder.create(ShareStatusResponse.class, protobufRequestFactory)
                 .setCmd("1034")
                 .setVersion("1.0")
-                .withDefaultHeader()
-                .withDefaultParams()
-                .setRequestName("Business_ProtobufRequest")
+                .withDefaultHeaders()
+                .addCommonParams()
+                .setTag("Business_ProtobufRequest")
                 .setResultHandler(new ShareStatusResponseConverter(mResultCallback))
                 .setUrl("http://api.listenapp.example/kting/article")
                 .setRequestBody(request)
-                .setExtraParams(ConfigManager.getInstance().createParams(protobufRequestFactory))
-                .execute();
+                .setCommonParams(ConfigManager.getInstance().buildParams(protobufRequestFactory))
+                .send();
     }
 
     @Override

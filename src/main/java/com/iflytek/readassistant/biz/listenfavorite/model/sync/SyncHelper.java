@@ -224,12 +224,12 @@ public class SyncHelper {
 	 */
 	public static void handleEvent(SyncEventItem... syncEventItems) {
 		// Only a non-empty batch starts the service, and all the items go into one intent.
-		if (CollectionUtils.isArrayEmpty(syncEventItems)) {
+		if (CollectionUtils.isEmpty(syncEventItems)) {
 			Logger.d(TAG, "handleEvent() syncEventItems is empty");
 			return;
 		} else {
 			Logger.d(TAG, "handleEvent() syncEventItems = "
-					+ String.valueOf(CollectionUtils.toList(syncEventItems)));
+					+ String.valueOf(CollectionUtils.asList(syncEventItems)));
 			Intent intent = new Intent(ReadAssistantApp.getAppContext(),
 					SyncService.class);
 			intent.setAction(ACTION_HANDLE_EVENT);
@@ -296,7 +296,7 @@ public class SyncHelper {
 	 */
 	public static SyncEventItem createDeleteArticlesItem(
 			String... itemServerIds) {
-		if (CollectionUtils.isArrayEmpty(itemServerIds)) {
+		if (CollectionUtils.isEmpty(itemServerIds)) {
 			return null;
 		}
 		// The ids go under "itemServerIds" as a list, even when only one id is passed.
@@ -361,7 +361,7 @@ public class SyncHelper {
 		for (DocumentItem documentItem : documentItemList) {
 			articleItems.add(RequestParamBuilder.create()
 					.put("itemId",
-							documentItem.getItemId()).put("itemServerId", documentItem.getServerId())
+							documentItem.getId()).put("itemServerId", documentItem.getServerId())
 					.buildObject());
 		}
 		return createTimestampedEventItem(
@@ -410,7 +410,7 @@ public class SyncHelper {
 		for (DocumentItem documentItem : documentItemList) {
 			articleItems.add(RequestParamBuilder.create()
 					.put("itemId",
-							documentItem.getItemId()).put("itemServerId", documentItem.getServerId())
+							documentItem.getId()).put("itemServerId", documentItem.getServerId())
 					.put("order", documentItem.getOrder()).buildObject());
 		}
 		return createTimestampedEventItem(

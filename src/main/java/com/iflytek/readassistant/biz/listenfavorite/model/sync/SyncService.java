@@ -395,7 +395,7 @@ public class SyncService extends HandlerService {
         }
         forceUpdateFlag = flag;
         // 写入SP
-        SettingsManager.getSettings("FLYSETTING").setInt(KEY_FORCE_UPDATE_FLAG, flag);
+        SettingsManager.getSettings("FLYSETTING").putInt(KEY_FORCE_UPDATE_FLAG, flag);
     }
 
     /**

@@ -43,29 +43,29 @@ final class CategoryPickListener implements OnCategorySelectedListener {
     public final void onCategorySelected(DocumentSet category) {
         // Returning before dismiss keeps the dialog open, so the user can pick again.
         if (category == null) {
-            ToastHelper.showToast(outer.context, "请选择听单");
+            ToastHelper.show(outer.context, "请选择听单");
             return;
         }
         // Picking the set the menu was opened from changes nothing; the dialog stays open.
         if (StringUtils.isEqual(item.documentSetId, category.getId())) {
-            ToastHelper.showToast(outer.context, "文章已存在");
+            ToastHelper.show(outer.context, "文章已存在");
             return;
         }
         if ("category_none".equals(category.getId())) {
             // 选择未分类时，按文章当前所属的第一个听单处理
             List<DocumentSet> clctDocSetList = DocumentListController.getInstance()
-                    .getDocumentSets(article.getItemId());
+                    .getDocumentSets(article.getId());
             // An item already in no set is left as it is, and no toast is shown.
             if (!CollectionUtils.isEmpty(clctDocSetList)) {
                 // Only the first set is removed; any further sets the item belongs to are kept.
                 DocumentListController.getInstance()
-                        .removeFromDocumentSet(article.getItemId(), clctDocSetList.get(0));
-                ToastHelper.showToast(outer.context, "已分类到“未分类”");
+                        .removeFromDocumentSet(article.getId(), clctDocSetList.get(0));
+                ToastHelper.show(outer.context, "已分类到“未分类”");
             }
         } else {
             DocumentListController.getInstance()
-                    .moveToDocumentSet(article.getItemId(), category);
-            ToastHelper.showToast(outer.context, "已分类到“" + category.getName() + "”");
+                    .moveToDocumentSet(article.getId(), category);
+            ToastHelper.show(outer.context, "已分类到“" + category.getName() + "”");
         }
         // 分类改变的行为统计
         RecommendStatisticsHelper.getInstance();

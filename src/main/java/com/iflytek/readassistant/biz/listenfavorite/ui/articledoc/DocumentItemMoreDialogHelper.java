@@ -18,7 +18,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.DocumentSetChooseDialog;
 import com.iflytek.readassistant.biz.session.user.SessionDialogs;
 import com.iflytek.readassistant.biz.subscribe.model.request.SubscribeArticleRequest;
 import com.iflytek.readassistant.dependency.base.ui.view.BaseView;
-import com.iflytek.readassistant.dependency.dialog.ConfirmDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
 import com.iflytek.readassistant.dependency.dialog.ItemMenuDialog;
 import com.iflytek.readassistant.dependency.dialog.MenuItemFilter;
 import com.iflytek.readassistant.dependency.dialog.MenuItemInfo;
@@ -33,7 +33,7 @@ import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.share.ShareService;
-import com.iflytek.readassistant.route.share.model.ShareSource;
+import com.iflytek.readassistant.route.share.model.ShareScene;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
@@ -86,11 +86,11 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
                     // With no network nothing is requested and the loading view is never shown.
                     if (!NetworkUtils.isNetworkAvailable()) {
                         Logger.debug("DocumentItemMoreDialogHelper", "onClickItemInternal() not network");
-                        ToastHelper.showToast(helper.context, "网络未连接");
+                        ToastHelper.show(helper.context, "网络未连接");
                         return;
                     }
                     helper.loadingDialog.showLoading(helper.context.getString(R.string.requesting_sync_article_content));
-                    ArticleInfo articleInfo = ArticleConverter.toArticleInfo(articleItem.getMetaData());
+                    ArticleInfo articleInfo = ArticleConverter.toArticleInfo(articleItem.getArticle());
                     // Only articles that are not local go through the detail request; local ones
                     // fall through to the URL fetch.
                     if (articleInfo != null && !articleInfo.isLocalArticle()) {
@@ -110,7 +110,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
                         helper.syncTask.sendRequest(url);
                         return;
                     }
-                    ArticleInfo subscribeArticle = ArticleConverter.toArticleInfo(articleItem.getMetaData());
+                    ArticleInfo subscribeArticle = ArticleConverter.toArticleInfo(articleItem.getArticle());
                     if (subscribeArticle != null && !TextUtils.isEmpty(subscribeArticle.getArticleId())) {
                         helper.contentFetcher = new SubscribeArticleRequest();
                         helper.contentFetcher.requestArticles("2",
@@ -121,7 +121,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
                     // No source could be tried, so the loading view shown above is hidden here
                     // before the failure toast.
                     helper.loadingDialog.hideLoading();
-                    ToastHelper.showToast(helper.context, "获取数据失败，请稍后重试");
+                    ToastHelper.show(helper.context, "获取数据失败，请稍后重试");
                     return;
                 }
             }
@@ -132,7 +132,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
             } else if (actionId == helper.categoryActionId) {
                 DocumentItem articleItem = data.documentItem;
                 List<DocumentSet> documentSets = DocumentListController.getInstance()
-                        .getDocumentSets(articleItem.getItemId());
+                        .getDocumentSets(articleItem.getId());
                 // The first set the item belongs to counts as the current one; an item in no set
                 // is shown as "category_none".
                 String currentSetId = !CollectionUtils.isEmpty(documentSets) ? documentSets.get(0).getId() : "category_none";
@@ -144,9 +144,9 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
                 helper.editArticle(data);
             } else if (actionId == helper.removeActionId) {
                 DocumentItem articleItem = data.documentItem;
-                new ConfirmDialogBuilder()
-                        .setContent("确定删除所选的内容吗？").setCancelText("取消")
-                        .setConfirmText("确定").build().setListener(new DeleteConfirmListener(helper, articleItem))
+                new AlertDialogBuilder()
+                        .setMessage("确定删除所选的内容吗？").setNegativeText("取消")
+                        .setPositiveText("确定").build().setListener(new DeleteConfirmListener(helper, articleItem))
                         .show((Activity) helper.context);
                 StatisticsRecorder.recordEvent("homeArticle_list_more_remove_click");
             }
@@ -170,7 +170,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
             action = "3";
         }
         // Recorded before the session check, so the tap is counted whatever the session outcome.
-        DataStatisticsHelper.recordOpEvent("FT01055", DripEventBuilder.create().put(
+        DataStatisticsHelper.recordOpEventBuilder("FT01055", DripEventBuilder.create().put(
                 "d_action", action));
 
         SessionDialogs.runWithSession(new ItemClickSessionCallback(this, actionId, v, data));
@@ -218,7 +218,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
     final void shareArticle(DocumentMenuData item) {
         DocumentItem articleItem = item.documentItem;
         ((ShareService) Router.getService(ShareService.class))
-                .shareArticle(context, articleItem.getMetaData(), articleItem.getShareInfo(), ShareSource.DEFAULT, null, null);
+                .shareArticle(context, articleItem.getArticle(), articleItem.getSourceType(), ShareScene.SHARE_ARTICLE, null, null);
     }
 
     final void editArticle(DocumentMenuData item) {

@@ -55,6 +55,6 @@ public class DocumentActionEntryView extends LinearLayout {
      */
     public final void applySkin() {
         // Binds the icon's src to the skinnable file drawable and applies it at once.
-        SkinHelper.with(iconView).setAttribute("src", R.drawable.ra_btn_nor_mainpage_file).apply(false);
+        SkinHelper.with(iconView).setAttr("src", R.drawable.ra_btn_nor_mainpage_file).apply(false);
     }
 }

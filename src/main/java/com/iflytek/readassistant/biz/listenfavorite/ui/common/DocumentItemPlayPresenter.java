@@ -24,14 +24,14 @@ import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.ContentSy
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayListInfo;
 import com.iflytek.readassistant.dependency.base.ui.view.Presenter;
-import com.iflytek.readassistant.dependency.base.util.ContentTypeUtil;
+import com.iflytek.readassistant.dependency.base.utils.ContentTypeUtil;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.entity.ArticleSourceType;
-import com.iflytek.readassistant.route.common.entity.ContentSource;
-import com.iflytek.readassistant.route.common.entity.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.state.event.StateChangedEvent;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -73,7 +73,7 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
     public int getItemPlayState(DocumentItem documentItem) {
         // Only the current document reports 1 or 2, depending on whether the controller is
         // playing; every other item reports 3. documentItem must not be null.
-        if (FavoriteArticleChecker.isCurrentDocument(documentItem.getDocumentId())) {
+        if (FavoriteArticleChecker.isCurrentDocument(documentItem.getId())) {
             return playbackManager.isPlaying() ? 1
                     : 2;
         }
@@ -117,7 +117,7 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
         DocumentBroadcastController broadcastController = DocumentBroadcastController
                 .getInstance();
         // Tapping the current document toggles play or pause without the network check.
-        if (FavoriteArticleChecker.isCurrentDocument(documentItem.getDocumentId())) {
+        if (FavoriteArticleChecker.isCurrentDocument(documentItem.getId())) {
             broadcastController.handlePlayOrPause();
         } else {
             // Other documents need the network unless an offline speaker is supported.
@@ -139,7 +139,7 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
                     .getInstance();
 
             boolean isCurFile = documentItem != null
-                    && FavoriteArticleChecker.isCurrentDocument(documentItem.getDocumentId());
+                    && FavoriteArticleChecker.isCurrentDocument(documentItem.getId());
             if (isCurFile) {
                 playbackManager.handlePlayOrPause();
             } else {

@@ -21,11 +21,11 @@ import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentStorePro
 import com.iflytek.readassistant.biz.novel.model.document.store.DocumentStore;
 import com.iflytek.readassistant.biz.statistics.UploadUserArticleRequestHelper;
 import com.iflytek.readassistant.biz.subscribe.model.request.ArticleContentRequest;
-import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
-import com.iflytek.readassistant.route.common.entity.Article;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
-import com.iflytek.readassistant.route.common.entity.ArticleSourceType;
-import com.iflytek.readassistant.route.common.entity.DocumentItem;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -154,7 +154,7 @@ public class DocumentHandler {
             Article articleMetaData = documentItem.getArticle();
             if (articleMetaData != null) {
                 ArticleInfo articleInfo = new ArticleInfo();
-                articleInfo.setId(articleMetaData.getId());
+                articleInfo.setArticleId(articleMetaData.getId());
                 articleInfo.setTitle(articleMetaData.getTitle());
                 articleInfo.setUrl(articleMetaData.getUrl());
                 articleInfo.setContent(articleMetaData.getContent());

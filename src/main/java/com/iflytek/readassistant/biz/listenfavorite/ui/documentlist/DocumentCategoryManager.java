@@ -22,7 +22,7 @@ public class DocumentCategoryManager {
 	private String selectedCategory;
 
 	private DocumentCategoryManager() {
-		selectedCategory = SettingsManager.getPreferences("FLYSETTING")
+		selectedCategory = SettingsManager.getSettings("FLYSETTING")
 				.getString("com.iflytek.readassistant.listenreader.KEY_USER_SELECTED_CATEGORY",
 						"category_all");
 	}

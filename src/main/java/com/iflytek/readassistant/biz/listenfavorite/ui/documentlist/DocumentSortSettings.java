@@ -7,7 +7,7 @@ import com.iflytek.ys.core.settings.SettingsManager;
  */
 public final class DocumentSortSettings {
 	public static boolean isDocumentSortEnabled() {
-		return SettingsManager.getPreferences("FLYSETTING")
+		return SettingsManager.getSettings("FLYSETTING")
 				.getBoolean("com.iflytek.readassistant.listenreader.KEY_DOCUMENT_SORT", false);
 	}
 }

@@ -13,7 +13,7 @@ final class SaveCategoryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsManager.getPreferences("FLYSETTING")
+        SettingsManager.getSettings("FLYSETTING")
                 .putString("com.iflytek.readassistant.listenreader.KEY_USER_SELECTED_CATEGORY", category);
     }
 }

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.event.entity.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.common.list.ListManager;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
@@ -104,7 +104,7 @@ public class CategoryPopup {
             createButton.setOnClickListener(new CreateClickListener(this));
             maskView.setOnTouchListener(new MaskTouchListener(this));
             popupWindow.setOnDismissListener(new PopupDismissListener(this));
-            SkinManager.getInstance().apply(popupView, true);
+            SkinManager.getInstance().applySkin(popupView, true);
         }
 
         // PopupWindow needs a background drawable for outside touches to dismiss it on older

@@ -57,7 +57,7 @@ public class DocumentTitleItemView extends LinearLayout {
             // space but shows nothing.
             int chooseResId = item.isChosen() ? R.drawable.ra_ic_document_set_choose_item_choice
                     : R.color.transparent;
-            SkinHelper.bind(chooseImage).attr("src", chooseResId).apply(false);
+            SkinHelper.with(chooseImage).setAttr("src", chooseResId).apply(false);
         }
     }
 

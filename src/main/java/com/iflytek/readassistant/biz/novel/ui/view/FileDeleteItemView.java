@@ -18,7 +18,7 @@ import com.iflytek.readassistant.route.common.entities.subentities.ProgressInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.utils.ui.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 
 /**
  * Row shown in delete mode. Child views are looked up once in the constructor and kept in a holder
@@ -75,7 +75,7 @@ public class FileDeleteItemView extends LinearLayout {
                         } else {
                             // The default novel cover is shown while loading and on failure.
                             // DeleteItemCoverListener receives the holder and source.
-                            GlideRequestHelper.with(Glide.with(getContext())).load(source.getCoverUrl()).withDefaultOptions().placeholder(R.drawable.ra_ic_state_mainpage_novel_default).error(R.drawable.ra_ic_state_mainpage_novel_default).listener(new DeleteItemCoverListener(this, hold, source)).into(hold.coverPic);
+                            GlideRequestHelper.wrap(Glide.with(getContext())).load(source.getCoverUrl()).withDefaultOptions().placeholder(R.drawable.ra_ic_state_mainpage_novel_default).error(R.drawable.ra_ic_state_mainpage_novel_default).listener(new DeleteItemCoverListener(this, hold, source)).into(hold.coverPic);
                         }
                     }
                     TextViewUtils.setText(hold.title, source.getTitle(), 8);
@@ -85,7 +85,7 @@ public class FileDeleteItemView extends LinearLayout {
                     // an old selection.
                     hold.checkBox.setSelected(data.isSelected());
                     // Any source other than file_system counts as online and shows the flag.
-                    if (data.getContentSource().getSource() != DocumentSource.file_system) {
+                    if (data.getContentSource().getSourceType() != DocumentSource.file_system) {
                         hold.onlineFlag.setVisibility(0);
                     } else {
                         hold.onlineFlag.setVisibility(8);
@@ -113,10 +113,10 @@ public class FileDeleteItemView extends LinearLayout {
                             if (0.0d != value) {
                                 if (1.0d == value) {
                                     progressText = "已播完";
-                                    SkinHelper.of(hold.readPercent).addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
+                                    SkinHelper.with(hold.readPercent).setAttr("textColor", R.color.ra_color_content_supplement).apply(false);
                                 } else {
                                     progressText = "已播" + ((int) Math.round((100.0d * value) + 0.5d)) + "%";
-                                    SkinHelper.of(hold.readPercent).addAttr("textColor", R.color.ra_color_main).apply(false);
+                                    SkinHelper.with(hold.readPercent).setAttr("textColor", R.color.ra_color_main).apply(false);
                                 }
                             }
                             // At 0 the text is cleared but its color is not touched.

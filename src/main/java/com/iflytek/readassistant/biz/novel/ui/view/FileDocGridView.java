@@ -11,12 +11,12 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentListBackgr
 import com.iflytek.readassistant.biz.novel.ui.FileDocAdapter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
-import com.iflytek.ys.common.contentlist.data.DataSource;
-import com.iflytek.ys.common.contentlist.item.ListItem;
 import com.iflytek.ys.common.contentlist.view.ContentListContract;
-import com.iflytek.ys.common.contentlist.view.ContentRequester;
 import com.iflytek.ys.common.contentlist.view.LoadingCallback;
+import com.iflytek.ys.common.listframe.data.ListDataSet;
+import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.state.ComponentState;
+import com.iflytek.ys.common.widget.refresh.RefreshListener;
 import com.iflytek.ys.core.condition.ConditionExecutor;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -31,12 +31,12 @@ public class FileDocGridView<CATEGORY> extends FrameLayout implements ContentLis
      * no-ops here.
      */
     FileDocAdapter<CATEGORY> adapter;
-    DataSource<ListItem<ContentSource>> dataSource;
+    ListDataSet<ListItem<ContentSource>> dataSource;
     CATEGORY category;
     GridView gridView;
     private String name;
     private volatile ComponentState state = ComponentState.idle;
-    private ContentRequester<CATEGORY> loader;
+    private RefreshListener<CATEGORY> loader;
     /**
      * The ConditionExecutor queue is keyed by this view's hashCode. Tasks wait here until an
      * adapter is set.
@@ -73,7 +73,7 @@ public class FileDocGridView<CATEGORY> extends FrameLayout implements ContentLis
     }
 
     @Override
-    public final void init(CATEGORY category, DataSource<ListItem<ContentSource>> dataSource) {
+    public final void init(CATEGORY category, ListDataSet<ListItem<ContentSource>> dataSource) {
         Logger.debug("FileDocListView", "init()");
         // State goes inited, then working. If no adapter is set yet, InitDataTask and the refresh
         // stay queued, so working can be reached before they run.
@@ -86,7 +86,7 @@ public class FileDocGridView<CATEGORY> extends FrameLayout implements ContentLis
     }
 
     @Override
-    public final void setLoader(ContentRequester<CATEGORY> loader) {
+    public final void setLoader(RefreshListener<CATEGORY> loader) {
         this.loader = loader;
     }
 

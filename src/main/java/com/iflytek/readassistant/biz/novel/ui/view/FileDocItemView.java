@@ -16,7 +16,7 @@ import com.iflytek.readassistant.route.common.entities.subentities.DocumentSourc
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.utils.ui.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 
 /**
  * 文档列表Item视图
@@ -68,13 +68,13 @@ public class FileDocItemView extends LinearLayout {
                         hold.coverPic.setImageResource(R.drawable.ra_ic_state_mainpage_novel_default);
                         hold.coverTitle.setVisibility(8);
                     } else {
-                        GlideRequestHelper.with(Glide.with(getContext())).load(this.item.getCoverUrl()).withDefaultOptions().placeholder(R.drawable.ra_ic_state_mainpage_novel_default).error(R.drawable.ra_ic_state_mainpage_novel_default).listener(new DocItemCoverListener(this, hold)).into(hold.coverPic);
+                        GlideRequestHelper.wrap(Glide.with(getContext())).load(this.item.getCoverUrl()).withDefaultOptions().placeholder(R.drawable.ra_ic_state_mainpage_novel_default).error(R.drawable.ra_ic_state_mainpage_novel_default).listener(new DocItemCoverListener(this, hold)).into(hold.coverPic);
                     }
                 }
                 TextViewUtils.setText(hold.title, this.item.getTitle(), 8);
                 hold.speaker.setVisibility(8);
                 // Any source other than file_system counts as online and shows the flag.
-                if (data.getSource() != DocumentSource.file_system) {
+                if (data.getSourceType() != DocumentSource.file_system) {
                     hold.onlineFlag.setVisibility(0);
                 } else {
                     hold.onlineFlag.setVisibility(8);
@@ -109,7 +109,7 @@ public class FileDocItemView extends LinearLayout {
                     colorId = R.color.ra_color_main;
                     break;
             }
-            SkinHelper.of(hold.title).addAttr("textColor", colorId).apply(false);
+            SkinHelper.with(hold.title).setAttr("textColor", colorId).apply(false);
             updateProgress(hold, state);
         }
     }
@@ -144,7 +144,7 @@ public class FileDocItemView extends LinearLayout {
             color = R.color.ra_color_main;
         }
         TextViewUtils.setText(hold.readPercent, progressText, 8);
-        SkinHelper.of(hold.readPercent).addAttr("textColor", color).apply(false);
+        SkinHelper.with(hold.readPercent).setAttr("textColor", color).apply(false);
     }
 
     public final ContentSource getItem() {

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.ocr.ui.camera;
 
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.permission.PermissionHelper;
+import com.iflytek.readassistant.dependency.permission.ReadStoragePermissionHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripAgent;
 
 final class CameraClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class CameraClickListener implements View.OnClickListener {
 		DripAgent.recordOpEvent("FT18002");
 		// Read-storage permission is requested on every click. The gallery opens only from the
 		// callback's onGranted.
-		PermissionHelper.requestReadStoragePermission(activity, new CameraPermissionCallback(this));
+		ReadStoragePermissionHelper.requestReadStoragePermission(activity, new CameraPermissionCallback(this));
 	}
 }

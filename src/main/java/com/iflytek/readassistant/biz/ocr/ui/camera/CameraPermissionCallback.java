@@ -3,9 +3,9 @@ package com.iflytek.readassistant.biz.ocr.ui.camera;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.iflytek.readassistant.dependency.permission.PermissionCallback;
+import com.iflytek.readassistant.dependency.permission.ReadStoragePermissionListener;
 
-final class CameraPermissionCallback implements PermissionCallback {
+final class CameraPermissionCallback implements ReadStoragePermissionListener {
 
     final CameraClickListener cameraClickListener;
 

@@ -157,11 +157,11 @@ public class FrameOverlayView extends View {
     private void initResources() {
         gestureDetector = new GestureDetector(getContext(), gesture_listener);
 
-        cornerLength = DimensionUtils.dpToPx(35.0);
-        scanInset = DimensionUtils.dpToPx(10.0);
-        cornerRadius = DimensionUtils.dpToPx(10.0);
-        strokeWidth = DimensionUtils.dpToPx(1.0);
-        handleStrokeWidth = DimensionUtils.dpToPx(2.0);
+        cornerLength = DimensionUtils.dp2px(35.0);
+        scanInset = DimensionUtils.dp2px(10.0);
+        cornerRadius = DimensionUtils.dp2px(10.0);
+        strokeWidth = DimensionUtils.dp2px(1.0);
+        handleStrokeWidth = DimensionUtils.dp2px(2.0);
 
         Resources resources = getResources();
         scanLineDrawable = resources.getDrawable(R.drawable.ra_ic_ocr_scan_line);
@@ -181,7 +181,7 @@ public class FrameOverlayView extends View {
             cropRect.bottom = width - cropRect.left;
             return;
         }
-        cropRect.bottom = (height - cropRect.top - DimensionUtils.dpToPx(8.0));
+        cropRect.bottom = (height - cropRect.top - DimensionUtils.dp2px(8.0));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class FrameOverlayView extends View {
             case 0:
                 // The hit box is a 70 dp square centred on the touch. Corners are tested in order,
                 // and the first match wins.
-                float touchRadius = DimensionUtils.convertDpToPx(this.getContext(), 35D);
+                float touchRadius = DimensionUtils.dp2px(this.getContext(), 35D);
                 this.touchRect.set(event.getX() - touchRadius, event.getY() - touchRadius, event.getX() + touchRadius, event.getY() + touchRadius);
                 if (this.touchRect.contains(this.cropRect.left, this.cropRect.top)) {
                     this.activeHandle = 1;

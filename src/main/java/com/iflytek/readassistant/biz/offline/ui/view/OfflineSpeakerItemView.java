@@ -66,7 +66,7 @@ public class OfflineSpeakerItemView extends LinearLayout {
 			return;
 		}
 		this.speaker = speakerInfo;
-		int imageId = speaker.getImageResId();
+		int imageId = speaker.getPortraitResId();
 		GlideRequestHelper.wrap(Glide.with(getContext())).load(imageId)
 				.into(iconView);
 		nameView.setText(speaker.getSpeakerName());

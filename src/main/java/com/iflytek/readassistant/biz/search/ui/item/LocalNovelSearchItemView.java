@@ -51,7 +51,7 @@ public class LocalNovelSearchItemView extends LinearLayout {
 		itemHolder.titleView = (TextView) findViewById(R.id.local_novel_search_item_title);
 		itemHolder.checkbox = (ImageView) findViewById(R.id.local_novel_search_play_checkbox);
 		// The highlighted part of the title follows the skin's main color.
-		SkinHelper.with(itemHolder.titleView).setSkinAttr("textHighlight",
+		SkinHelper.with(itemHolder.titleView).setAttr("textHighlight",
 				R.color.ra_color_main);
 		setTag(itemHolder);
 	}

@@ -13,8 +13,8 @@ import com.iflytek.readassistant.biz.data.utils.ContentUtils;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ContentDetail;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
-import com.iflytek.readassistant.dependency.base.highlight.HighlightHelper;
-import com.iflytek.readassistant.dependency.base.highlight.HighlightResult;
+import com.iflytek.readassistant.dependency.base.utils.TextHighlighter;
+import com.iflytek.readassistant.dependency.base.utils.HighlightResult;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
@@ -50,9 +50,9 @@ public class NovelItemView extends LinearLayout {
 		nameView = (TextView) findViewById(R.id.novel_search_item_name_textview);
 		authorView = (TextView) findViewById(R.id.novel_search_item_author_textview);
 		summaryView = (TextView) findViewById(R.id.novel_search_item_summary_textview);
-		SkinHelper.with(nameView).setSkinAttr("textHighlight",
+		SkinHelper.with(nameView).setAttr("textHighlight",
 				R.color.ra_color_main);
-		SkinHelper.with(authorView).setSkinAttr("textHighlight",
+		SkinHelper.with(authorView).setAttr("textHighlight",
 				R.color.ra_color_main);
 	}
 
@@ -63,7 +63,7 @@ public class NovelItemView extends LinearLayout {
 		if (data != null) {
 			// The skin's current main color as a hex string. It is used both to detect existing
 			// highlighting and to build new highlighting.
-			String mainColorString = ColorUtils.toHexString(SkinManager.getInstance().getResourceManager()
+			String mainColorString = ColorUtils.toHexColor(SkinManager.getInstance().getSkinResources()
 					.getColor(R.color.ra_color_main));
 			final String title = data.getHighlightTitle();
 			final String author = data.getHighlightAuthor();
@@ -76,11 +76,11 @@ public class NovelItemView extends LinearLayout {
 			// results are written back into the passed ContentSource itself, not only into the
 			// views.
 			if (!highightState) {
-				HighlightResult highlightResult = HighlightHelper.highlight(
+				HighlightResult highlightResult = TextHighlighter.highlight(
 						data.getOriginTitle(), mainColorString);
 				data.setTitle(highlightResult.plainText);
 				data.setHighlightTitle(highlightResult.highlightText);
-				HighlightResult highlightResult2 = HighlightHelper.highlight(
+				HighlightResult highlightResult2 = TextHighlighter.highlight(
 						data.getOriginAuthor(), mainColorString);
 				data.setAuthor(highlightResult2.plainText);
 				data.setHighlightAuthor(highlightResult2.highlightText);

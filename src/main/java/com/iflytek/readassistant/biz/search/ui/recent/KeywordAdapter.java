@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.search.ui.recent;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.base.ui.adapter.BaseDataAdapter;
+import com.iflytek.readassistant.dependency.base.ui.adapter.MultiTypeAdapter;
 import com.iflytek.readassistant.listenreader.R;
 
 /**
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.listenreader.R;
  * 
  * 
  */
-public final class KeywordAdapter extends BaseDataAdapter {
+public final class KeywordAdapter extends MultiTypeAdapter {
 
 	/**
 	 * Null until setItemListener is called.
@@ -19,7 +19,7 @@ public final class KeywordAdapter extends BaseDataAdapter {
 	RecentSearchListener itemListener;
 
 	@Override
-	protected final long getItemId(Object data) {
+	protected final long getDataItemId(Object data) {
 		Keyword keyword = (Keyword) data;
 		// The row id comes from Keyword.hashCode; a null keyword maps to 0, and keywords with
 		// equal hashes get equal ids.
@@ -33,10 +33,10 @@ public final class KeywordAdapter extends BaseDataAdapter {
 
 	public KeywordAdapter(Context context) {
 		super(context);
-		setItemViewClass(KeywordView.class);
+		registerView(KeywordView.class)
 		// Clicks on the layout_keywords_item child go to KeywordItemClickListener, which receives
 		// this adapter.
-		setItemChildClickListener(R.id.layout_keywords_item, new KeywordItemClickListener(this));
+				.setViewClickListener(R.id.layout_keywords_item, new KeywordItemClickListener(this));
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     private SearchListenArticlePresenter presenter;
 
     @Override
-    protected final boolean allowSwipeBack() {
+    protected final boolean isSwipeBackEnabled() {
         return true;
     }
 

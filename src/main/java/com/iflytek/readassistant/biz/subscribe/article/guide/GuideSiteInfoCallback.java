@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.article.guide;
 
-import com.iflytek.readassistant.biz.data.helper.UidCallback;
+import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
@@ -37,17 +37,17 @@ final class GuideSiteInfoCallback implements UidCallback {
         final ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
         RequestBuilder
                 .create(DetailResponse.class, requestFactory)
-                .setServiceId("1022")
+                .setCmd("1022")
                 .setVersion("1.0")
                 .enableSign()
                 .enableCompress()
                 .setTag("Business_ProtobufRequest")
-                .setCallback(new GuideSiteFilter(callback))
+                .setResultHandler(new GuideSiteFilter(callback))
                 .setUrl("http://api.voicereader.example/kting/article")
-                .setBody(
+                .setRequestBody(
                         new ArticleRequest())
-                .setParams(ConfigManager.getInstance()
+                .setCommonParams(ConfigManager.getInstance()
                         .buildParams(requestFactory))
-                .execute();
+                .send();
     }
 }

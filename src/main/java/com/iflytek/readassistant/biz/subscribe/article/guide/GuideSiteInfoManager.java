@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.article.guide;
 
-import com.iflytek.readassistant.biz.data.helper.TaskRunner;
+import com.iflytek.readassistant.biz.data.uid.TaskRunner;
 import com.iflytek.readassistant.biz.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -56,7 +56,7 @@ public class GuideSiteInfoManager {
     private void loadCache() {
         sites.clear();
         String cacheData = SettingsManager
-                .getGroup("FLYSETTING")
+                .getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.listenreader.KEY_RECOMMEND_SITE_CACHE", null);
         if (cacheData != null) {
             try {
@@ -116,7 +116,7 @@ public class GuideSiteInfoManager {
             GuideSiteRequestFactory request = new GuideSiteRequestFactory();
             GuideSiteInfoResponseCallback callback = new GuideSiteInfoResponseCallback(this);
             Logger.info("GetGuideSiteInfoRequestHelper", "sendRequest()");
-            TaskRunner.execute(new GuideSiteInfoCallback(request, callback));
+            TaskRunner.runWithUid(new GuideSiteInfoCallback(request, callback));
         }
     }
 }

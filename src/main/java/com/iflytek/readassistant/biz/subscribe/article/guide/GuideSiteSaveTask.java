@@ -31,7 +31,7 @@ final class GuideSiteSaveTask implements Runnable {
             for (GuideSiteInfo site : (List<GuideSiteInfo>) this.sites) {
                 jsonArray.put(site.toJson());
             }
-            SettingsManager.getGroup("FLYSETTING")
+            SettingsManager.getSettings("FLYSETTING")
                     .putString("com.iflytek.readassistant.listenreader.KEY_RECOMMEND_SITE_CACHE",
                             jsonArray.toString());
             // Between clear and addAll, a reader can briefly see an empty list.

@@ -43,7 +43,7 @@ public final class HomeArticleFragment extends
         presenter.attachView(this);
         presenter.setLoadingState(presenterListener);
         presenter.requestFirst();
-        SkinHelper.from(rootView).applySkin(true);
+        SkinHelper.with(rootView).apply(true);
     }
 
     /**

@@ -19,7 +19,7 @@ final class ArticleFeedsCallback extends ProtobufResultHandler {
 		ArticleFeedsResponse response = (ArticleFeedsResponse) message;
 		CardsResult result = new CardsResult();
 		result.setHasMore(response.hasMore);
-		result.setCards(JsonUtils.toCards(response.cards));
+		result.setCards(JsonUtils.parseCards(response.cards));
 		return result;
 	}
 }

@@ -59,10 +59,10 @@ final class ArticleFeedsRequestTask implements UidCallback {
 
 		ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
 		RequestBuilder.create(ArticleFeedsResponse.class, requestFactory)
-				.setCommand("1010").setVersion("1.0").usePost().enableGzip().setRequestTag("Business_ProtobufRequest")
+				.setCmd("1010").setVersion("1.0").usePost().enableCompress().setTag("Business_ProtobufRequest")
 				.setResultHandler(new ArticleFeedsCallback(callback))
 				.setUrl("http://api.voiceapp.example/kting/article").setRequestBody(request)
-				.setCommonParams(ConfigManager.getInstance().buildCommonParams(requestFactory)).send();
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class SubArticleCallback extends ProtobufResultHandler {
         CardsResult result = new CardsResult();
         result.setHasMore(responseObject.hasMore);
         result.setSubscribeInfo(JsonUtils.toSubscribeInfo(responseObject.subscribeInfo));
-        result.setCards(JsonUtils.toCards(responseObject.cards));
+        result.setCards(JsonUtils.parseCards(responseObject.cards));
         return result;
     }
 }

@@ -73,9 +73,9 @@ public final class SubArticleRequestHelper {
 
 		ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
 		RequestBuilder.create(SubArticleResponse.class, requestFactory)
-				.setCommand(COMMAND).setVersion("1.0").usePost().enableGzip().setRequestTag("Business_ProtobufRequest")
+				.setCmd(COMMAND).setVersion("1.0").usePost().enableCompress().setTag("Business_ProtobufRequest")
 				.setResultHandler(new SubArticleCallback(listener))
 				.setUrl("http://api.voiceapp.example/kting/subscribe").setRequestBody(request)
-				.setCommonParams(ConfigManager.getInstance().buildCommonParams(requestFactory)).send();
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 }

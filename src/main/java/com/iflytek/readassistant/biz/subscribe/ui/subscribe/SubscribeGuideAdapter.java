@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.ArticleSourceInfo;
+import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
@@ -106,7 +106,7 @@ public final class SubscribeGuideAdapter extends BaseAdapter {
             }
             if (item != null) {
                 holder.nameTextView.setText(item.getName());
-                GlideRequestHelper.wrap(Glide.with(this.context)).load(item.getPortraitUrl()).dontAnimate().placeholder(R.drawable.ra_ic_state_portrait_choice_nor).error(R.drawable.ra_ic_state_portrait_choice_nor).transform(new BitmapTransformation[]{new AvatarTransformation(this.context)}).into(holder.portraitImageView);
+                GlideRequestHelper.wrap(Glide.with(this.context)).load(item.getImageUrl()).dontAnimate().placeholder(R.drawable.ra_ic_state_portrait_choice_nor).error(R.drawable.ra_ic_state_portrait_choice_nor).transform(new BitmapTransformation[]{new AvatarTransformation(this.context)}).into(holder.portraitImageView);
                 // The root's selected state tracks isSubscribed, so it must be set on every bind
                 // to clear state from a recycled row.
                 holder.rootView.setSelected(item.isSubscribed());

@@ -153,7 +153,7 @@ public class SubscribeGuideView extends FrameLayout {
                 final List<String> subIds = new ArrayList<>();
                 for (ArticleSourceInfo info : subscribes) {
                     if (info != null) {
-                        subIds.add(info.getSubId());
+                        subIds.add(info.getId());
                     }
                 }
                 // The local id list is set before the report is sent, whatever the report's
@@ -194,7 +194,7 @@ public class SubscribeGuideView extends FrameLayout {
         List<ArticleSourceInfo> infoList = adapter.getItems();
         if (infoList != null) {
             for (ArticleSourceInfo info : infoList) {
-                if (info != null && info.isSelected()) {
+                if (info != null && info.isSubscribed()) {
                     selectedInfos.add(info);
                 }
             }

@@ -70,9 +70,9 @@ public final class UploadUserSubscribeHelper {
 		// UploadUserSubscribeCallback parses every response to null, so the callback gets no data
 		// from the server reply.
 		RequestBuilder.create(UploadUserActionResponse.class, requestFactory)
-				.setCommand(COMMAND).setVersion("1.0").usePost().enableGzip().setRequestTag("Business_ProtobufRequest")
+				.setCmd(COMMAND).setVersion("1.0").usePost().enableCompress().setTag("Business_ProtobufRequest")
 				.setResultHandler(new UploadUserSubscribeCallback(callback))
 				.setUrl("http://api.voiceapp.example/kting/do").setRequestBody(request)
-				.setCommonParams(ConfigManager.getInstance().buildCommonParams(requestFactory)).send();
+				.setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
 	}
 }

@@ -39,7 +39,7 @@ final class UserSubscribeResponseHandler implements ResponseListener {
             // rather than an error.
             if (responseProto.subscribeInfos != null) {
                 for (ChapterContent content : responseProto.subscribeInfos) {
-                    subscribeList.add(JsonUtils.parseSubscribeInfo(content));
+                    subscribeList.add(JsonUtils.toSubscribeInfo(content));
                 }
             }
             Logger.d("GetUserSubscribeRequestHelper", "onResponse() subscribeInfos = " + subscribeList);

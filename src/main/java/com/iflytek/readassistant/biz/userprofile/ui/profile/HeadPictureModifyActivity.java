@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.userprofile.presenter.HeadPictureModifyPres
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.base.config.ActivityConfig;
 import com.iflytek.readassistant.dependency.base.config.ActivityConfigBuilder;
-import com.iflytek.readassistant.dependency.base.presenter.BaseEvent;
+import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.biz.http.request.ResultCallback;
@@ -104,7 +104,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
     @Override
     protected ActivityConfig getActivityConfig() {
         return new ActivityConfigBuilder().setBackgroundColor(Color.BLACK)
-                .setShowTitle(false).setShowBottomLine(false)
+                .setShowTitleBar(false).setDividerVisible(false)
                 .build();
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.iflytek.readassistant.biz.userprofile.model.profile.UserProfileModelImpl;
 import com.iflytek.readassistant.biz.userprofile.presenter.NickNameModifyPresenterContract;
 import com.iflytek.readassistant.biz.userprofile.presenter.NickNamePresenter;
-import com.iflytek.readassistant.dependency.base.presenter.BaseEvent;
+import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.utils.system.KeyboardUtils;
+import com.iflytek.ys.core.util.system.KeyboardUtils;
 
 /**
  * Nickname edit page. The current name comes from the "name" extra filled by
@@ -66,7 +66,7 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameModi
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
         // Confirm is the title bar's right text. confirmButton holds that view, not a separate
         // button.
-        titleView.setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0), DimensionUtils.dpToPx(this, 15.0)).setTitleSize(17.0f)
+        titleView.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0)).setTitleSize(17.0f)
                 .setRightText("确定").setRightTextVisible(true).setRightTextClickListener(confirmClickListener);
         confirmButton = titleView.getRightPart();
 

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.userprofile.utils.UserProfileHelper;
 import com.iflytek.readassistant.biz.userprofile.presenter.UserProfilePresenter;
 import com.iflytek.readassistant.biz.userprofile.presenter.UserProfilePresenterContract;
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
-import com.iflytek.readassistant.dependency.base.presenter.BaseEvent;
+import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.listenreader.R;
@@ -84,7 +84,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         setContentView(R.layout.ra_activity_user_profile);
 
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
-        titleView.setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0), DimensionUtils.dpToPx(this, 15.0)).setTitleSize(17.0f);
+        titleView.setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0)).setTitleSize(17.0f);
 
         avatarView = (ImageView) findViewById(R.id.imgview_user_profile_pic);
         itemView = findViewById(R.id.layout_user_profile_pic);

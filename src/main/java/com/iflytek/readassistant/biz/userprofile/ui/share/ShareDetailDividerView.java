@@ -19,7 +19,7 @@ public final class ShareDetailDividerView extends LinearLayout {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ra_view_share_detail_divider, this);
         setOrientation(VERTICAL);
-        SkinHelper.bind(this).addAttr("background", R.color.color_white_bg).apply(false);
+        SkinHelper.with(this).setAttr("background", R.color.color_white_bg).apply(false);
     }
 
     /**

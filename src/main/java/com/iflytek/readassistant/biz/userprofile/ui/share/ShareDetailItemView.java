@@ -48,7 +48,7 @@ public final class ShareDetailItemView extends RelativeLayout {
         channelIcon = new ShadowImageView(context);
         // The id lets shareTimeText be placed RIGHT_OF this icon.
         channelIcon.setId(R.id.share_detail_share_channel);
-        SkinHelper.bind(channelIcon)
+        SkinHelper.with(channelIcon)
                 .setAttr("drawShadow", R.color.color_night_shadow)
                 .apply(false);
 
@@ -56,20 +56,20 @@ public final class ShareDetailItemView extends RelativeLayout {
         shareTimeText = new TextView(context);
         shareTimeText.setId(R.id.share_detail_share_time);
         shareTimeText.setTextSize(12);
-        SkinHelper.bind(shareTimeText)
-                .addAttr("textColor", R.color.ra_color_content_supplement)
+        SkinHelper.with(shareTimeText)
+                .setAttr("textColor", R.color.ra_color_content_supplement)
                 .apply(false);
 
         // 收听人数 - 靠右
         listenCountText = new TextView(context);
         listenCountText.setId(R.id.share_detail_listen_count);
         listenCountText.setTextSize(12);
-        SkinHelper.bind(listenCountText)
-                .addAttr("textColor", R.color.ra_color_content_supplement)
+        SkinHelper.with(listenCountText)
+                .setAttr("textColor", R.color.ra_color_content_supplement)
                 .apply(false);
 
         // 添加到layout中去
-        int iconW = DimensionUtils.dip2px(context, 12);
+        int iconW = DimensionUtils.dp2px(context, 12);
         // The icon is a 12dp square, vertically centered.
         LayoutParams layoutParams1 = new LayoutParams(iconW, iconW);
 
@@ -77,7 +77,7 @@ public final class ShareDetailItemView extends RelativeLayout {
         addView(channelIcon, layoutParams1);
 
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.leftMargin = DimensionUtils.dip2px(context, 10);
+        layoutParams2.leftMargin = DimensionUtils.dp2px(context, 10);
         layoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.share_detail_share_channel);
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(shareTimeText, layoutParams2);
@@ -88,7 +88,7 @@ public final class ShareDetailItemView extends RelativeLayout {
         addView(listenCountText, layoutParams3);
 
         // 6.5dp top and bottom padding; horizontal padding is left as it was.
-        int padding = DimensionUtils.dip2px(context, 6.5);
+        int padding = DimensionUtils.dp2px(context, 6.5);
         setPadding(getPaddingLeft(), padding, getPaddingRight(), padding);
     }
 
@@ -101,7 +101,7 @@ public final class ShareDetailItemView extends RelativeLayout {
         if (channelIconResId == null) {
             channelIconResId = R.drawable.ra_ic_state_share_wx_timeline;
         }
-        GlideRequestHelper.with(Glide.with(getContext())).load(channelIconResId).into(channelIcon);
+        GlideRequestHelper.wrap(Glide.with(getContext())).load(channelIconResId).into(channelIcon);
 
         // The pattern keeps only month and day, for example "03-07"; the year is not shown.
         String formatTime = DateUtils2.format(shareDetail.getShareTime(), "MM-dd");

@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.readassistant.biz.userprofile.data.entity.UserShareCard;
 import com.iflytek.readassistant.biz.userprofile.request.share.ShareDetailLoader;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.list.callback.ComponentClickCallback;
+import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Handles clicks from the share card view. Only clicks on the root layout do anything.
  */
-final class ShareItemClickListener implements ComponentClickCallback {
+final class ShareItemClickListener implements OnComponentClickListener {
 
     final UserShareArticleDetailAdapter adapter;
 

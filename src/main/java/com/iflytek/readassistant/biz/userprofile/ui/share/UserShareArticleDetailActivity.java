@@ -69,7 +69,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
         }
         if (paramValid) {
             ArticleInfo article = shareCardInfo.getArticleInfo();
-            if (article == null || TextUtils.isEmpty(article.getId())) {
+            if (article == null || TextUtils.isEmpty(article.getArticleId())) {
                 paramValid = false;
             }
         }

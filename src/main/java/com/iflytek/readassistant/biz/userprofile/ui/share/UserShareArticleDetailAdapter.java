@@ -21,9 +21,9 @@ import com.iflytek.readassistant.biz.userprofile.data.entity.UserShareCard;
 import com.iflytek.readassistant.biz.userprofile.data.entity.UserShareDetailItem;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.article.model.ArticleData;
-import com.iflytek.ys.common.list.BaseListAdapter;
-import com.iflytek.ys.common.list.callback.ComponentClickCallback;
-import com.iflytek.ys.common.list.item.ListItem;
+import com.iflytek.ys.common.adapter.BaseListAdapter;
+import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
+import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.callback.Callback;
@@ -57,7 +57,7 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
     /**
      * 卡片点击回调
      */
-    private ComponentClickCallback<UserShareCard> componentClickCallback = new ShareItemClickListener(this);
+    private OnComponentClickListener<UserShareCard> componentClickCallback = new ShareItemClickListener(this);
     /**
      * 请求分享正文回调
      */
@@ -81,7 +81,7 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
 
     @Override
     public final int getItemViewType(int position) {
-        return items.getItem(position).type;
+        return dataSource.getItem(position).type;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         int padding;
-        ListItem item = this.items.getItem(i);
+        ListItem item = this.dataSource.getItem(i);
         if (item == null) {
             return null;
         }
@@ -109,7 +109,7 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
                 view = new ShareDetailItemView(this.context);
                 // The 15dp horizontal padding is applied only at creation, because recycled detail
                 // rows already carry it.
-                padding = DimensionUtils.dip2px(this.context, 15.0d);
+                padding = DimensionUtils.dp2px(this.context, 15.0d);
                 view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
             }
         }
@@ -120,7 +120,7 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
             ((UserShareArticleItemManageView) view).setCallback(this.componentClickCallback);
         } else if (view instanceof ShareDetailItemView) {
             ((ShareDetailItemView) view).bind((UserShareDetailItem) item.data);
-            SkinHelper.of(view).setAttr("background", R.color.color_white_bg);
+            SkinHelper.with(view).setAttr("background", R.color.color_white_bg);
         } else if (view instanceof ShareDetailDividerView) {
             ShareDetailDividerView shareDetailDividerView = (ShareDetailDividerView) view;
             // The flag is set in both branches because a recycled divider may still hold it from

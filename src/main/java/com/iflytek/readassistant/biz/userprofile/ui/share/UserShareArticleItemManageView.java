@@ -17,7 +17,7 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.common.ui.callback.ItemCallback;
+import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -76,7 +76,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
     private boolean selected;
 
     /** 回调 */
-    ItemCallback<UserShareCard> callback;
+    OnComponentClickListener<UserShareCard> callback;
 
     /**
      * While this is true, bind clears the detail views and restores the expand state from the
@@ -159,7 +159,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
         selectedFlag = findViewById(R.id.selected_flag);
     }
 
-    public final void setCallback(ItemCallback<UserShareCard> callback) {
+    public final void setCallback(OnComponentClickListener<UserShareCard> callback) {
         this.callback = callback;
     }
 
@@ -263,7 +263,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
                         if (!item.isDetailLoaded()) {
                             String text = NetworkUtils.isNetworkAvailable() ? "获取数据失败，请稍后重试" : "网络未连接";
                             loadingText.setTag(R.id.origin_text_tag, text);
-                            SkinHelper.bindView(loadingText).applyColor("textHighlight", R.color.ra_color_main).setSkinEnabled(false);
+                            SkinHelper.with(loadingText).setAttr("textHighlight", R.color.ra_color_main).apply(false);
                         } else {
                             loadingText.setTag(R.id.origin_text_tag, null);
                             loadingText.setText("正在加载...");
@@ -318,7 +318,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
         // The card is marked before the request goes out, so toggleExpanded will not start a
         // second request for it.
         shareInfo.setDetailLoaded(true);
-        String articleId = shareInfo.getArticleInfo().getId();
+        String articleId = shareInfo.getArticleInfo().getArticleId();
         // 获取该文章的分享详情
         if (articleLoader == null) {
             articleLoader = new ShareArticleLoader();

@@ -26,7 +26,7 @@ import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.share.ShareService;
-import com.iflytek.readassistant.route.share.entities.ShareChannel;
+import com.iflytek.readassistant.route.share.model.ShareScene;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
@@ -124,7 +124,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
             // 这里如果盲猜性能消耗较大的话，可以考虑放到页面关闭时再去做
             redDot.setVisibility(GONE);
             ArticleInfo articleInfo = shareCardInfo.getArticleInfo();
-            String informationId = articleInfo != null ? articleInfo.getId() : null;
+            String informationId = articleInfo != null ? articleInfo.getArticleId() : null;
             RedDotManager.getInstance().removeShareStatus2(informationId);
         }
         // Root and play clicks both reach the listener with the clicked view's id, so the listener
@@ -207,7 +207,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
                     .createFavoriteItem(shareCardInfo.getArticleInfo(), shareCardInfo.getCategory());
             Article article = favoriteItem.getArticle();
             ((ShareService) Router.getService(ShareService.class)).shareArticle(context, article,
-                    favoriteItem.getSource(), ShareChannel.USER_SHARE, null, null);
+                    favoriteItem.getSource(), ShareScene.USER_SHARE, null, null);
             break;
         }
 
@@ -242,7 +242,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 
         String informationId = null;
         if (articleInfo != null) {
-            informationId = articleInfo.getId();
+            informationId = articleInfo.getArticleId();
         }
         // Red dot and share button are reset to hidden first, because a recycled view may still
         // show them from another card; each state below turns them back on as needed.
@@ -337,8 +337,8 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
                 playBtnSrc = R.drawable.ra_btn_state_list_play;
                 break;
             }
-            SkinHelper.bind(titleView).setAttr("textColor", titleColor).apply(false);
-            SkinHelper.bind(playButton).setAttr("src", playBtnSrc).apply(false);
+            SkinHelper.with(titleView).setAttr("textColor", titleColor).apply(false);
+            SkinHelper.with(playButton).setAttr("src", playBtnSrc).apply(false);
             if (playingItem) {
                 // The cast depends on the playing drawable being an AnimationDrawable; any other
                 // drawable type throws ClassCastException here.
@@ -377,7 +377,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
                             errorDetail = "获取数据失败，请稍后重试";
                         }
                         loadingText.setTag(R.id.origin_text_tag, errorDetail);
-                        SkinHelper.bind(loadingText).setAttr("textHighlight", R.color.ra_color_main).apply(false);
+                        SkinHelper.with(loadingText).setAttr("textHighlight", R.color.ra_color_main).apply(false);
                     } else {
                         loadingText.setTag(R.id.origin_text_tag, null);
                         loadingText.setText("正在加载...");
@@ -396,7 +396,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 
         }
 
-        SkinManager.getInstance().register(this, true);
+        SkinManager.getInstance().applySkin(this, true);
     }
 
     /**
@@ -428,7 +428,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
         loadingText.setTag(R.id.origin_text_tag, null);
         loadingText.setText("正在加载...");
         shareCardInfo.setLoading(true);
-        String informationId = shareCardInfo.getArticleInfo().getId();
+        String informationId = shareCardInfo.getArticleInfo().getArticleId();
         if (shareLoader == null) {
             shareLoader = new ShareArticleLoader();
         }

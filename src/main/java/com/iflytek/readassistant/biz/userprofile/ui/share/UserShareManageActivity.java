@@ -60,7 +60,7 @@ public class UserShareManageActivity extends BaseActivity {
             activity.errorView.setVisibility(View.VISIBLE);
             List<String> informationIds = new ArrayList<>();
             for (UserShareCard shareCard : checkedCards) {
-                informationIds.add(shareCard.getArticleInfo().getId());
+                informationIds.add(shareCard.getArticleInfo().getArticleId());
             }
             activity.shareDeleter.delete(informationIds, new ShareDeleteCallback(activity, checkedCards));
         }
@@ -103,7 +103,7 @@ public class UserShareManageActivity extends BaseActivity {
         } else {
             titleView = (PageTitleView) findViewById(R.id.page_title_view);
             titleView
-                    .setLeftIconPadding(DimensionUtils.dip2px(this, 15), DimensionUtils.dip2px(this, 15))
+                    .setLeftIconPadding(DimensionUtils.dp2px(this, 15), DimensionUtils.dp2px(this, 15))
                     .setTitleSize(17f)
                     .setTitle("批量管理");
             recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -91,7 +91,7 @@ public class PlayStateHolder {
                 % PlayState.values().length];
         SettingsManager.getSettings(
                 "FLYSETTING"
-        ).setString("com.iflytek.readassistant.listenreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", broadcastMode.name());
+        ).putString("com.iflytek.readassistant.listenreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", broadcastMode.name());
         EventBusHelper.getBus(EventBusChannel.DOCUMENT_BROADCAST).post(new DocumentStateEvent());
     }
 
@@ -103,7 +103,7 @@ public class PlayStateHolder {
         broadcastMode = playMode;
         SettingsManager.getSettings(
                 "FLYSETTING"
-        ).setString("com.iflytek.readassistant.listenreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", broadcastMode
+        ).putString("com.iflytek.readassistant.listenreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", broadcastMode
                 .name());
         EventBusHelper.getBus(EventBusChannel.DOCUMENT_BROADCAST).post(new DocumentStateEvent());
     }

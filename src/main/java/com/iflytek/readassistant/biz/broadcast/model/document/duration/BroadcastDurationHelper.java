@@ -14,8 +14,8 @@ import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.entity.Article;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -97,8 +97,8 @@ public class BroadcastDurationHelper {
             // articlePlayStart is called again.
             ArticleInfo playingArticle = RecommendStatisticsHelper.getInstance().getPlayingArticle();
             //上一篇文章未结束且与当前文章不同，先结束上一篇
-            if (playingArticle != null && !StringUtils.isEmpty((CharSequence) playingArticle.getId()) &&
-                    !playingArticle.getId().equals(currentPlayArticleInfo.getId())) {
+            if (playingArticle != null && !StringUtils.isEmpty((CharSequence) playingArticle.getArticleId()) &&
+                    !playingArticle.getArticleId().equals(currentPlayArticleInfo.getArticleId())) {
                 Logger.info(TAG, "handleSessionBegin() | finishPlay");
                 (RecommendStatisticsHelper.getInstance()).articlePlayFinish(playingArticle);
             }
@@ -155,7 +155,7 @@ public class BroadcastDurationHelper {
             // type 5 and editable false.
             Logger.info(TAG, "getCurrentPlayArticleInfo() | articleInfo is null, used edit article");
             articleInfo = new ArticleInfo();
-            articleInfo.setId(metaData.getId());
+            articleInfo.setArticleId(metaData.getId());
             articleInfo.setTitle(metaData.getTitle());
             articleInfo.setSource(metaData.getSource());
             articleInfo.setUrl(metaData.getUrl());

@@ -38,7 +38,7 @@ public class HeadsetControlManager {
     	}
         this.controlEnabled = enabled;
         // Saved under the same key the constructor reads, so the choice survives a restart.
-        SettingsManager.getSettings("FLYSETTING").setBoolean(
+        SettingsManager.getSettings("FLYSETTING").putBoolean(
 				"com.iflytek.readassistant.listenreader.business.speech.document.headset.KEY_HEADSET_CONTROL",
 				this.controlEnabled);
         // 发送耳机控制开关状态改变事件
@@ -86,7 +86,7 @@ public class HeadsetControlManager {
 	 * 媒体可用回调，注册耳机拔出广播
 	 */
     public final void onMediaAlive2() {
-    	if (Logger.isDebugging()) {
+    	if (Logger.isDebugEnabled()) {
 			Logger.debug(TAG, "onMediaAlive()");
 		}
     	keyAction.onMediaAlive();
@@ -101,14 +101,14 @@ public class HeadsetControlManager {
 	 * 耳机线控mediabutton点击回调
 	 */
     public final void onMediaButtonClick2() {
-    	if (Logger.isDebugging()) {
+    	if (Logger.isDebugEnabled()) {
 			Logger.debug(TAG, "onMediaButtonClick()");
 		}
     	
     	// While disabled, presses are dropped before they touch clickCount or the pending
     	// runnable.
     	if (!controlEnabled) {
-    		if (Logger.isDebugging()) {
+    		if (Logger.isDebugEnabled()) {
     			Logger.debug(TAG, "onMediaButtonClick() headset control closed, return");
     		}
     		return;
@@ -127,7 +127,7 @@ public class HeadsetControlManager {
 		Logger.debug(TAG, "onMediaNext()");
     	
     	if (!controlEnabled) {
-    		if (Logger.isDebugging()) {
+    		if (Logger.isDebugEnabled()) {
     			Logger.debug(TAG, "onMediaNext() headset control closed, return");
     		}
     		return;
@@ -147,7 +147,7 @@ public class HeadsetControlManager {
 		Logger.debug(TAG, "onMediaPrev()");
     	
     	if (!controlEnabled) {
-    		if (Logger.isDebugging()) {
+    		if (Logger.isDebugEnabled()) {
     			Logger.debug(TAG, "onMediaPrev() headset control closed, return");
     		}
     		return;

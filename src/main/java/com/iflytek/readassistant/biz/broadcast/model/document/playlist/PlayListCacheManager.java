@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.novel.controller.event.NovelListEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.RouteEvent;
-import com.iflytek.readassistant.route.common.entity.ContentSource;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.thread.MainThread;
@@ -102,9 +102,9 @@ public class PlayListCacheManager {
      */
     private void saveFileSettings() {
         // These keys must match the ones read back in onEventBackgroundThread.
-        SettingsManager.getPrefs("FLYSETTING").put("com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_IS_FILE",
+        SettingsManager.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_IS_FILE",
                 mIsFile);
-        SettingsManager.getPrefs("FLYSETTING").put("com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_FILE_DOC_ID",
+        SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_FILE_DOC_ID",
                 mFileDocId);
     }
 
@@ -115,7 +115,7 @@ public class PlayListCacheManager {
         // Stored as the lowercase enum name, or null after clearing, and read back through
         // BroadcastType.fromName.
         String broadcastType = mBroadcastType != null ? mBroadcastType.name().toLowerCase() : null;
-        SettingsManager.getPrefs("FLYSETTING").put(
+        SettingsManager.getSettings("FLYSETTING").putString(
                 "com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE", broadcastType);
     }
 
@@ -139,13 +139,13 @@ public class PlayListCacheManager {
                 mCache = PlayListStoreFactory.getStore();
                 mCache.open();
                 //读取朗读相关的设置项
-                mIsFile = SettingsManager.getPrefs("FLYSETTING").getBoolean(
+                mIsFile = SettingsManager.getSettings("FLYSETTING").getBoolean(
                         "com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_IS_FILE");
-                mFileDocId = SettingsManager.getPrefs("FLYSETTING").getString(
+                mFileDocId = SettingsManager.getSettings("FLYSETTING").getString(
                         "com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_FILE_DOC_ID");
-                mLatestReadableIndex = SettingsManager.getPrefs("FLYSETTING")
+                mLatestReadableIndex = SettingsManager.getSettings("FLYSETTING")
                         .getInt("com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX");
-                String type = SettingsManager.getPrefs("FLYSETTING").getString(
+                String type = SettingsManager.getSettings("FLYSETTING").getString(
                         "com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE");
                 mBroadcastType = BroadcastType.fromName(type);
                 mNovelManager = NovelListController.getInstance();
@@ -256,7 +256,7 @@ public class PlayListCacheManager {
         // The index is saved as given, without a range check; init and getLatestReadable clamp it
         // when it is used.
         mLatestReadableIndex = currentReadableIndex;
-        SettingsManager.getPrefs("FLYSETTING").put(
+        SettingsManager.getSettings("FLYSETTING").putInt(
                 "com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX", mLatestReadableIndex);
     }
 
@@ -308,7 +308,7 @@ public class PlayListCacheManager {
         mBroadcastType = null;
         saveBroadcastType();
         saveFileSettings();
-        SettingsManager.getPrefs("FLYSETTING").put(
+        SettingsManager.getSettings("FLYSETTING").putInt(
                 "com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX", mLatestReadableIndex);
     }
 

@@ -72,7 +72,7 @@ public final class ChapterListDialog extends BaseDialog implements IChapterListV
 	}
 
 	@Override
-	protected void onContentViewCreated(View contentView) {
+	protected void initViews(View contentView) {
 		chapterListView = (CommonListView) contentView.findViewById(R.id.list_view);
 		chapterListView.getListView().setFastScrollEnabled(true);
 		modeFlagView = (ImageView) contentView.findViewById(R.id.broadcast_mode_flag);
@@ -100,11 +100,11 @@ public final class ChapterListDialog extends BaseDialog implements IChapterListV
 	}
 
 	@Override
-	protected View createBottomSplitter(Context context) {
+	protected View createSplitterView(Context context) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.ra_dialog_splitter, null);
-		SkinHelper.bind(view)
-				.attr("background", R.color.color_white_bg)
+		SkinHelper.with(view)
+				.setAttr("background", R.color.color_white_bg)
 				.apply(false);
 		return view;
 	}
@@ -113,7 +113,7 @@ public final class ChapterListDialog extends BaseDialog implements IChapterListV
 	protected DialogContent createDialogContent(Context context, DialogConfig dialogConfig) {
 		DefaultDialogContent content = new DefaultDialogContent(context,
 				dialogConfig);
-		content.setNegativeText("关闭");
+		content.setNegativeButtonText("关闭");
 		return content;
 	}
 
@@ -176,7 +176,7 @@ public final class ChapterListDialog extends BaseDialog implements IChapterListV
 	}
 
 	@Override
-	public String getDialogTag() {
+	public String getDialogName() {
 		return "ChapterListDialog";
 	}
 }

@@ -68,7 +68,7 @@ public class OfflineSpeakerItemView extends LinearLayout {
 		if(speaker != null) {
 			this.speaker = speaker;
 
-			GlideRequestHelper.wrap(Glide.with(getContext())).load(Integer.valueOf(speaker.getIconResId())).into(iconView);
+			GlideRequestHelper.wrap(Glide.with(getContext())).load(Integer.valueOf(speaker.getPortraitResId())).into(iconView);
 			nameView.setText(speaker.getSpeakerName());
 
 			if (this.speaker != null) {

@@ -7,8 +7,8 @@ import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
 import com.iflytek.readassistant.biz.detailpage.utils.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.readassistant.route.model.entity.ArticleInfo;
-import com.iflytek.readassistant.route.model.entity.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
@@ -30,14 +30,14 @@ final class ArticleActionListener implements ArticleItemListener {
     public final void openDetail(ArticleInfo article) {
         // A null article only gives a toast.
         if (article == null) {
-            ToastHelper.showToast(adapter.context, "文章为空");
+            ToastHelper.show(adapter.context, "文章为空");
         } else {
             // The click is recorded before the URL check, so it is counted even when no detail
             // page opens.
             RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
             // 如果文章详情地址为空，则无法跳转
             if (StringUtils.isEmpty(ArticleUrlBuilder.buildUrl(article))) {
-                ToastHelper.showToast(adapter.context, "文章详情地址为空");
+                ToastHelper.show(adapter.context, "文章详情地址为空");
             } else {
                 // The article is marked read locally before the browser starts.
                 adapter.markArticleAsReadLocal(article);
@@ -53,7 +53,7 @@ final class ArticleActionListener implements ArticleItemListener {
     @Override
     public final void playArticle(ArticleInfo article) {
         if (article == null) {
-            ToastHelper.showToast(adapter.context, "文章为空");
+            ToastHelper.show(adapter.context, "文章为空");
         } else {
             // When FavoriteArticleChecker accepts the article, playback is toggled with
             // handlePlayOrPause2 instead of starting a new broadcast.

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.display.DimensionUtils;
@@ -126,8 +126,8 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
             titleView.setTitleSize(17.0F)
                     .setTitle(builder.append(second).append(unit).append("内容")
                             .toString())
-                    .setLeftIconPadding(DimensionUtils.dpToPx(this, 15.0),
-                            DimensionUtils.dpToPx(this, 15.0))
+                    .setLeftIconPadding(DimensionUtils.dp2px(this, 15.0),
+                            DimensionUtils.dp2px(this, 15.0))
                     .setRightText("换一批").setRightTextSize(16.0F)
                     .setRightTextColor(R.color.color_white_text)
                     .setRightTextClickListener(new DayListenArticleChangeBatchListener(this));

@@ -16,11 +16,11 @@ import com.iflytek.readassistant.biz.data.list.ArticleSourceChecker;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.model.entity.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 
 import java.math.BigDecimal;
 
@@ -127,7 +127,7 @@ public class DayListenArticleView extends LinearLayout {
                 // 加载缩略图
                 String picUrl = ArticleViewUtils.getPicUrl(article);
                 // The same default drawable serves as placeholder and as error image.
-                GlideRequestHelper.with(Glide.with(getContext()))
+                GlideRequestHelper.wrap(Glide.with(getContext()))
                         .load(picUrl).placeholder(R.drawable.ra_btn_fg_rectangle_default)
                         .error(R.drawable.ra_btn_fg_rectangle_default).into(pic);
             }
@@ -248,7 +248,7 @@ public class DayListenArticleView extends LinearLayout {
                 // 42.3 + 0.5, which rounds to 43, so "已播43%".
                 hintText = hintText.replace("0", Math.round(progress * 100 + 0.5d) + "");
             }
-            TextViewUtils.setTextOrHide(progressText, hintText, View.GONE);
+            TextViewUtils.setText(progressText, hintText, View.GONE);
         }
     }
 

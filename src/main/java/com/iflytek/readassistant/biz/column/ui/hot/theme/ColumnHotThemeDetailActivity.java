@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.SimpleImmerseTitleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.subentities.ColumnInfoSource;
+import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 
 /**
  * 专题详情页
@@ -40,18 +40,18 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
     View.OnClickListener onClickListener = new RetryClickListener(this);
 
     @Override
-    protected final boolean shouldImmerse() {
+    protected final boolean isImmerseEnabled() {
         return true;
     }
 
     @Override
-    protected final boolean isTitleBarEnabled() {
+    protected final boolean isTitleBarVisible() {
         return true;
     }
 
     @Override
-    protected final ActivityConfig buildTitleConfig() {
-        return new ActivityConfigBuilder().setStyle(0).setTitleVisible(false).setDividerVisible(false).build();
+    protected final ActivityConfig getActivityConfig() {
+        return new ActivityConfigBuilder().setStyle(0).setShowTitleBar(false).setDividerVisible(false).build();
     }
 
     @Override

@@ -26,12 +26,12 @@ final class DetailScrollListener implements AbsListView.OnScrollListener {
     public final void onScroll(AbsListView view, int i, int i1, int i2) {
         // Only ListViewEx reports a scroll offset. Other list views leave the status bar as it is.
         if (view instanceof ListViewEx) {
-            int firstItemOffset = ((ListViewEx) view).getScrollOffset();
+            int firstItemOffset = ((ListViewEx) view).getContentScrollY();
             float fafa = activity.immerseTitleView.getScrollProgress(firstItemOffset);
             // At progress 1 or more, the bar takes the skin's white background and the night-mode
             // flag. Below that it is transparent, with false passed.
             if (fafa >= 1) {
-                activity.setStatusBarColor(SkinManager.getInstance().getResourceManager().getColor(R.color.color_white_bg), NightModeManager.getInstance(activity.getApplicationContext()).isNightMode());
+                activity.setStatusBarColor(SkinManager.getInstance().getSkinResources().getColor(R.color.color_white_bg), NightModeManager.getInstance(activity.getApplicationContext()).isNightMode());
             } else {
                 activity.setStatusBarColor(activity.getResources().getColor(R.color.transparent), false);
             }

@@ -2,10 +2,10 @@ package com.iflytek.readassistant.biz.column.ui.hot.theme;
 
 import com.iflytek.readassistant.biz.data.common.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.readassistant.dependency.base.error.ErrorCodeUtils;
+import com.iflytek.readassistant.dependency.base.utils.ErrorCodeHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
-import com.iflytek.readassistant.route.common.entities.CardsResult;
-import com.iflytek.readassistant.route.common.entities.subentities.ColumnInfoSource;
+import com.iflytek.readassistant.route.model.entity.CardsResult;
+import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -83,7 +83,7 @@ final class ThemeDataCallback implements Callback {
         // Takes the timestamp of the last card. It is 0 when the list is empty or the last entry
         // is null.
         presenter.lastCardTime = CollectionUtils.isEmpty((Collection) cardsInfoList) ? 0 : cardsInfoList.get(
-                cardsInfoList.size() - 1) == null ? 0 : cardsInfoList.get(cardsInfoList.size() - 1).getTimestamp();
+                cardsInfoList.size() - 1) == null ? 0 : cardsInfoList.get(cardsInfoList.size() - 1).getDate();
         presenter.cardList = ColumnHotThemeDetailPresenter.toCardList(cardsInfoList);
         // 刷新列表完成
         presenter.articleListView.finishRefresh();
@@ -105,7 +105,7 @@ final class ThemeDataCallback implements Callback {
             // toast appears, keeping the current list.
             String errorHint = "999998".equals(errCode) ?
                     "数据升级中，敬请期待" : "获取数据失败，请稍后重试";
-            presenter.errorPartView.showError(ErrorCodeUtils.isNetworkError(errCode), errorHint);
+            presenter.errorPartView.showError(ErrorCodeHelper.isNetworkError(errCode), errorHint);
         } else {
             presenter.articleListView.finishRefresh();
             ColumnHotThemeDetailPresenter.showToast("数据加载失败");

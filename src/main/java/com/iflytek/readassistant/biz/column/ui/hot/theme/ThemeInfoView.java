@@ -13,9 +13,9 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.ImmerseExpandFrameLayout;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entities.subentities.ColumnInfoSource;
+import com.iflytek.readassistant.route.model.entity.column.ColumnInfoSource;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
-import com.iflytek.ys.core.util.display.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.system.WindowUtils;
 
@@ -63,7 +63,7 @@ public class ThemeInfoView extends ImmerseExpandFrameLayout {
         }
         this.themeInfo = themeInfo;
         titleView.setText(themeInfo.getTitle());
-        descView.setText(themeInfo.getDesc());
+        descView.setText(themeInfo.getDescription());
         // The header counts listens; the entry card shows a view count instead.
         String countHint = ArticleViewUtils.formatCount(themeInfo.getListenCount(), "0") + "次收听";
         countView.setText(countHint);

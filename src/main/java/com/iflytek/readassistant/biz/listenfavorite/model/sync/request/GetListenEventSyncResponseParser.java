@@ -22,7 +22,7 @@ final class GetListenEventSyncResponseParser extends ProtobufResultHandler {
         List<SyncEventParser> parserList = new ArrayList<SyncEventParser>();
         ContainerMessage[] bookmarks = listenItemList.bookmarks;
         // An empty bookmark array yields an empty list.
-        if (!CollectionUtils.isArrayEmpty(bookmarks)) {
+        if (!CollectionUtils.isEmpty(bookmarks)) {
             for (ContainerMessage container : bookmarks) {
                 SyncEventParser parser = SyncEventParser.parse(container);
                 // Containers that SyncEventParser cannot parse are dropped, so the list can be

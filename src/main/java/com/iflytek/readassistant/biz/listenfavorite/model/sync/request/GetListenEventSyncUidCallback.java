@@ -36,11 +36,11 @@ final class GetListenEventSyncUidCallback implements UidCallback {
         ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
         // Request code "8011" sent as a protobuf POST to the shared listen-folder URL. The reply
         // is decoded as BookmarkList.
-        RequestBuilder.create(responseClass, requestFactory).setRequestCode("8011").setVersion("1.0").usePost()
+        RequestBuilder.create(responseClass, requestFactory).setCmd("8011").setVersion("1.0").usePost()
                 .useProtobuf().setTag("Business_ProtobufRequest")
-                .setListener(new GetListenEventSyncResponseParser(listener))
-                .setUrl("https://api.sync-service.example/listenfolder").setRequest(articleRequest)
-                .setBaseRequest(ConfigManager.getInstance().buildBaseRequest(requestFactory)).send();
+                .setResultHandler(new GetListenEventSyncResponseParser(listener))
+                .setUrl("https://api.sync-service.example/listenfolder").setRequestBody(articleRequest)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
     }
 
     @Override

@@ -23,7 +23,7 @@ final class UploadListenEventResponseParser extends ProtobufResultHandler {
         List<SyncEventParser> parserList = new ArrayList<SyncEventParser>();
         ContainerMessage[] bookmarks = updateResponse.events;
         // If the server sends no events, the result is an empty list.
-        if (!CollectionUtils.isArrayEmpty(bookmarks)) {
+        if (!CollectionUtils.isEmpty(bookmarks)) {
             for (ContainerMessage container : bookmarks) {
                 SyncEventParser parser = SyncEventParser.parse(container);
                 // Containers that SyncEventParser cannot parse are silently skipped, so the list

@@ -55,11 +55,11 @@ final class UploadListenEventUidCallback implements UidCallback {
         ProtobufRequestFactory requestFactory = new ProtobufRequestFactory();
         // Request code "8010" on the shared listen-folder URL. The server replies with events that
         // UploadListenEventResponseParser parses.
-        RequestBuilder.create(responseClass, requestFactory).setRequestCode("8010").setVersion("1.0").usePost()
+        RequestBuilder.create(responseClass, requestFactory).setCmd("8010").setVersion("1.0").usePost()
                 .useProtobuf().setTag("Business_ProtobufRequest")
-                .setListener(new UploadListenEventResponseParser(listener))
-                .setUrl("https://api.sync-service.example/listenfolder").setRequest(articleRequest)
-                .setBaseRequest(ConfigManager.getInstance().buildBaseRequest(requestFactory)).send();
+                .setResultHandler(new UploadListenEventResponseParser(listener))
+                .setUrl("https://api.sync-service.example/listenfolder").setRequestBody(articleRequest)
+                .setCommonParams(ConfigManager.getInstance().buildParams(requestFactory)).send();
     }
 
     @Override

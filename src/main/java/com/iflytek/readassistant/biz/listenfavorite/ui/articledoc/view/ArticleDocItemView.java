@@ -22,7 +22,7 @@ import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         }
         final TextView contentTextView = ho.titleText;
         // 文字内容（标题、内容）
-        ArticleInfo articleInfo = ArticleConverter.toArticleInfo(article.getMetaData());
+        ArticleInfo articleInfo = ArticleConverter.toArticleInfo(article.getArticle());
         if (richContentEnabled && articleInfo != null) {
             // 预处理展现内容
             ArticleViewUtils.prepareContent(articleInfo);
@@ -116,11 +116,11 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
             contentTextView.setTag(R.id.origin_text_tag, articleInfo.getOriginText());
         } else {
             contentTextView.setTag(R.id.origin_text_tag, null);
-            TextViewUtils.setTextOrHide(ho.titleText, article.getTitle(), View.GONE);
+            TextViewUtils.setText(ho.titleText, article.getTitle(), View.GONE);
         }
         //当DocumentItem 没有所属的 DocumentSet  表示这个item 没有被分类 ，将其所属的DocumentSet 的文字设置为未分类
         List<DocumentSet> clctDocSetList = DocumentListController
-                .getInstance().getDocumentSets(article.getItemId());
+                .getInstance().getDocumentSets(article.getId());
         // An item in no set is labelled 未分类; otherwise the first set's name is shown.
         if (CollectionUtils.isEmpty(clctDocSetList)) {
             ho.categoryText.setText("未分类");
@@ -137,7 +137,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         String text = "";
         int color = R.color.ra_color_main;
         // Compared by exact equality, so only exactly 0.0 and 1.0 take the special texts.
-        double progress = ReadProgressManager.getInstance().getProgress(article.getItemId());
+        double progress = ReadProgressManager.getInstance().getProgress(article.getId());
         if (0.0 == progress) {
             // States other than 3 show 已播0% for an unplayed item.
             if (3 != playState) {
@@ -154,7 +154,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
                     + (int) (Math.round(progress * Math.pow(10, READ_PERCENT_PRECISION) + 0.5))
                     + "%";
         }
-        TextViewUtils.setTextOrHide(ho.readPercentText, text, View.GONE);
+        TextViewUtils.setText(ho.readPercentText, text, View.GONE);
         SkinHelper.with(ho.readPercentText).setAttr("textColor", color).apply(false);
     }
     /**

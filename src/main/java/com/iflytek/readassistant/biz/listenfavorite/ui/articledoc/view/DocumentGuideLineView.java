@@ -46,12 +46,12 @@ public class DocumentGuideLineView extends LinearLayout {
     static void access$2300(DocumentGuideLineView view,
                             boolean isBottom) {
         // Toast text depends on whether the item was added at the bottom or at the top.
-        ToastHelper.showToastById(view.getContext(), isBottom ? R.string.add_to_list_bottom : R.string.add_to_list_top);
+        ToastHelper.show(view.getContext(), isBottom ? R.string.add_to_list_bottom : R.string.add_to_list_top);
     }
 
     static void access$2400(boolean isBottom) {
         // Bottom and top adds are reported under separate event codes.
-        DataStatisticsHelper.recordSimpleOpEvent(isBottom ? "FT01064" : "FT01065");
+        DataStatisticsHelper.recordOpEvent2(isBottom ? "FT01064" : "FT01065");
     }
 
     static void access$2500(DocumentGuideLineView view) {

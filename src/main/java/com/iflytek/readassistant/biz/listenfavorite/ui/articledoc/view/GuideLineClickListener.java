@@ -31,7 +31,7 @@ final class GuideLineClickListener implements View.OnClickListener {
                 // The flipped flag is persisted under the sort key before the view, the static
                 // notification and the listener are told of the change.
                 SettingsManager.getSettings("FLYSETTING")
-                        .setBoolean("com.iflytek.readassistant.listenreader.KEY_DOCUMENT_SORT", isSort);
+                        .putBoolean("com.iflytek.readassistant.listenreader.KEY_DOCUMENT_SORT", isSort);
                 guideLineView.refreshSortState();
                 guideLineView.updateSortButton(isSort);
                 DocumentGuideLineView.notifySortChanged(isSort);

@@ -156,7 +156,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
                 DataStatisticsHelper.recordOpEvent2("FT01027");
                 if (document != null) {
                     ArticleInfo articleInfo = ArticleConverter
-                            .toArticleInfo(document.getArticleInfo());
+                            .toArticleInfo(document.getArticle());
                     if (articleInfo != null) {
                         RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
                     }
@@ -234,7 +234,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
 
     @Override
     public final void showToast(String toast) {
-        ToastHelper.showToast(context, toast);
+        ToastHelper.show(context, toast);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.iflytek.readassistant.biz.search.ui.item.NovelItemView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
-import com.iflytek.ys.common.contentlist.BaseContentAdapter;
-import com.iflytek.ys.common.contentlist.item.ListItem;
+import com.iflytek.ys.common.adapter.BaseListAdapter;
+import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.common.listener.ItemActionListener;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Mixed-type book mall list. Each row's view type is the type field of its ListItem.
  */
-public final class NovelMallAdapter extends BaseContentAdapter<Object, ArticleItem> {
+public final class NovelMallAdapter extends BaseListAdapter<Object, ArticleItem> {
 
     private List<ContentSource> items;
     ItemActionListener<ArticleItem> listener;
@@ -110,12 +110,12 @@ public final class NovelMallAdapter extends BaseContentAdapter<Object, ArticleIt
         }
 
         // The skin is applied on every bind, so recycled views also follow the current theme.
-        SkinHelper.of(itemView).apply(true);
+        SkinHelper.with(itemView).apply(true);
         return itemView;
     }
 
     @Override
-    protected final long computeItemId(int position, ListItem listItem) {
+    protected final long getItemId(int position, ListItem listItem) {
         // The id is the position, so ids shift whenever rows are inserted or removed.
         return position;
     }

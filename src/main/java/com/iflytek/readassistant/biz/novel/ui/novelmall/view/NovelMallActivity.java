@@ -24,7 +24,7 @@ public class NovelMallActivity extends BaseActivity implements NovelMallView {
     private NovelMallPresenter presenter;
 
     @Override
-    protected final boolean isBaseFeatureEnabled() {
+    protected final boolean isFeatureEnabled() {
         return true;
     }
 
@@ -36,10 +36,10 @@ public class NovelMallActivity extends BaseActivity implements NovelMallView {
         // Both icon paddings are 15dp, converted to pixels for the current screen density.
         titleView.setTitleSize(17.0F)
                 .setTitle("书城")
-                .setLeftIconPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
+                .setLeftIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                 .showRightIcon()
                 .setRightSearchIcon()
-                .setRightIconPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
+                .setRightIconPadding(DimensionUtils.dp2px(this, 15.0), DimensionUtils.dp2px(this, 15.0))
                 .setRightIconClickListener(new SearchIconClickListener(this));
 
         // getContentListView returns null until this lookup has run.

@@ -9,9 +9,9 @@ import com.iflytek.readassistant.biz.novel.controller.NovelListController;
 import com.iflytek.readassistant.biz.novel.controller.chapter.ChapterLoadRequest;
 import com.iflytek.readassistant.biz.novel.ui.NovelDetailActivity;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.data.model.ContentSource;
-import com.iflytek.readassistant.route.data.model.type.SourceType;
-import com.iflytek.ys.common.adapter.ItemClickListener;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
+import com.iflytek.readassistant.route.common.entities.subentities.DocumentSource;
+import com.iflytek.ys.common.listener.OnItemViewClickListener;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
@@ -19,7 +19,7 @@ import com.iflytek.ys.core.util.toast.ToastHelper;
  * The action depends on owner.displayMode when the click happens. NORMAL loads chapters, and any
  * other mode opens the detail page.
  */
-final class LocalNovelItemClickListener implements ItemClickListener<ContentSource> {
+final class LocalNovelItemClickListener implements OnItemViewClickListener<ContentSource> {
 
     final LocalNovelSearchAdapter owner;
 
@@ -28,7 +28,7 @@ final class LocalNovelItemClickListener implements ItemClickListener<ContentSour
     }
 
     @Override
-    public final void onItemClick(View view, ContentSource item, int id) {
+    public final void onItemViewClick(View view, ContentSource item, int id) {
         switch (id) {
             //选中
             case R.id.local_novel_search_item_root:
@@ -40,7 +40,7 @@ final class LocalNovelItemClickListener implements ItemClickListener<ContentSour
 
                 if (DisplayMode.NORMAL == owner.displayMode) {
                     // 文件不存在则删除并提示
-                    if (SourceType.file_system == item.getSourceType()
+                    if (DocumentSource.file_system == item.getSourceType()
                             && !FileUtils.exists(item.getFilePath())) {
                         // Only file-system sources are checked. A missing file is removed from the
                         // novel list, and no chapter load starts.

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.search.ui.item.LocalNovelSearchItemView;
-import com.iflytek.readassistant.dependency.base.ui.adapter.BaseItemAdapter;
+import com.iflytek.readassistant.dependency.base.ui.adapter.MultiTypeAdapter;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.data.model.ContentSource;
-import com.iflytek.ys.common.adapter.ItemClickListener;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
+import com.iflytek.ys.common.listener.OnItemViewClickListener;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 本地小说适配器
  */
-public final class LocalNovelSearchAdapter extends BaseItemAdapter {
+public final class LocalNovelSearchAdapter extends MultiTypeAdapter {
 
     /**
      * Two items whose ids have the same hash code get the same item id.
      */
     @Override
-    protected final long getItemId2(Object item) {
+    protected final long getDataItemId(Object item) {
         return getNovelItemId((ContentSource) item);
     }
 
@@ -38,7 +38,7 @@ public final class LocalNovelSearchAdapter extends BaseItemAdapter {
         // Field initializers run before this constructor body, so itemClickListener is already
         // non-null here.
         registerView(LocalNovelSearchItemView.class)
-                .bindClickListener(R.id.local_novel_search_item_root, itemClickListener);
+                .setViewClickListener(R.id.local_novel_search_item_root, itemClickListener);
     }
 
     private ItemListener itemListener;
@@ -78,5 +78,5 @@ public final class LocalNovelSearchAdapter extends BaseItemAdapter {
         this.displayMode = displayMode;
     }
 
-    private ItemClickListener<ContentSource> itemClickListener = new LocalNovelItemClickListener(this);
+    private OnItemViewClickListener<ContentSource> itemClickListener = new LocalNovelItemClickListener(this);
 }

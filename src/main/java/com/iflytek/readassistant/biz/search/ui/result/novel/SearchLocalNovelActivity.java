@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.search.ui.ContentSearchListener;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.data.model.ContentSource;
+import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -43,7 +43,7 @@ public class SearchLocalNovelActivity extends BaseActivity {
     String searchWords = null;
 
     @Override
-    protected final boolean allowSwipeBack() {
+    protected final boolean isSwipeBackEnabled() {
         return true;
     }
 

@@ -95,7 +95,7 @@ public final class ArticleViewUtils {
 		// Null for a null info, a null or empty image list, or a null first entry; later entries
 		// are never consulted.
 		if (null != objectInfo) {
-			List<ArticleImageInfo> listImageInfo = objectInfo.getImageInfos();
+			List<ArticleImageInfo> listImageInfo = objectInfo.getImages();
 			if (null != listImageInfo && listImageInfo.size() > 0) {
 				ArticleImageInfo imageInfo = listImageInfo.get(0);
 				if (null != imageInfo) {
@@ -132,7 +132,7 @@ public final class ArticleViewUtils {
 	public static void highlightTitle(ArticleInfo objectInfo) {
 		// objectInfo must not be null. The highlight color comes from the current skin, so its hex
 		// string marks a title highlighted under this skin.
-		String mainColor = ColorUtils.toHexString(SkinManager.getInstance().getCurrentSkin()
+		String mainColor = ColorUtils.toHexColor(SkinManager.getInstance().getSkinResources()
 				.getColor(R.color.ra_color_main));
 		String title = objectInfo.getTitle();
 		if (null != title) {
@@ -145,7 +145,7 @@ public final class ArticleViewUtils {
 		}
 		HighlightResult highlightRst = TextHighlighter.highlight(
 				objectInfo.getRawTitle(), mainColor);
-		objectInfo.setHighlightedTitle(highlightRst.titleText);
-		objectInfo.setHighlightedContent(highlightRst.contentText);
+		objectInfo.setHighlightedTitle(highlightRst.highlightText);
+		objectInfo.setHighlightedContent(highlightRst.plainText);
 	}
 }

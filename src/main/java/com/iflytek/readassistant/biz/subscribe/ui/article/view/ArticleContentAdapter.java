@@ -67,37 +67,37 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.CommonAr
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.NoPicArticleView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.OnePicArticleView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.ThreePicArticleView;
-import com.iflytek.readassistant.dependency.activity.manager.ActivityTracker;
-import com.iflytek.readassistant.dependency.base.util.ContentTypeUtil;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
+import com.iflytek.readassistant.dependency.base.utils.ContentTypeUtil;
 import com.iflytek.readassistant.dependency.statisitics.analytics.event.EventRecorder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.banner.RouteConfigService;
-import com.iflytek.readassistant.route.data.model.AdsInfo;
-import com.iflytek.readassistant.route.data.model.Article;
-import com.iflytek.readassistant.route.data.model.ArticleInfo;
-import com.iflytek.readassistant.route.data.model.ArticleItem;
-import com.iflytek.readassistant.route.data.model.ArticleSourceType;
-import com.iflytek.readassistant.route.data.model.ChannelInfo;
-import com.iflytek.readassistant.route.data.model.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.ArticleAdInfo;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleItem;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.data.model.Channel;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.data.model.MediaItem;
-import com.iflytek.readassistant.route.data.model.SpeakerType;
+import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.readassistant.route.data.model.extra.AdsAction;
 import com.iflytek.readassistant.route.data.model.extra.ArticleKind;
-import com.iflytek.readassistant.route.data.model.extra.ArticleSource;
+import com.iflytek.readassistant.route.common.entities.source.ArticleSource;
 import com.iflytek.readassistant.route.data.model.extra.CardTheme;
 import com.iflytek.readassistant.route.hotexpress.HotExpressService;
 import com.iflytek.readassistant.route.share.ShareService;
-import com.iflytek.readassistant.route.share.model.ShareType;
+import com.iflytek.readassistant.route.share.model.ShareScene;
 import com.iflytek.readassistant.route.weather.WeatherService;
 import com.iflytek.ys.common.font.scale.FontScaleHelper;
-import com.iflytek.ys.common.listview.ListAdapter;
-import com.iflytek.ys.common.listview.data.ItemList;
-import com.iflytek.ys.common.listview.item.ListItem;
-import com.iflytek.ys.common.listview.view.ContentSource;
-import com.iflytek.ys.common.listview.view.VisibleRange;
+import com.iflytek.ys.common.adapter.BaseListAdapter;
+import com.iflytek.ys.common.listframe.data.ListDataSet;
+import com.iflytek.ys.common.listframe.item.ListItem;
+import com.iflytek.ys.common.widget.refresh.RefreshListener;
+import com.iflytek.ys.common.listframe.view.ListViewProxy;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.DateUtils2;
@@ -112,14 +112,14 @@ import java.util.List;
 /**
  * 文章列表Adapter
  */
-public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY, ArticleItem>
+public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEGORY, ArticleItem>
         implements ArticleDetailContract {
     Context context;
     private ArticleListPresenter articleHelper;
-    ItemList<ListItem<ArticleItem>> items;
+    ListDataSet<ListItem<ArticleItem>> items;
     private ArticleViewConfig viewConfig;
-    ContentSource<CATEGORY> contentSource;
-    VisibleRange visibleRange;
+    RefreshListener<CATEGORY> contentSource;
+    ListViewProxy visibleRange;
     CATEGORY category;
     ContentSyncRequest contentRequester;
     DocumentItemPlayPresenter stateHelper;
@@ -147,7 +147,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             Logger.debug("ArticleContentAdapter", "onComponentClicked()| not article view, do nothing");
             return;
         }
-        ChannelInfo currentChannel = ChannelManager.getInstance().getCurrentChannel();
+        Channel currentChannel = ChannelManager.getInstance().getCurrentChannel();
         // channelId may be null when no channel is current, and it is still put into the
         // statistics events.
         String channelId = currentChannel != null ? currentChannel.getId() : null;
@@ -187,7 +187,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
                     break;
                 }
                 // 如果网络未连接且无离线合成能力则toast
-                if (!NetworkUtils.isConnected() && !OfflineSpeakerSupport.isOfflineAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isOfflineAvailable()) {
                     ToastHelper.show(context, "网络未连接");
                     break;
                 }
@@ -329,13 +329,13 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
                 }
                 // Sharing needs an Activity, so the top tracked one is used instead of context.
                 // With none, nothing is shared and nothing is shown.
-                Activity activity = ActivityTracker.getInstance().getTopActivity();
+                Activity activity = ActivityStack.getInstance().getTopActivity();
                 if (activity != null) {
                     ArticleSourceType sourceType = getArticleType(articleInfo);
                     Article article = ArticleConverter.toArticle(articleInfo,
                             ContentTypeUtil.getSpeakerType(sourceType));
                     Router.getService(ShareService.class)
-                            .shareArticle(activity, article, sourceType, ShareType.DEFAULT, null, null);
+                            .shareArticle(activity, article, sourceType, ShareScene.SHARE_ARTICLE, null, null);
                 }
                 break;
             }
@@ -349,7 +349,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
      * the open URL to the system VIEW intent; any other value only shows a toast. A null action
      * opens nothing.
      */
-    void handleAdsInfoClicked(AdsInfo adsInfo) {
+    void handleAdsInfoClicked(ArticleAdInfo adsInfo) {
         Logger.debug("ArticleContentAdapter", "handleAdsInfoClicked()| adInfo = " + adsInfo);
         String actionType = adsInfo.getActionType();
         AdsAction action = adsInfo.getAction();
@@ -425,8 +425,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
         if (items.isEmpty() || visibleRange == null) {
             return;
         }
-        int firstVisible = visibleRange.getStart();
-        int lastVisible = visibleRange.getEnd();
+        int firstVisible = visibleRange.getFirstVisiblePosition();
+        int lastVisible = visibleRange.getLastVisiblePosition();
         // The range is inclusive, and child indexes are relative to the first visible position.
         // For start 10 and end 13, children 0..3 are checked.
         for (int i = firstVisible; i <= lastVisible; i++) {
@@ -485,7 +485,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
         if (null == convertView) {
             int viewType = getItemViewType(position);
             Logger.debug("ArticleContentAdapter", "getView type = " + viewType);
-            // context is cleared by destroy2, so after that only empty placeholder views are
+            // context is cleared by destroy, so after that only empty placeholder views are
             // produced, built on the application context.
             if (null == context) {
                 view = new View(ReadAssistantApp.getAppContext());
@@ -614,8 +614,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
 
             // The time is set once at creation and again further down on every bind, where the
             // expand listener is also attached.
-            if (5 == viewType && view instanceof ClassifyTimeView && listItem.content != null) {
-                ArticleItem cardsInfo = listItem.content;
+            if (5 == viewType && view instanceof ClassifyTimeView && listItem.data != null) {
+                ArticleItem cardsInfo = listItem.data;
                 if (cardsInfo != null && cardsInfo.getArticleInfo() != null) {
                     long time = cardsInfo.getArticleInfo().getTime();
                     ((ClassifyTimeView) view).setTime(time);
@@ -624,8 +624,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
 
             if (3 == viewType && view instanceof SubscribeInfoItemView) {
                 ((SubscribeInfoItemView) view).setSourceType(SubscribeSourceType.HOT);
-                if (listItem.content != null) {
-                    ArticleItem cardsInfo = listItem.content;
+                if (listItem.data != null) {
+                    ArticleItem cardsInfo = listItem.data;
                     if (cardsInfo != null && cardsInfo.getSubscribeInfo() != null) {
                         ((SubscribeInfoItemView) view).bind(cardsInfo.getSubscribeInfo());
                         view.setOnClickListener(new SubscribeInfoClickListener(this));
@@ -640,8 +640,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
         }
         // Every row returned, new or recycled, is forced visible.
         view.setVisibility(View.VISIBLE);
-        if (view instanceof CommonArticleView && listItem.content != null) {
-            ArticleItem cardsInfo = listItem.content;
+        if (view instanceof CommonArticleView && listItem.data != null) {
+            ArticleItem cardsInfo = listItem.data;
             CommonArticleView articleView = (CommonArticleView) view;
             articleView.bindViews(viewConfig);
             articleView.setArticle(cardsInfo);
@@ -658,8 +658,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
                     ArticleListPresenter.isPlaying(cardsInfo.getArticleInfo(), sourceType));
         }
 
-        if (view instanceof CommonAdsView && listItem.content != null) {
-            ArticleItem cardsInfo = listItem.content;
+        if (view instanceof CommonAdsView && listItem.data != null) {
+            ArticleItem cardsInfo = listItem.data;
             CommonAdsView adsView = (CommonAdsView) view;
             adsView.setArticle(cardsInfo);
             adsView.setHolderCallback(new ArticleHolderCallback(this, position));
@@ -667,8 +667,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             CommonAdsView.recordExposure();
         }
 
-        if (view instanceof ClassifyTimeView && listItem.content != null) {
-            ArticleItem articleItem = listItem.content;
+        if (view instanceof ClassifyTimeView && listItem.data != null) {
+            ArticleItem articleItem = listItem.data;
             if (articleItem != null && articleItem.getArticleInfo() != null) {
                 long time = articleItem.getArticleInfo().getTime();
                 ((ClassifyTimeView) view).setTime(time);
@@ -676,8 +676,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             }
         }
 
-        if (view instanceof ArticleDocItemView && listItem.content != null) {
-            ArticleItem cardsInfo = listItem.content;
+        if (view instanceof ArticleDocItemView && listItem.data != null) {
+            ArticleItem cardsInfo = listItem.data;
             // Only the first media item of a listen entry is shown. Rows with no media, or a null
             // first entry, keep whatever the view held before.
             if (cardsInfo != null && !CollectionUtils.isEmpty(cardsInfo.getMediaItems())
@@ -687,13 +687,13 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
                 if (mediaItem != null) {
                     documentItem = new DocumentItem();
                     documentItem.setExtraServerId(mediaItem.getId());
-                    documentItem.setTime(ArticleTimeParser.parseTime(mediaItem.getDate()));
+                    documentItem.setUpdateTime(ArticleTimeParser.parseTime(mediaItem.getDate()));
                     documentItem.setReadProgress(0L);
-                    documentItem.setTime(System.currentTimeMillis());
+                    documentItem.setUpdateTime(System.currentTimeMillis());
                     ArticleSourceType articleSourceType = ArticleSourceType.fromName(mediaItem
                             .getSourceTypeName());
                     documentItem.setSourceType(articleSourceType);
-                    SpeakerType speakerType = ContentTypeUtil.getSpeakerType(articleSourceType);
+                    ArticleContentType speakerType = ContentTypeUtil.getSpeakerType(articleSourceType);
                     Article article = ArticleConverter.toArticle(mediaItem.getArticleInfo(), speakerType);
                     article.setDate(mediaItem.getDate());
                     documentItem.setArticle(article);
@@ -723,26 +723,26 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             }
         }
 
-        if (view instanceof ThemeInfoView && listItem.content != null) {
-            ArticleItem cardsInfo = listItem.content;
+        if (view instanceof ThemeInfoView && listItem.data != null) {
+            ArticleItem cardsInfo = listItem.data;
             if (cardsInfo != null && cardsInfo.getThemeInfo() != null) {
                 ((ThemeInfoView) view).bindTheme(cardsInfo.getThemeInfo());
                 view.setOnClickListener(new ThemeInfoClickListener(this));
             }
         }
 
-        if (view instanceof RecommendUrlView && listItem.content != null) {
-            ArticleItem cardsInfo = listItem.content;
+        if (view instanceof RecommendUrlView && listItem.data != null) {
+            ArticleItem cardsInfo = listItem.data;
             if (cardsInfo != null) {
                 ((RecommendUrlView) view).setDisplayText(cardsInfo.getDisplayText());
                 ((RecommendUrlView) view).setKeyword(cardsInfo.getKeyword());
             }
         }
 
-        if (view instanceof ColumnHotThemeCardView && listItem.content != null) {
-            ((ColumnHotThemeCardView) view).bindCards(listItem.content);
+        if (view instanceof ColumnHotThemeCardView && listItem.data != null) {
+            ((ColumnHotThemeCardView) view).bindCards(listItem.data);
             String themeTitle;
-            ArticleItem cards = listItem.content;
+            ArticleItem cards = listItem.data;
             // A missing card or empty keyword falls back to a fixed title, so the FT16001 event
             // always carries a title.
             if (cards == null || StringUtils.isEmpty(cards.getKeyword())) {
@@ -756,8 +756,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
         // Banner, hot express and weather rows are recognized through their services rather than
         // by type, so these checks run for every row.
         RouteConfigService configService = Router.getService(RouteConfigService.class);
-        if (configService.isBannerView(view) && listItem.content != null) {
-            configService.showBannerViewContent(view, listItem.content.getDisplayText());
+        if (configService.isBannerView(view) && listItem.data != null) {
+            configService.showBannerViewContent(view, listItem.data.getDisplayText());
         }
         if (view instanceof ChannelUpdateDividerView) {
             ((ChannelUpdateDividerView) view).setOnClickListener(new DividerClickListener(this));
@@ -767,14 +767,14 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             hotExpressService.refreshData(context, view);
         }
         WeatherService weatherService = Router.getService(WeatherService.class);
-        if (weatherService.isWeatherView(view) && listItem.content != null) {
+        if (weatherService.isWeatherView(view) && listItem.data != null) {
             weatherService.refreshWeatherViewData(view,
-                    weatherService.getCityWeather(listItem.content.getDisplayText()));
+                    weatherService.getCityWeather(listItem.data.getDisplayText()));
             DataStatisticsHelper.recordOpEvent2("FT03049");
         }
         // Skin and font scale are applied last, so they cover all content and listeners set above,
         // on new and recycled views alike.
-        SkinManager.getInstance().apply(view, true);
+        SkinManager.getInstance().applySkin(view, true);
         FontScaleHelper.getInstance().apply(view);
         return view;
     }
@@ -831,17 +831,17 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
     }
 
     @Override
-    public final void setContentSource(ContentSource<CATEGORY> contentSource) {
+    public final void setContentSource(RefreshListener<CATEGORY> contentSource) {
         this.contentSource = contentSource;
     }
 
     @Override
-    public final void setVisibleRange(VisibleRange visibleRange) {
+    public final void setListView(ListViewProxy visibleRange) {
         this.visibleRange = visibleRange;
     }
 
     @Override
-    public final void setData(CATEGORY category, ItemList<ListItem<ArticleItem>> items) {
+    public final void setData(CATEGORY category, ListDataSet<ListItem<ArticleItem>> items) {
         this.category = category;
         this.items = items;
     }
@@ -854,8 +854,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
     public final void refreshVisibleItems() {
         if (items.isEmpty() || visibleRange == null)
             return;
-        int firstVisible = visibleRange.getStart();
-        int lastVisible = visibleRange.getEnd();
+        int firstVisible = visibleRange.getFirstVisiblePosition();
+        int lastVisible = visibleRange.getLastVisiblePosition();
         for (int i = firstVisible; i <= lastVisible; i++) {
             View view = this.visibleRange.getChildAt(i - firstVisible);
             if (view instanceof CommonArticleView) {
@@ -878,8 +878,8 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             return;
         }
 
-        int firstVisible = visibleRange.getStart();
-        int lastVisible = visibleRange.getEnd();
+        int firstVisible = visibleRange.getFirstVisiblePosition();
+        int lastVisible = visibleRange.getLastVisiblePosition();
         for (int i = firstVisible; i <= lastVisible; i++) {
             View view = this.visibleRange.getChildAt(i - firstVisible);
             if (view instanceof CommonArticleView) {
@@ -901,7 +901,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
     }
 
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         Logger.debug("ArticleContentAdapter", "destroy()");
         context = null;
         contentSource = null;
@@ -925,7 +925,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
     }
 
     /**
-     * Static and based on the application context, so it can be called after destroy2 has cleared
+     * Static and based on the application context, so it can be called after destroy has cleared
      * context.
      */
     public static void showSyncFailToast() {
@@ -949,7 +949,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
      */
     private static Article getTtsDocument(ArticleInfo articleInfo) {
         Article article = ArticleConverter
-                .toArticle(articleInfo, SpeakerType.SERVER_TTS);
+                .toArticle(articleInfo, ArticleContentType.SERVER_TTS);
         return article;
     }
 
@@ -965,7 +965,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             ListItem<ArticleItem> listItem = items.getItem(i);
             if (listItem == null || listItem.type != 0)
                 continue;
-            ArticleItem articleItem = listItem.content;
+            ArticleItem articleItem = listItem.data;
             if (articleItem == null) {
                 continue;
             }
@@ -985,7 +985,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
         List<BroadcastItem> readableList = new ArrayList<>();
         for (ArticleInfo articleInfo : data) {
             if (null != articleInfo) {
-                SpeakerType speakerType = SpeakerType.SERVER_TTS;
+                ArticleContentType speakerType = ArticleContentType.SERVER_TTS;
                 // Each entry is built with the SERVER_TTS speaker, while its source type follows
                 // getArticleType.
                 ArticleSourceType articleSourceType = getArticleType(articleInfo);
@@ -1010,10 +1010,10 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
                 MediaItem mediaItem = cardsInfo.getMediaItems().get(0);
                 ArticleSourceType sourceType = ArticleSourceType.fromName(mediaItem.getSourceTypeName());
                 if (ContentTypeUtil.isSupported(sourceType)) {
-                    result = mediaItem.getArticleInfo().getId();
+                    result = mediaItem.getArticleInfo().getArticleId();
                 }
             } else if (cardsInfo.getKind() == ArticleKind.article) {
-                result = cardsInfo.getArticleInfos().get(0).getId();
+                result = cardsInfo.getArticles().get(0).getArticleId();
             }
         } catch (Exception e) {
             Logger.error("ArticleContentAdapter", "recordPlayClickEvent()", e);
@@ -1072,7 +1072,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
             controller.handlePlayOrPause2();
         } else {
             // 如果网络未连接且无离线合成能力则toast
-            if (!NetworkUtils.isConnected() && !OfflineSpeakerSupport.isOfflineAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isOfflineAvailable()) {
                 ToastHelper.show(context, "网络未连接");
                 return;
             }
@@ -1103,7 +1103,7 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
         for (int index = 0; index < items.size(); index++) {
             ListItem<ArticleItem> listItem = items.getItem(index);
             if (null != listItem) {
-                ArticleItem articleItem = listItem.content;
+                ArticleItem articleItem = listItem.data;
                 // 非听也有的条目不加入播放列表
                 if (null == articleItem ||
                         ArticleKind.listen != articleItem.getKind()
@@ -1116,14 +1116,14 @@ public final class ArticleContentAdapter<CATEGORY> extends ListAdapter<CATEGORY,
                 }
                 ArticleSourceType sourceType = ArticleSourceType.fromName(
                         mediaItem.getSourceTypeName());
-                SpeakerType speakerType = ContentTypeUtil.getSpeakerType(sourceType);
+                ArticleContentType speakerType = ContentTypeUtil.getSpeakerType(sourceType);
                 Article article = ArticleConverter.toArticle(mediaItem.getArticleInfo(), speakerType);
                 if (null == article) {
                     continue;
                 }
                 // The article time comes from the media date, while the entry time below is the
                 // current time.
-                article.setTime(ArticleTimeParser.parseTime(mediaItem.getDate()));
+                article.setUpdateTime(ArticleTimeParser.parseTime(mediaItem.getDate()));
                 ArticleEntry listItemInfo = new ArticleEntry();
                 listItemInfo.setId(article.getId());
                 listItemInfo.setArticle(article);

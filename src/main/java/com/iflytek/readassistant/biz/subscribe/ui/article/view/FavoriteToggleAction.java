@@ -48,7 +48,7 @@ final class FavoriteToggleAction implements FavoriteToggleListener {
             EventBusHelper.getBus(EventBusChannel.ITEMS_CHANGED).post(
                     new ItemsChangedEvent());
             itemView.setAddListState(false);
-            ToastHelper.showToast(articleView.context,
+            ToastHelper.show(articleView.context,
                     R.string.already_remove_from_list);
         } else {
             // 添加到列表

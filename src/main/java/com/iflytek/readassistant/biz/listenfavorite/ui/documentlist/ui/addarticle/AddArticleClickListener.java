@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.UserGuide
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.ocr.OcrLimitCountHelper;
-import com.iflytek.readassistant.dependency.dialog.CommonDialog;
+import com.iflytek.readassistant.dependency.dialog.SingleButtonDialogBuilder;
 import com.iflytek.readassistant.dependency.base.utils.IdGenerator;
 import com.iflytek.readassistant.dependency.permission.CameraPermissionHelper;
 import com.iflytek.readassistant.dependency.permission.ReadStoragePermissionHelper;
@@ -43,14 +43,14 @@ final class AddArticleClickListener implements View.OnClickListener {
 
                 // 点击指导后，页面提示不再显示
                 fragment.userGuideView.setVisibility(View.GONE);
-                SettingsManager.getPreferences("FLYSETTING")
+                SettingsManager.getSettings("FLYSETTING")
                         .putBoolean("KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", false);
                 break;
             // 关闭新手指导
             case R.id.add_article_user_guide_close_btn:
                 DataStatisticsHelper.recordOpEvent2("FT01074");
                 fragment.userGuideView.setVisibility(View.GONE);
-                SettingsManager.getPreferences("FLYSETTING")
+                SettingsManager.getSettings("FLYSETTING")
                         .putBoolean("KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", false);
                 break;
             // 打开文本编辑页
@@ -97,11 +97,11 @@ final class AddArticleClickListener implements View.OnClickListener {
                 // 先判断是否还有剩余识别次数
                 if (!OcrLimitCountHelper.getInstance().canUseOcr()) {
                     // 没有剩余次数，弹出提示框
-                    final CommonDialog commonDialog = new CommonDialog();
+                    final SingleButtonDialogBuilder commonDialog = new SingleButtonDialogBuilder();
                     commonDialog
                             .setMessage(
                                     fragment.getResources().getString(R.string.ocr_limit_count_dialog_hint))
-                            .setNegativeButton(
+                            .setButton(
                                     fragment.getResources().getString(
                                             R.string.ocr_limit_count_dialog_cancel),
                                     new OcrLimitCancelListener(fragment, commonDialog))

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
-import com.iflytek.readassistant.dependency.monitor.activity.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.monitor.activity.ActivityVisibilityListener;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
@@ -65,16 +65,16 @@ public final class DocumentMainFragment
 		commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
 		commonNavigator.a();
 		commonNavigator.setBackgroundResource(R.drawable.ra_document_indicator_bg);
-		SkinHelper.attach(commonNavigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
+		SkinHelper.with(commonNavigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
 		commonNavigator.a(new DocumentTabAdapter(this));
-		indicator.a(commonNavigator);
+		indicator.setNavigator(commonNavigator);
 		net.lucode.hackware.magicindicator.e.a(indicator, viewPager);
 
 		// The stored page choice is restored: "document_list" opens page 1, and any other value
 		// opens page 0. Calling equals on the constant keeps a missing (null) preference from
 		// throwing.
 		boolean isSelectMyDocument = "document_list".equals(
-				SettingsManager.getPreferences("FLYSETTING")
+				SettingsManager.getSettings("FLYSETTING")
 						.getString("key_selected_document_page"));
 		int currentPageIndex = isSelectMyDocument ? 1 : 0;
 		// false switches pages without the scroll animation.

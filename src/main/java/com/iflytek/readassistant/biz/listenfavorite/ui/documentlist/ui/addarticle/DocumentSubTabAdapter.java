@@ -43,7 +43,7 @@ final class DocumentSubTabAdapter
 					badgeTextView.setTextSize(8);
 					badgeTextView.setGravity(Gravity.CENTER);
 
-					SkinHelper.attach(badgeTextView)
+					SkinHelper.with(badgeTextView)
 							.setAttr("textColor", R.color.color_white_text)
 							.setAttr("background", R.drawable.ra_ic_bg_add_count_hint_red)
 							.apply(false);
@@ -72,7 +72,7 @@ final class DocumentSubTabAdapter
 					badgeTextView.setTextSize(8);
 					badgeTextView.setGravity(Gravity.CENTER);
 
-					SkinHelper.attach(badgeTextView)
+					SkinHelper.with(badgeTextView)
 							.setAttr("textColor", R.color.color_white_text)
 							.setAttr("background", R.drawable.ra_ic_bg_add_count_hint_red)
 							.apply(false);
@@ -97,7 +97,7 @@ final class DocumentSubTabAdapter
 		colorTransitionPagerTitleView.a(R.layout.ra_view_document_sub_tab);
 		ImageView tabImageView = colorTransitionPagerTitleView.findViewById(R.id.tab_icon);
 		TextView tabTextView = colorTransitionPagerTitleView.findViewById(R.id.tab_text);
-		SkinHelper.attach(tabImageView).addAttr("src", fragment.tabIcons[index]).apply(false);
+		SkinHelper.with(tabImageView).setAttr("src", fragment.tabIcons[index]).apply(false);
 		tabTextView.setText(fragment.tabTitles[index]);
 
 		colorTransitionPagerTitleView.setOnClickListener(new SubTabClickListener(this, index));
@@ -117,7 +117,7 @@ final class DocumentSubTabAdapter
 	@Override
 	public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
 		net.lucode.hackware.magicindicator.b.b.b.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
-		SkinHelper.attach(linePagerIndicator).addAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
+		SkinHelper.with(linePagerIndicator).setAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
 		// These settings repeat DocumentTabAdapter's indicator but with fixed dp sizes: 2dp, 1dp
 		// and 2dp, or 4px, 2px and 4px at density 2.0.
 		linePagerIndicator.a(1);

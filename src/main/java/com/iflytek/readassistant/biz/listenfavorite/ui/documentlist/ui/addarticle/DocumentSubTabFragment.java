@@ -58,7 +58,7 @@ public final class DocumentSubTabFragment
 		viewPager = rootView.findViewById(R.id.home_view_pager);
 
 		navigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
-		SkinHelper.attach(navigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
+		SkinHelper.with(navigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
 		navigator.a(new DocumentSubTabAdapter(this));
 		net.lucode.hackware.magicindicator.b_2 helper = new net.lucode.hackware.magicindicator.b_2();
 
@@ -68,9 +68,9 @@ public final class DocumentSubTabFragment
 
 		viewPager.addOnPageChangeListener(new SubTabPageChangeListener(this, helper));
 		viewPager.setAdapter(new SubTabPagerAdapter(this, getChildFragmentManager()));
-		indicator.a(navigator);
+		indicator.setNavigator(navigator);
 		net.lucode.hackware.magicindicator.e.a(indicator, viewPager);
-		SkinHelper.attach(rootView).apply(true);
+		SkinHelper.with(rootView).apply(true);
 
 		// Undone in onDestroy on the same MAIN channel.
 		EventBusHelper.register(this, EventBusChannel.MAIN);

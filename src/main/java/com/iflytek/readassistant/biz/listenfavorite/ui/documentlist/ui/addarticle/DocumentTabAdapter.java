@@ -54,7 +54,7 @@ final class DocumentTabAdapter
 				badgeTextView.setTextSize(8);
 				badgeTextView.setGravity(Gravity.CENTER);
 
-				SkinHelper.attach(badgeTextView)
+				SkinHelper.with(badgeTextView)
 						.setAttr("textColor", R.color.color_white_text)
 						.setAttr("background", R.drawable.ra_ic_bg_add_count_hint_red)
 						.apply(false);
@@ -77,8 +77,8 @@ final class DocumentTabAdapter
 		net.lucode.hackware.magicindicator.b.b.d.b colorTransitionPagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b(context);
 		colorTransitionPagerTitleView.a(fragment.titles[index]);
 		colorTransitionPagerTitleView.a((float) b_2.a(context, 14.4));
-		colorTransitionPagerTitleView.a(SkinManager.getInstance().getCurrentSkin().getColor(R.color.document_tab_text_color_normal));
-		colorTransitionPagerTitleView.b(SkinManager.getInstance().getCurrentSkin().getColor(R.color.document_tab_text_color_selected));
+		colorTransitionPagerTitleView.a(SkinManager.getInstance().getSkinResources().getColor(R.color.document_tab_text_color_normal));
+		colorTransitionPagerTitleView.b(SkinManager.getInstance().getSkinResources().getColor(R.color.document_tab_text_color_selected));
 
 		// Each tab keeps its own index so a click selects the matching page.
 		colorTransitionPagerTitleView.setOnClickListener(new TabClickListener(this, index));
@@ -95,7 +95,7 @@ final class DocumentTabAdapter
 		// The second value is always half of the first.
 		linePagerIndicator.d(xOff / 2);
 
-		SkinHelper.attach(linePagerIndicator).addAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
+		SkinHelper.with(linePagerIndicator).setAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
 		return linePagerIndicator;
 	}
 }

@@ -54,8 +54,8 @@ public final class ReadHistoryPage extends BaseLazyFragment
 
         // Refresh and load-more are enabled, but auto-load is off, so more items load only on an
         // explicit user action.
-        historyListView.enableRefresh();
-        historyListView.enableLoadMore();
+        historyListView.setPullToRefreshEnabled(true);
+        historyListView.setLoadMoreEnabled(true);
         historyListView.setAutoLoadEnabled(false);
 
         adapter = new ReadHistoryContentAdapter(getContext());
@@ -66,7 +66,7 @@ public final class ReadHistoryPage extends BaseLazyFragment
         loadHistory();
         EventBusHelper.register(this, EventBusChannel.HISTORY_CHANNEL);
         // 绑定,让换肤生效
-        SkinHelper.bind(contentView).apply(true);
+        SkinHelper.with(contentView).apply(true);
     }
 
     /**

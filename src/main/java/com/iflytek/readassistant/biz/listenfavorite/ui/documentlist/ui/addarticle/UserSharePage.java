@@ -62,7 +62,7 @@ public final class UserSharePage extends BaseLazyFragment implements ShareListVi
         presenter.start();
 
         // 绑定,让换肤生效
-        SkinHelper.bind(contentView).apply(true);
+        SkinHelper.with(contentView).apply(true);
     }
 
     @Override

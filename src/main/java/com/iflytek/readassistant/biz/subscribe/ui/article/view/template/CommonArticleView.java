@@ -16,8 +16,8 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.view.template2.Article
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template2.ArticleViewHolder;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template2.BaseArticleView;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
-import com.iflytek.readassistant.route.common.entity.ArticleSourceInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
@@ -56,8 +56,8 @@ public class CommonArticleView extends BaseArticleView {
                 return;
             }
 
-            holder.sourceView.setVisibility(displayConfig.b() ? VISIBLE : GONE);
-            holder.subscribePart.setVisibility(displayConfig.a() ? VISIBLE : GONE);
+            holder.sourceView.setVisibility(displayConfig.isShowSource() ? VISIBLE : GONE);
+            holder.subscribePart.setVisibility(displayConfig.isShowSubscribe() ? VISIBLE : GONE);
         }
     }
 
@@ -78,7 +78,7 @@ public class CommonArticleView extends BaseArticleView {
     protected void bindViews(ArticleViewHolder viewHolder) {
         CommonArticleHolder holder = (CommonArticleHolder) viewHolder;
         holder.titleView = (TextView) findViewById(R.id.txtview_content_title);
-        SkinHelper.bind(holder.titleView).set("textHighlight", R.color.ra_color_main);
+        SkinHelper.with(holder.titleView).setAttr("textHighlight", R.color.ra_color_main);
         holder.hintPart = findViewById(R.id.layout_hint_part);
         holder.subscribePart = findViewById(R.id.layout_subscribe_part);
         holder.subscribeIcon = (ImageView) findViewById(R.id.imgview_subscribe_icon);
@@ -103,7 +103,7 @@ public class CommonArticleView extends BaseArticleView {
             Logger.warn(TAG, "refreshCommonData()| content is null");
             return;
         }
-        ArticleInfo articleInfo = article.d();
+        ArticleInfo articleInfo = article.getArticleInfo();
         if (articleInfo == null) {
             Logger.warn(TAG, "refreshCommonData()| article info is null");
             return;
@@ -117,35 +117,35 @@ public class CommonArticleView extends BaseArticleView {
 
         // 标题
         TextView titleView = holder.titleView;
-        // With c() set, the title is rendered from HTML after highlightTitle(articleInfo) runs,
-        // and the tag keeps x(). Otherwise the tag is cleared so a value from an earlier bind
-        // doesn't linger.
-        if (displayConfig != null && displayConfig.c()) {
+        // With title highlighting set, the title is rendered from HTML after
+        // highlightTitle(articleInfo) runs, and the tag keeps the raw title. Otherwise the tag is
+        // cleared so a value from an earlier bind doesn't linger.
+        if (displayConfig != null && displayConfig.isHighlightTitle()) {
             ArticleViewUtils.highlightTitle(articleInfo);
-            ArticleViewUtils.setTextOrHide(titleView, Html.fromHtml(articleInfo.e()));
-            titleView.setTag(R.id.origin_text_tag, articleInfo.x());
+            ArticleViewUtils.setTextOrHide(titleView, Html.fromHtml(articleInfo.getHighlightedTitle()));
+            titleView.setTag(R.id.origin_text_tag, articleInfo.getRawTitle());
         } else {
             titleView.setTag(R.id.origin_text_tag, null);
-            ArticleViewUtils.setTextOrHide(titleView, articleInfo.d());
+            ArticleViewUtils.setTextOrHide(titleView, articleInfo.getTitle());
         }
 
         // 订阅源信息
-        ArticleSourceInfo sourceInfo = articleInfo.r();
+        ArticleSourceInfo sourceInfo = articleInfo.getSubscribeInfo();
         // The subscribe part is only visible when a source info exists.
         if (sourceInfo != null) {
             // 来源
-            if (displayConfig != null && displayConfig.b()) {
-                String source = sourceInfo.i();
+            if (displayConfig != null && displayConfig.isShowSource()) {
+                String source = sourceInfo.getName();
                 ArticleViewUtils.setTextOrHide(holder.sourceView, source);
             } else {
                 holder.sourceView.setVisibility(GONE);
             }
             // 订阅图标、名字
-            if (displayConfig != null && displayConfig.a()) {
+            if (displayConfig != null && displayConfig.isShowSubscribe()) {
                 holder.subscribePart.setVisibility(VISIBLE);
-                ArticleViewUtils.setTextOrHide(holder.subscribeName, sourceInfo.i());
-                GlideRequestHelper.from(Glide.with(context))
-                        .load(sourceInfo.f())
+                ArticleViewUtils.setTextOrHide(holder.subscribeName, sourceInfo.getName());
+                GlideRequestHelper.wrap(Glide.with(context))
+                        .load(sourceInfo.getImageUrl())
                         .placeholder(R.drawable.ra_btn_fg_round_default)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .transform(new AvatarTransformation(getContext()))
@@ -157,8 +157,8 @@ public class CommonArticleView extends BaseArticleView {
         } else {// 无订阅源
             // 来源
             String source = null;
-            if (displayConfig != null && displayConfig.b()) {
-                source = articleInfo.p();
+            if (displayConfig != null && displayConfig.isShowSource()) {
+                source = articleInfo.getSource();
             }
             ArticleViewUtils.setTextOrHide(holder.sourceView, source);
 
@@ -166,7 +166,7 @@ public class CommonArticleView extends BaseArticleView {
             // forced-source step below can bring the source back.
             holder.sourceView.setVisibility(GONE);
             // 订阅图标、名字
-            GlideRequestHelper.from(Glide.with(context))
+            GlideRequestHelper.wrap(Glide.with(context))
                     .load(Integer.valueOf(R.drawable.ra_btn_fg_round_default))
                     .transform(new AvatarTransformation(getContext()))
                     .error(R.drawable.ra_btn_fg_round_default)
@@ -175,11 +175,11 @@ public class CommonArticleView extends BaseArticleView {
         }
 
         // 按配置强制显示来源
-        if(displayConfig != null && displayConfig.e()){
+        if(displayConfig != null && displayConfig.isForceShowSource()){
             // This runs after the branches above so it overrides any GONE they set. It shows
-            // articleInfo.p() even when a source info exists.
+            // articleInfo.getSource() even when a source info exists.
             holder.sourceView.setVisibility(VISIBLE);
-            String source = articleInfo.p();
+            String source = articleInfo.getSource();
             ArticleViewUtils.setTextOrHide(holder.sourceView, source);
         }
 
@@ -193,7 +193,7 @@ public class CommonArticleView extends BaseArticleView {
         holder.addToListButton.setOnClickListener(listener);
 
         // Only visibility is set here; the update time text is set in updatePlayState.
-        if (displayConfig != null && displayConfig.d()) {
+        if (displayConfig != null && displayConfig.isShowUpdateTime()) {
             holder.updateTimeView.setVisibility(VISIBLE);
         } else {
             holder.updateTimeView.setVisibility(GONE);
@@ -212,7 +212,7 @@ public class CommonArticleView extends BaseArticleView {
             Logger.warn(TAG, "updateItemPlayState()| content is null");
             return;
         }
-        ArticleInfo articleInfo = article.d();
+        ArticleInfo articleInfo = article.getArticleInfo();
         if (articleInfo == null) {
             Logger.warn(TAG, "updateItemPlayState()| article info is null");
             return;
@@ -246,7 +246,7 @@ public class CommonArticleView extends BaseArticleView {
 
         //更新阅读进度
         if (article != null) {
-            ArticleInfo mArticleInfo = article.d();
+            ArticleInfo mArticleInfo = article.getArticleInfo();
             if (mArticleInfo != null) {
                 String key = ArticleKeyUtils.getKey(mArticleInfo);
                 TextView readProgressView = holder.readProgressView;
@@ -279,19 +279,19 @@ public class CommonArticleView extends BaseArticleView {
                     readProgressTextColor = R.color.ra_color_main;
                 }
 
-                TextViewUtils.setTextLimited(readProgressView, text, 8);
-                SkinHelper.bind(readProgressView).addAttr("textColor", readProgressTextColor).commit(false);
+                TextViewUtils.setText(readProgressView, text, 8);
+                SkinHelper.with(readProgressView).setAttr("textColor", readProgressTextColor).apply(false);
 
                 //设置更新时间
                 TextView updateTimeView = holder.updateTimeView;
-                long updateTime = mArticleInfo.h();
+                long updateTime = mArticleInfo.getTime();
                 ArticleViewUtils.setCountTextOrHide(updateTimeView, updateTime);
             }
         }
-        SkinHelper.bind(titleView).set("textColor", textColor).commit(false);
+        SkinHelper.with(titleView).setAttr("textColor", textColor).apply(false);
         // This is set before the animation start below, which casts whatever drawable the button
         // then holds to AnimationDrawable.
-        SkinHelper.bind(playButton).set("src", imageSrc).commit(false);
+        SkinHelper.with(playButton).setAttr("src", imageSrc).apply(false);
 
         // 开始播放按钮的动画
         if (playStart) {
@@ -310,6 +310,6 @@ public class CommonArticleView extends BaseArticleView {
             return;
         }
         holder.addToListButton.setSelected(isInList);
-        SkinHelper.bind(this).commit(true);
+        SkinHelper.with(this).apply(true);
     }
 }

@@ -47,15 +47,15 @@ public final class OnePicArticleView extends CommonArticleView {
             Logger.warn(TAG, "refreshDataInternal() while holder is null");
             return;
         }
-        if (article == null || article.d() == null) {
+        if (article == null || article.getArticleInfo() == null) {
             Logger.warn(TAG, "refreshDataInternal() content is null");
             return;
         }
         // The picture view may be absent from the chosen layout. A null url is still loaded, so
         // the default rectangle drawable replaces any earlier picture.
         if (holder.picView != null) {
-            String url = ArticleViewUtils.getFirstPicUrl(article.d());
-            GlideRequestHelper.from(Glide.with(context))
+            String url = ArticleViewUtils.getFirstPicUrl(article.getArticleInfo());
+            GlideRequestHelper.wrap(Glide.with(context))
                     .load(url)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)
                     .error(R.drawable.ra_btn_fg_rectangle_default)

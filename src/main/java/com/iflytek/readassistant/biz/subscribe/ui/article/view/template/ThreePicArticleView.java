@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template2.ArticleViewHolder;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.ArticleImageInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.util.log.Logger;
@@ -59,18 +59,18 @@ public final class ThreePicArticleView extends CommonArticleView {
         // loses the old pictures.
         for (int i = 0; i < holder.picViews.length; i++) {
             String url = null;
-            if (article != null && article.d() != null) {
-                List<ArticleImageInfo> urls = article.d().l();
+            if (article != null && article.getArticleInfo() != null) {
+                List<ArticleImageInfo> urls = article.getArticleInfo().getImages();
 
                 // A null list, a list shorter than the slot index, or a failing entry all end in a
                 // null url. That slot then shows the default drawable.
                 try {
-                    url = urls.get(i).c();
+                    url = urls.get(i).getUrl();
                 } catch (Exception e) {
                     url = null;
                 }
             }
-            GlideRequestHelper.from(Glide.with(context))
+            GlideRequestHelper.wrap(Glide.with(context))
                     .load(url)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)
                     .error(R.drawable.ra_btn_fg_rectangle_default)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
-import com.iflytek.ys.common.ui.holder.HolderCallback;
+import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BaseArticleView extends FrameLayout {
 	 * subclasses depend on it.
 	 */
 	public ArticleItem article;
-	public HolderCallback<ArticleItem> holderCallback;
+	public OnComponentClickListener<ArticleItem> holderCallback;
 	protected Context context;
 
 	public static void reset() {
@@ -60,7 +60,7 @@ public abstract class BaseArticleView extends FrameLayout {
 	 */
 	protected abstract void refreshData();
 
-	public final void setHolderCallback(HolderCallback<ArticleItem> holderCallback) {
+	public final void setHolderCallback(OnComponentClickListener<ArticleItem> holderCallback) {
 		this.holderCallback = holderCallback;
 	}
 

@@ -49,12 +49,10 @@ import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.Router;
-import com.iflytek.readassistant.route.document.entity.ArticleSourceType;
-import com.iflytek.readassistant.route.document.entity.Article;
-import com.iflytek.readassistant.route.document.entity.ArticleDetail;
-import com.iflytek.readassistant.route.document.entity.ListenItem;
-import com.iflytek.readassistant.route.share.ShareRouter;
-import com.iflytek.readassistant.route.share.model.ShareTypes;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.Article;
+import com.iflytek.readassistant.route.share.ShareService;
+import com.iflytek.readassistant.route.share.model.ShareScene;
 import com.iflytek.readassistant.route.bgmusic.BgMusicRouter;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -213,7 +211,7 @@ public class BroadcastActivity extends BaseActivity
     private ViewPager.OnPageChangeListener pageChangeListener = new PageSelectListener(this);
 
     @Override
-    protected final boolean isImmersive() {
+    protected final boolean isImmerseEnabled() {
         return true;
     }
 
@@ -368,7 +366,7 @@ public class BroadcastActivity extends BaseActivity
         playbackManager.addListener(this);
 
         // 数据上报：全文播放界面启动
-        DataStatisticsHelper.recordEvent("FT06005");
+        DataStatisticsHelper.recordOpEvent2("FT06005");
 
         // 注册订阅消息事件
         EventBusHelper.register(this, EventBusChannel.CHANNEL_BROADCAST);
@@ -386,17 +384,17 @@ public class BroadcastActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.prev_btn:
                 // 数据上报：点击播放界面上方的 上一个listenItem 按钮
-                DataStatisticsHelper.recordEvent("FT06012");
+                DataStatisticsHelper.recordOpEvent2("FT06012");
                 playbackManager.playPrevious();
                 break;
             case R.id.next_btn:
                 // 数据上报：点击播放界面上方的 下一个listenItem 按钮
-                DataStatisticsHelper.recordEvent("FT06013");
+                DataStatisticsHelper.recordOpEvent2("FT06013");
                 playbackManager.playNext();
                 break;
             case R.id.list_btn:
                 // 数据上报：点击播放界面上方的 当前播放列表 按钮
-                DataStatisticsHelper.recordEvent("FT06010");
+                DataStatisticsHelper.recordOpEvent2("FT06010");
                 // 显示当前播放列表
                 new ChapterListDialog(this).show();
                 break;
@@ -409,7 +407,7 @@ public class BroadcastActivity extends BaseActivity
                 playModeDialog.showDialog();
 
                 // 数据上报：点击播放模式按钮
-                DataStatisticsHelper.recordEvent("FT06027");
+                DataStatisticsHelper.recordOpEvent2("FT06027");
 
                 break;
             case R.id.play_or_pause_btn:
@@ -422,7 +420,7 @@ public class BroadcastActivity extends BaseActivity
                     extraInfo.put("d_state", "0");
                 }
                 // 数据上报：点击播放界面上方的 播放/暂停 按钮
-                DataStatisticsHelper.recordEventWithParams("FT06014", extraInfo);
+                DataStatisticsHelper.recordOpEventWithExtras("FT06014", extraInfo);
 
                 // 播放或者暂停
                 playbackManager.playOrPause();
@@ -433,7 +431,7 @@ public class BroadcastActivity extends BaseActivity
                 break;
             case R.id.share_btn:
                 // 数据上报：点击播放界面上方的 分享 按钮
-                DataStatisticsHelper.recordEvent("FT06029");
+                DataStatisticsHelper.recordOpEvent2("FT06029");
                 // 获取当前播放的listenItem
                 DocumentItem shareItem = playbackManager.getCurrentReadable();
                 if (shareItem == null) {
@@ -451,14 +449,14 @@ public class BroadcastActivity extends BaseActivity
                 ArticleInfo articleInfo = shareItem.getArticleInfo();
                 // With no ArticleInfo the tap does nothing beyond the statistics event.
                 if (articleInfo != null) {
-                    ((ShareRouter) Router.getService(ShareRouter.class)).shareArticle(this,
-                            articleInfo.getArticle(), articleInfo.getSourceType(), ShareTypes.ARTICLE, null, null);
+                    ((ShareService) Router.getService(ShareService.class)).shareArticle(this,
+                            articleInfo.getArticle(), articleInfo.getSourceType(), ShareScene.SHARE_ARTICLE, null, null);
                 }
                 break;
 
             case R.id.source_btn:
                 // 数据上报：点击播放界面上方的 原文 按钮
-                DataStatisticsHelper.recordEvent("FT06028");
+                DataStatisticsHelper.recordOpEvent2("FT06028");
                 // History is saved before the current item is checked, so it is recorded even when
                 // there is nothing to open.
                 PlayHistoryManager.getInstance().addToHistory(playbackManager.getReadables());
@@ -482,7 +480,7 @@ public class BroadcastActivity extends BaseActivity
                     ActivityLauncher.startBrowser(this, browserData);
 
                     // 数据上报：在书籍播放界面点击原文，跳到详情页
-                    DataStatisticsHelper.recordEvent("FT14008");
+                    DataStatisticsHelper.recordOpEvent2("FT14008");
                     finish();
                     break;
                 }
@@ -496,7 +494,7 @@ public class BroadcastActivity extends BaseActivity
                     String articleId = shareInfo.getId();
                     ArticleSourceType sourceType = shareInfo.getSourceType();
 
-                    ListenItem showItem =
+                    com.iflytek.readassistant.route.common.entities.DocumentItem showItem =
                             DocumentListController.getInstance().findItem(articleId);
 
                     // The item is not in the document list, so detail fields come from the
@@ -504,7 +502,7 @@ public class BroadcastActivity extends BaseActivity
                     // category, when conversion gives null.
                     if (showItem == null) {
                         Article article = shareInfo.getArticle();
-                        ArticleDetail showInfo =
+                        com.iflytek.readassistant.route.common.entities.ArticleInfo showInfo =
                                 ArticleConverter.toArticleDetail(article);
 
                         BrowserData browserData = BrowserData.create()
@@ -514,14 +512,14 @@ public class BroadcastActivity extends BaseActivity
                                         : DetailPageFlag.FLAG_NOT_SHOW)
                                 .setReadProgress(ReadProgressManager.getInstance().getReadProgress(article.getId()))
                                 .fromBroadcast().setSourceType(sourceType)
-                                .setSourceName(showInfo != null ? showInfo.getSourceName() : null)
+                                .setSourceName(showInfo != null ? showInfo.getSource() : null)
                                 .setAuthorName(showInfo != null ? showInfo.getAuthorName() : null)
                                 .setPublishTime(showInfo != null ? showInfo.getPublishTime() : null)
-                                .setSourceCategory(showInfo != null ? showInfo.getSourceCategory() : 4)
+                                .setSourceCategory(showInfo != null ? showInfo.getSourceTypeId() : 4)
                                 .setTitle(article.getTitle())
                                 .setUrl(ArticleUrlBuilder.buildUrl(article))
                                 .setCoverUrl(ArticleViewUtils.getCoverUrl(showInfo))
-                                .setImageUrls(showInfo != null ? showInfo.getImageUrls() : null);
+                                .setImageUrls(showInfo != null ? showInfo.getImages() : null);
                         // Parsing happens before startBrowser so the page receives the parsed
                         // data. finish follows so this screen does not stay behind the browser.
                         openDetailPageIfParsable(browserData);
@@ -595,14 +593,14 @@ public class BroadcastActivity extends BaseActivity
                 //后退
                 playbackManager.seekBackward();
                 //数据上报：点击后退按钮
-                DataStatisticsHelper.recordEvent("FT06025");
+                DataStatisticsHelper.recordOpEvent2("FT06025");
                 break;
 
             case R.id.forward_btn:
                 //快进
                 playbackManager.seekForward();
                 //数据上报：点击快进按钮
-                DataStatisticsHelper.recordEvent("FT06024");
+                DataStatisticsHelper.recordOpEvent2("FT06024");
                 break;
 
             case R.id.background_music_btn:
@@ -617,7 +615,7 @@ public class BroadcastActivity extends BaseActivity
                     backgroundMusicHint.setVisibility(View.GONE);
                 }
                 // 数据上报：用户点击背景音乐按钮
-                DataStatisticsHelper.recordEvent("FT06032");
+                DataStatisticsHelper.recordOpEvent2("FT06032");
 
                 break;
             default:
@@ -669,7 +667,7 @@ public class BroadcastActivity extends BaseActivity
         // 原文阅读
         sourceBtn.setEnabled(!(currentItem instanceof ArticleDocument));
         // 分享
-        shareBtn.setEnabled(!FeatureManager.getInstance().isFeatureHidden(FeatureType.SHARE)
+        shareBtn.setEnabled(!FeatureManager.getInstance().isEnabled(FeatureType.SHARE)
                 && !(currentItem instanceof ArticleDocument));
         // 播放模式
         playModeBtn.setEnabled(!(currentItem instanceof ArticleDocument));
@@ -865,7 +863,7 @@ public class BroadcastActivity extends BaseActivity
      * One night-mode flag drives both the page and the status bar.
      */
     @Override
-    protected final ActivityConfig createTitleBarConfig() {
+    protected final ActivityConfig getActivityConfig() {
         boolean isNight = NightModeManager.getInstance(this).isNightMode();
         return new ActivityConfigBuilder()
                 .setBackgroundColor(SkinManager.getInstance().getSkinResources().getColor(R.color.gray_e9e9f3))

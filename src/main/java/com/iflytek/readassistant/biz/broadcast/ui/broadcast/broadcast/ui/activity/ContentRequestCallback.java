@@ -8,9 +8,9 @@ import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListCont
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetListenItemContentListener;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.document.entity.ArticleSourceType;
-import com.iflytek.readassistant.route.document.entity.ListenItem;
-import com.iflytek.readassistant.route.document.entity.ListenItemContentEntity;
+import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.ListenItemContentEntity;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -24,9 +24,9 @@ import java.util.List;
  */
 final class ContentRequestCallback implements GetListenItemContentListener {
     final BroadcastActivity activity;
-    final ListenItem item;
+    final DocumentItem item;
 
-    ContentRequestCallback(BroadcastActivity activity, ListenItem item) {
+    ContentRequestCallback(BroadcastActivity activity, DocumentItem item) {
         this.activity = activity;
         this.item = item;
     }

@@ -29,10 +29,10 @@ final class PageSelectListener implements ViewPager.OnPageChangeListener {
                 activity.lyricGuidePart.setVisibility(View.GONE);
                 activity.lyricGuidePic.clearAnimation();
                 SettingsManager.getSettings("FLYSETTING")
-                        .setBoolean("com.iflytek.readassistant.listenreader.KEY_SHOW_LYRIC_PAGE_GUIDE", false);
+                        .putBoolean("com.iflytek.readassistant.listenreader.KEY_SHOW_LYRIC_PAGE_GUIDE", false);
             }
             // 数据上报：滑动查看歌词页
-            DataStatisticsHelper.recordEvent("FT06030");
+            DataStatisticsHelper.recordOpEvent2("FT06030");
         }
     }
 

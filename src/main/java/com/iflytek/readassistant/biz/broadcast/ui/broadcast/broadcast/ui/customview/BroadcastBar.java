@@ -39,7 +39,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.Play
 import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastGuideSettings;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
-import com.iflytek.readassistant.dependency.app.lifecycle.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.base.event.ActivityChangeEvent;
 import com.iflytek.readassistant.dependency.base.event.ActivityLeaveEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
@@ -51,7 +51,7 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.readassistant.route.common.entities.progress.ProgressInfo;
+import com.iflytek.readassistant.route.common.entities.subentities.ProgressInfo;
 import com.iflytek.ys.common.glidewrapper.AvatarTransformation;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
@@ -185,10 +185,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 // 点击播报条上的播报相关控件
                 if (documentManager.isPlaying()) {
                     // 记录点击暂停的统计
-                    DataStatisticsHelper.record("FT06003");
+                    DataStatisticsHelper.recordOpEvent2("FT06003");
                 } else {
                     // 记录点击播放的统计
-                    DataStatisticsHelper.record("FT06002");
+                    DataStatisticsHelper.recordOpEvent2("FT06002");
                 }
 
                 documentManager.handlePlayOrPause2();
@@ -204,7 +204,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 StatisticsManager.getInstance().onEvent(getContext(), "homeBroadcastBar_next_click");
 
                 // 统计：点击播报条下一段
-                DataStatisticsHelper.record("FT06021");
+                DataStatisticsHelper.recordOpEvent2("FT06021");
                 break;
             case R.id.close_broadcast_guide:
                 guideView.setVisibility(GONE);
@@ -219,7 +219,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 // finds an empty list and keeps the bar hidden.
                 PlayListCacheManager.getInstance().clearPlayList();
                 documentManager.stop2(true);
-                DataStatisticsHelper.record("FT06022");
+                DataStatisticsHelper.recordOpEvent2("FT06022");
                 break;
             default:
                 // 点击播报条上除播报相关控件和关闭按钮外的空白部分
@@ -228,10 +228,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     offlineGuideView.setVisibility(GONE);
                 }
                 // 记录播报条点击统计
-                DataStatisticsHelper.record("FT06004");
+                DataStatisticsHelper.recordOpEvent2("FT06004");
 
                 // 计数：点击播报条
-                StatisticsRecorder.onEvent("homeBroadcastBar_enter_broadcast");
+                StatisticsRecorder.recordEvent("homeBroadcastBar_enter_broadcast");
 
                 // 开启完整的播报页面
                 Intent intent = new Intent(getContext(), BroadcastActivity.class);
@@ -365,7 +365,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                             guideView.setVisibility(View.VISIBLE);
                             // Recorded right away, so the bar guide appears once per settings
                             // store, even if the user never closes it.
-                            SettingsManager.getSettings("FLYSETTING").setSetting(
+                            SettingsManager.getSettings("FLYSETTING").putBoolean(
                                     "com.iflytek.readassistant.listenreader.ui.speech.broadcast.KEY_BROADCAST_BAR_SHOWN", true);
                             // 新手引导统计
                             BroadcastGuideSettings.onGuideShown();
@@ -382,7 +382,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                                 // null, so every other use checks it for null.
                                 if (offlineGuideView == null) {
                                     offlineGuideView = offlineGuideStub.inflate();
-                                    SkinHelper.of(offlineGuideView).apply(true);
+                                    SkinHelper.with(offlineGuideView).apply(true);
                                 }
                             }
                         }
@@ -438,18 +438,18 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                         GlideRequestHelper.wrap(Glide.with(getContext()))
                                 .load(Integer.valueOf(R.drawable.ra_ic_state_default_speaker_zhenren)).into(picImage);
                     } else {
-                        speakerText.setText(speakerInfo.getNickName());
+                        speakerText.setText(speakerInfo.getSpeakerName());
                         // With offline speaker support the avatar is a local resource id;
                         // otherwise it is loaded from the speaker's URL and passed through
                         // AvatarTransformation.
                         if (OfflineSpeakerSupport.isSupported()) {
                             // 支持离线发音人时使用本地头像资源
                             GlideRequestHelper
-                                    .wrap(Glide.with(getContext())).load(Integer.valueOf(speakerInfo.getAvatarResId()))
+                                    .wrap(Glide.with(getContext())).load(Integer.valueOf(speakerInfo.getPortraitResId()))
                                     .placeholder(R.drawable.ra_btn_fg_round_default).error(R.drawable.ra_btn_fg_round_default).into(picImage);
                         } else {
                             // 不支持离线发音人，加载头像地址
-                            GlideRequestHelper.wrap(Glide.with(getContext())).load(speakerInfo.getAvatarUrl())
+                            GlideRequestHelper.wrap(Glide.with(getContext())).load(speakerInfo.getPortraitUrl())
                                     .placeholder(R.drawable.ra_btn_fg_round_default).transform(new BitmapTransformation[]{new AvatarTransformation(getContext())}).error(R.drawable.ra_btn_fg_round_default).into(picImage);
                         }
                     }
@@ -463,10 +463,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 if (!documentManager.isSuspended() && documentManager.isPlaying()) {
                     // The pause icon and white shadow show only while playing and not suspended;
                     // the buffer-state cases below may reset them again.
-                    SkinHelper.of(stateImage).setAttr("src", R.drawable.ra_btn_fg_broadcast_pause)
+                    SkinHelper.with(stateImage).setAttr("src", R.drawable.ra_btn_fg_broadcast_pause)
                             .apply(false);
 
-                    SkinHelper.of(picShadowImage)
+                    SkinHelper.with(picShadowImage)
                             .setAttr("src", R.drawable.ra_btn_state_list_playing_shadow_white)
                             .apply(false);
                 } else {
@@ -524,10 +524,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
     }
 
     private void resetStateIcons() {
-        SkinHelper.of(stateImage).setAttr("src", R.drawable.ra_btn_bg_broadcast_bar_play)
+        SkinHelper.with(stateImage).setAttr("src", R.drawable.ra_btn_bg_broadcast_bar_play)
                 .apply(false);
 
-        SkinHelper.of(picShadowImage)
+        SkinHelper.with(picShadowImage)
                 .setAttr("src", R.drawable.ra_btn_state_list_playing_shadow_black)
                 .apply(false);
     }
@@ -538,7 +538,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
     private void slideContentOut(boolean animated) {
         if(!contentShifted) {
             contentShifted = true;
-            contentLayout.animate().translationX(DimensionUtils.dip2px(getContext(), 32.0));
+            contentLayout.animate().translationX(DimensionUtils.dp2px(getContext(), 32.0));
             // animate() returns the same animator for the view, so this duration applies to the
             // translation set on the line above.
             contentLayout.animate().setDuration(animated ? animDuration : 0);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.speaker.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.base.event.BaseEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.speaker.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -253,7 +253,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout
 
     @Override
     public void showToast(String message) {
-        ToastHelper.showToast(getContext(), message);
+        ToastHelper.show(getContext(), message);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.iflytek.readassistant.biz.data.entities.SpeakerItem;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.speaker.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.glidewrapper.GlideRequestHelper;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastViewListene
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastPlayController;
 import com.iflytek.readassistant.biz.data.entities.SpeakerItem;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.speaker.model.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -79,7 +79,7 @@ public final class CountDownSetDialog extends BaseDialog {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getDialogName() {
         return "CountDownSetDialog";
     }
 
@@ -112,14 +112,14 @@ public final class CountDownSetDialog extends BaseDialog {
     }
 
     @Override
-    protected View createBottomSplitter(Context context) {
+    protected View createSplitterView(Context context) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.ra_dialog_splitter, null);
         return view;
     }
 
     @Override
-    protected View createHeaderSplitter(Context context) {
+    protected View createHeaderSplitterView(Context context) {
         return LayoutInflater.from(context).inflate(
                 R.layout.ra_dialog_splitter, null);
     }
@@ -130,11 +130,11 @@ public final class CountDownSetDialog extends BaseDialog {
                 dialogConfig);
         TextView positiveBtn = (TextView) content.getView()
                 .findViewById(R.id.positive_btn);
-        SkinHelper.bind(positiveBtn)
-                .colorAttr("textColor", R.color.ra_color_main)
+        SkinHelper.with(positiveBtn)
+                .setAttr("textColor", R.color.ra_color_main)
                 .apply(false);
-        content.setNegativeText("取消");
-        content.setPositiveText("确定");
+        content.setNegativeButtonText("取消");
+        content.setPositiveButtonText("确定");
         return content;
     }
 

@@ -23,7 +23,7 @@ import com.iflytek.readassistant.dependency.dialog.content.DefaultDialogContent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.readassistant.route.common.entity.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 import com.iflytek.ys.core.util.display.DimensionUtils;
@@ -83,8 +83,8 @@ public final class SpeakerChooseDialog extends BaseDialog {
 
         // tab的indicator
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        SkinHelper.bind(commonNavigator)
-                .attrs(new SkinAttr[] {new SkinAttr("commonNavigatorChange")});
+        SkinHelper.with(commonNavigator)
+                .addAttrs(new SkinAttr[] {new SkinAttr("commonNavigatorChange")});
         commonNavigator.setAdapter(new SpeakerPagerAdapter(this));
         // This relies on createContentView having already assigned indicator and pager.
         indicator.setNavigator(commonNavigator);
@@ -92,7 +92,7 @@ public final class SpeakerChooseDialog extends BaseDialog {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // The 24dp padding is applied to the dividers drawn between tab titles.
-        titleContainer.setDividerPadding(DimensionUtils.dpToPx(getContext(), 24.0));
+        titleContainer.setDividerPadding(DimensionUtils.dp2px(getContext(), 24.0));
         titleContainer.setDividerDrawable(new TabDividerDrawable(this));
 
         // 绑定ViewPager
@@ -110,7 +110,7 @@ public final class SpeakerChooseDialog extends BaseDialog {
     }
 
     @Override
-    protected View createBottomSplitter(Context context) {
+    protected View createSplitterView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
         return view;
     }
@@ -119,14 +119,14 @@ public final class SpeakerChooseDialog extends BaseDialog {
     protected DialogContent createDialogContent(Context context, DialogConfig dialogConfig) {
         DefaultDialogContent content = new DefaultDialogContent(context, dialogConfig);
         TextView positiveBtn = (TextView) content.getView().findViewById(R.id.positive_btn);
-        SkinHelper.bind(positiveBtn).colorAttr("textColor", R.color.ra_color_main).apply(false);
-        content.setNegativeText("取消");
-        content.setPositiveText("确定");
+        SkinHelper.with(positiveBtn).setAttr("textColor", R.color.ra_color_main).apply(false);
+        content.setNegativeButtonText("取消");
+        content.setPositiveButtonText("确定");
         return content;
     }
 
     @Override
-    public String getDialogTag() {
+    public String getDialogName() {
         return "SpeakerChooseDialog";
     }
 

@@ -47,8 +47,8 @@ final class SpeakerPagerAdapter extends CommonNavigatorAdapter {
 				R.color.ra_color_content);
 		SkinAttr attrTextColorSelected = new SkinAttr("labelSelectedColor",
 				R.color.ra_color_main);
-		SkinHelper.bind(titleView)
-				.attrs(attrTextColorNormal, attrTextColorSelected)
+		SkinHelper.with(titleView)
+				.addAttrs(attrTextColorNormal, attrTextColorSelected)
 				.apply(false);
 
 		titleView.setText(owner.tabTitles[index]);
@@ -56,7 +56,7 @@ final class SpeakerPagerAdapter extends CommonNavigatorAdapter {
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		// A 30dp padding on each side sets the width of each title, and with it the width of the
 		// wrap-content indicator line.
-		int paddingHor = DimensionUtils.dpToPx(context, 30);
+		int paddingHor = DimensionUtils.dp2px(context, 30);
 		titleView.setPadding(paddingHor, 0, paddingHor, 0);
 		// Each title carries its own index, so a click selects the matching page.
 		titleView.setOnClickListener(new TabTitleClickListener(this, index));
@@ -69,11 +69,11 @@ final class SpeakerPagerAdapter extends CommonNavigatorAdapter {
 		LinePagerIndicator indicator = new LinePagerIndicator(context);
 
 		// 设置indicator样式
-		SkinHelper.bind(indicator)
-				.attr("linePageIndicatorColor",
+		SkinHelper.with(indicator)
+				.setAttr("linePageIndicatorColor",
 						R.color.ra_color_main).apply(false);
 
-		indicator.setLineHeight(DimensionUtils.dpToPx(context, 2));
+		indicator.setLineHeight(DimensionUtils.dp2px(context, 2));
 		// MODE_WRAP_CONTENT makes the line match the title's content width rather than the full
 		// tab width.
 		indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);

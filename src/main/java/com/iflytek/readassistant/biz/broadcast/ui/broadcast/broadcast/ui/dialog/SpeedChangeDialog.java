@@ -50,7 +50,7 @@ public final class SpeedChangeDialog extends BaseDialog {
 
         speedPartLayout.addView(speedChangeBar);
         // The skin is applied after addView, so the newly added bar is included.
-        SkinHelper.bind(speedPartLayout).apply(true);
+        SkinHelper.with(speedPartLayout).apply(true);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class SpeedChangeDialog extends BaseDialog {
     }
 
     @Override
-    protected View createBottomSplitter(Context context) {
+    protected View createSplitterView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
@@ -80,15 +80,15 @@ public final class SpeedChangeDialog extends BaseDialog {
                 dialogConfig);
         TextView positiveBtn = (TextView) content.getView()
                 .findViewById(R.id.positive_btn);
-        SkinHelper.bind(positiveBtn)
-                .colorAttr("textColor", R.color.ra_color_main)
+        SkinHelper.with(positiveBtn)
+                .setAttr("textColor", R.color.ra_color_main)
                 .apply(false);
-        content.setNegativeText("关闭");
+        content.setNegativeButtonText("关闭");
         return content;
     }
 
     @Override
-    public String getDialogTag() {
+    public String getDialogName() {
         return "SpeedChangeDialog";
     }
 

@@ -23,7 +23,7 @@ import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.home.main.fragment.BaseLazyFragment;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
-import com.iflytek.readassistant.dependency.statisitics.analytics.StatisticsManager;
+import com.iflytek.readassistant.dependency.statisitics.event.StatisticsManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
@@ -186,7 +186,7 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
         playbackManager.setViewListener(this);
 
         // Runs last so the skin applies to every child view found above.
-        SkinManager.getInstance().bindAllChildViews(layoutView, true);
+        SkinManager.getInstance().applySkin(layoutView, true);
     }
 
     @Override
@@ -197,10 +197,10 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
             // events. Only the button hides the guide.
             case R.id.speaker_area:
                 BroadcastConfigHelper.showSpeakerChooser(getActivity());
-                DataStatisticsHelper.recordEvent("FT06023");
+                DataStatisticsHelper.recordOpEvent2("FT06023");
                 break;
             case R.id.change_speaker_btn:
-                DataStatisticsHelper.recordEvent("FT06007");
+                DataStatisticsHelper.recordOpEvent2("FT06007");
                 BroadcastConfigHelper.showSpeakerChooser(getActivity());
                 // 隐藏引导条(如果有)
                 if(speakerGuideView != null) {
@@ -209,10 +209,10 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
                 break;
             case R.id.adjust_speed_btn:
                 BroadcastConfigHelper.showSpeedSetting(getActivity());
-                DataStatisticsHelper.recordEvent("FT06008");
+                DataStatisticsHelper.recordOpEvent2("FT06008");
                 break;
             case R.id.count_down_btn:
-                DataStatisticsHelper.recordEvent("FT06009");
+                DataStatisticsHelper.recordOpEvent2("FT06009");
                 // A new dialog is built on every click.
                 CountDownSetDialog dialog = new CountDownSetDialog(getContext());
                 dialog.show();
@@ -309,8 +309,8 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
             ArticleDocument novelDoc = (ArticleDocument) currentDocument;
             // The placeholder and error images are the same default cover, so a missing or failed
             // URL looks the same as loading.
-            GlideRequestHelper.with(Glide.with(this))
-                    .get(novelDoc.getData().getCoverUrl()).placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
+            GlideRequestHelper.wrap(Glide.with(this))
+                    .load(novelDoc.getData().getCoverUrl()).placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
                     .error(R.drawable.ra_ic_state_mainpage_novel_default)
                     .listener(new NovelCoverLoadListener(this, novelDoc)).into(novelCoverImg);
         }
@@ -328,9 +328,9 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
         {
             ArticleInfo articleInfo = ArticleConverter.toArticleInfo(((NovelDocument) currentDocument).getData().getArticle());
             if(articleInfo != null){
-                if (!android.text.TextUtils.isEmpty(articleInfo.getSourceName()))
+                if (!android.text.TextUtils.isEmpty(articleInfo.getSource()))
                 {
-                    source = articleInfo.getSourceName();
+                    source = articleInfo.getSource();
                 }
                 else if (!android.text.TextUtils.isEmpty(articleInfo.getMediaName()))
                 {
@@ -415,12 +415,12 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
             SpeakerInfo currentSpeakerInfo = SpeakerManager.getInstance().getCurrentSpeaker();
 
             // A nonzero bundled resource id is preferred over the portrait URL.
-            GlideRequestHelper.with(Glide.with(getContext()))
-                    .get(currentSpeakerInfo.getPortraitResId() != 0 ? currentSpeakerInfo.getPortraitResId()
+            GlideRequestHelper.wrap(Glide.with(getContext()))
+                    .load(currentSpeakerInfo.getPortraitResId() != 0 ? currentSpeakerInfo.getPortraitResId()
                             : currentSpeakerInfo.getPortraitUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
                     .error(R.drawable.ra_ic_state_portrait_choice_nor).into(speakerImg);
-            speakerName.setText(currentSpeakerInfo.getName());
+            speakerName.setText(currentSpeakerInfo.getSpeakerName());
         }
     }
 

@@ -65,7 +65,7 @@ public final class BroadcastLyricFragment extends BaseLazyFragment implements Pl
         // Callbacks use chapterView and readAudioHint, so registration follows their lookup.
         playbackManager.setViewListener(this);
 
-        SkinManager.getInstance().bindAllChildViews(layoutView, true);
+        SkinManager.getInstance().applySkin(layoutView, true);
     }
 
 

@@ -45,8 +45,8 @@ import com.iflytek.ys.core.util.log.Logger;
 		CommonAdsViewHolder commonAdsViewHolder = (CommonAdsViewHolder) holder;
 		commonAdsViewHolder.titleView = (TextView) findViewById(
 				R.id.txtview_content_title);
-		SkinHelper.bind(commonAdsViewHolder.titleView)
-				.setColor("textHighlight", R.color.ra_color_main);
+		SkinHelper.with(commonAdsViewHolder.titleView)
+				.setAttr("textHighlight", R.color.ra_color_main);
 		commonAdsViewHolder.hintPartView = findViewById(R.id.layout_hint_part);
 		commonAdsViewHolder.adsMarkLayout = findViewById(R.id.layout_ads_mark);
 		commonAdsViewHolder.adsMarkIcon = (ImageView) findViewById(
@@ -100,7 +100,7 @@ import com.iflytek.ys.core.util.log.Logger;
 				holder.adsMarkIcon.setVisibility(GONE);
 			} else {
 				holder.adsMarkIcon.setVisibility(VISIBLE);
-				GlideRequestHelper.wrap(Glide.with(this.context)).load(iconUrl).withDefaults()
+				GlideRequestHelper.wrap(Glide.with(this.context)).load(iconUrl).withDefaultOptions()
 						.into(holder.adsMarkIcon);
 			}
 			ArticleViewUtils.setTextOrHide(holder.adsMarkText, adMark.getText());

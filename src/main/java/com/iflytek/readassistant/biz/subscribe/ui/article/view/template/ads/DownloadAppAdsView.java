@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.view.template2.Article
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleAdInfo;
 import com.iflytek.readassistant.route.common.entities.ad.AdDownloadAction;
-import com.iflytek.ys.core.util.android.TextViewUtils;
+import com.iflytek.ys.core.util.view.TextViewUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -63,7 +63,7 @@ public class DownloadAppAdsView extends CommonAdsView {
 			return;
 		}
 		// 应用名
-		TextViewUtils.setTextOrInvisible(holder.appNameText,
+		TextViewUtils.setText(holder.appNameText,
 				downloadAction.getAppName(), INVISIBLE);
 	}
 }

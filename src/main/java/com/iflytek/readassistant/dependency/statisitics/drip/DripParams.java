@@ -1,0 +1,35 @@
+package com.iflytek.readassistant.dependency.statisitics.drip;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 统计事件的附加参数
+ */
+public final class DripParams {
+    private final Map<String, String> params = new HashMap<>();
+
+    private DripParams() {
+    }
+
+    public static DripParams create() {
+        return new DripParams();
+    }
+
+    /**
+     * 加入一个参数，值为null时记为空串
+     */
+    public DripParams put(String key, String value) {
+        params.put(key, value == null ? "" : value);
+        return this;
+    }
+
+    Map<String, String> toMap() {
+        return new HashMap<>(params);
+    }
+
+    @Override
+    public String toString() {
+        return params.toString();
+    }
+}

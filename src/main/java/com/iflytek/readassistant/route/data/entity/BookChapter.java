@@ -1,0 +1,25 @@
+package com.iflytek.readassistant.route.data.entity;
+
+import java.io.Serializable;
+
+/**
+ * 书籍的一个章节
+ */
+public class BookChapter implements Serializable {
+    /**
+     * 章节id
+     */
+    private String chapterId;
+    /**
+     * 章节标题
+     */
+    private String title;
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
