@@ -31,6 +31,8 @@ import java.util.Map;
  * <p>
  * 云端接口（路径/ossp/do）：请求体是JSON {"request":{"cmd","base","param"}}，交给cmd登记的JsonHandler，应答为JSON文本。
  * <p>
+ * 文件下载（不带参数c的GET，如下载管理取安装包）：交给路径前缀登记的FileHandler，没有该文件时回404。
+ * <p>
  * 没有登记的命令字回404，请求体解不开回400，处理出错回500。命令字的登记见Handlers，种子数据见SeedFiles
  */
 public final class BackendServer {
@@ -100,10 +102,13 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             byte[] body = readAll(exchange.getRequestBody());
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             if (CLOUD_PATH.equals(exchange.getRequestURI().getPath())) {
                 handleJson(exchange, body);
+            } else if ("GET".equals(exchange.getRequestMethod()) && !query.containsKey("c")) {
+                handleFile(exchange, exchange.getRequestURI().getPath());
             } else {
-                handleProto(exchange, parseQuery(exchange.getRequestURI().getRawQuery()), body);
+                handleProto(exchange, query, body);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,6 +161,16 @@ public final class BackendServer {
         }
         JsonObject reply = handler.handle(request);
         respond(exchange, 200, "application/json;charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void handleFile(HttpExchange exchange, String path) throws IOException {
+        FileHandler handler = handlers.file(path);
+        byte[] data = handler == null ? null : handler.read(path);
+        if (data == null) {
+            respond(exchange, 404, null, new byte[0]);
+            return;
+        }
+        respond(exchange, 200, path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream", data);
     }
 
     private static void respond(HttpExchange exchange, int status, String contentType, byte[] data)

@@ -1,20 +1,27 @@
 /* Stand-in for the app's backend: the cloud command "checkversion" (CloudRequest.checkVersion), from a seed file of
- * releases. */
+ * releases, and the download of a release's package. */
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * 版本检查：种子文件versions.json是发布过的版本列表，每项有version、updatetype（1 可选更新，2 强制更新，
  * 3 后台更新）、downloadurl、updateinfo、updatedetail、filecheck、filesize。
  * 请求者的版本（协议头base的version）低于最新版本时，应答needupdate为最新版本的updatetype并带上它的各项；
- * 已是最新或版本未知（为空）时needupdate为0
+ * 已是最新或版本未知（为空）时needupdate为0。
+ * <p>
+ * 下载：路径与某个版本downloadurl的路径相同时，给出该版本的安装包（一个zip，内有记着版本号和说明的release.txt）
  */
-final class VersionHandler implements JsonHandler {
+final class VersionHandler implements JsonHandler, FileHandler {
 
     static final String SEED = "versions.json";
 
@@ -53,6 +60,33 @@ final class VersionHandler implements JsonHandler {
             }
         }
         return reply;
+    }
+
+    @Override
+    public byte[] read(String path) throws IOException {
+        for (JsonElement element : seedFiles.json(SEED).getAsJsonArray()) {
+            JsonObject release = element.getAsJsonObject();
+            if (!release.has("downloadurl")) {
+                continue;
+            }
+            String releasePath = URI.create(release.get("downloadurl").getAsString()).getPath();
+            if (path.equals(releasePath)) {
+                return packageOf(release);
+            }
+        }
+        return null;
+    }
+
+    private static byte[] packageOf(JsonObject release) throws IOException {
+        String text = "version=" + version(release) + "\n"
+                + "updateinfo=" + (release.has("updateinfo") ? release.get("updateinfo").getAsString() : "") + "\n";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(out);
+        zip.putNextEntry(new ZipEntry("release.txt"));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+        zip.close();
+        return out.toByteArray();
     }
 
     private static String version(JsonObject release) {

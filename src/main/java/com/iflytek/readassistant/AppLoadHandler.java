@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.play.DocumentPlayM
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.PlayListCacheManager;
 import com.iflytek.readassistant.biz.broadcast.model.event.EventSourceHolder;
 import com.iflytek.readassistant.biz.broadcast.model.speaker.SpeakerModel;
-import com.iflytek.readassistant.biz.broadcast.util.OfflineSpeakerSupport;
+import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadSettingUpgrader;
 import com.iflytek.readassistant.biz.home.ShortCutUtils;
 import com.iflytek.readassistant.biz.listenfavorite.model.RedDotManager;
@@ -178,7 +178,7 @@ final class AppLoadHandler extends ThreadHandler {
                         .getString("com.iflytek.readassistant.listenreader.SETTING_KEY_OFFLINE_VOICE"), SpeakerInfo.class);
                 if (OfflineSpeakerSupport.isOfflineSpeaker(speakerInfo)) {
                     SpeakerManager.getInstance();
-                    SpeakerManager.setSpeaker(speakerInfo);
+                    SpeakerManager.saveRecentSpeaker(speakerInfo);
                 }
                 SettingsManager.getSettings("FLYSETTING")
                         .remove("com.iflytek.readassistant.listenreader.SETTING_KEY_OFFLINE_VOICE");
@@ -190,10 +190,10 @@ final class AppLoadHandler extends ThreadHandler {
                     .getBoolean("com.iflytek.readassistant.listenreader.SETTING_KEY_OFFLINE_RES_UPDATE", true)) {
                 Logger.info("OfflineUpdateHelper", "updateOfflineSpeaker()| is not update");
             } else {
-                if (OfflineHelper.needsUpdate(SpeakerManager.getInstance().getSpeaker())) {
+                if (OfflineHelper.needsUpdate(SpeakerManager.getInstance().getRecentSpeaker())) {
                     SpeakerInfo speakerInfo = SpeakerModel.getInstance().getOfflineSpeaker();
                     SpeakerManager.getInstance();
-                    SpeakerManager.setSpeaker(speakerInfo);
+                    SpeakerManager.saveRecentSpeaker(speakerInfo);
                 }
                 SettingsManager.getSettings("FLYSETTING")
                         .putBoolean("com.iflytek.readassistant.listenreader.SETTING_KEY_OFFLINE_RES_UPDATE", false);

@@ -1,7 +1,8 @@
-/* Stand-in for the maker's passport SDK (com.iflytek.drip.passport): user-profile queries. No passport server can
- * be reached, so every query ends in the callback's onFail. */
+/* Stand-in for the maker's passport SDK (com.iflytek.drip.passport): user-profile queries, sent to the app's
+ * backend replacement through PassportServer (the passport server can't be had). */
 package com.iflytek.drip.passport.sdk;
 
+import com.google.gson.JsonObject;
 import com.iflytek.drip.passport.sdk.callback.PassportRequestCallback;
 import com.iflytek.drip.passport.sdk.entity.PassportUserInfo;
 import com.iflytek.ys.core.util.log.Logger;
@@ -14,7 +15,7 @@ public final class PassportClient {
     }
 
     /**
-     * 查询用户资料
+     * 查询当前会话用户的资料
      *
      * @param user     当前用户
      * @param userName 用户名
@@ -23,6 +24,9 @@ public final class PassportClient {
     public static void getSchTable(Object user, String userName, String type,
                                    PassportRequestCallback<PassportUserInfo> callback) {
         Logger.d("PassportClient", "getSchTable() userName = " + userName + ", type = " + type);
-        PassportError.notAvailable(callback);
+        JsonObject param = new JsonObject();
+        param.addProperty("username", userName);
+        param.addProperty("type", type);
+        PassportServer.requestUser("passport.userinfo", param, callback);
     }
 }

@@ -1,11 +1,11 @@
-/* Stand-in for the maker's passport SDK (com.iflytek.drip.passport): the failure every request ends in here. */
+/* Stand-in for the maker's passport SDK (com.iflytek.drip.passport): the failure an open-platform login ends in. */
 package com.iflytek.drip.passport.sdk;
 
 import com.iflytek.drip.passport.sdk.callback.PassportRequestCallback;
 import com.iflytek.ys.core.thread.MainThread;
 
 /**
- * 通行证服务不可用时的失败回调
+ * 开放平台登录不可用时的失败回调
  */
 final class PassportError {
     /** 错误码：服务不可用 */

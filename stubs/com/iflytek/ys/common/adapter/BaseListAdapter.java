@@ -42,6 +42,13 @@ public abstract class BaseListAdapter<CATEGORY, DATA> extends BaseAdapter {
     }
 
     /**
+     * 项点击监听，没有设置时为null
+     */
+    public ListDataListener<CATEGORY> getDataListener() {
+        return dataListener;
+    }
+
+    /**
      * 设置列表的加载者
      */
     public void setContentSource(RefreshListener<CATEGORY> contentSource) {

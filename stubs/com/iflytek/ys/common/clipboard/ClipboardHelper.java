@@ -1,6 +1,7 @@
 /* Stand-in for the maker's shared library (com.iflytek.ys): clipboard access through ClipboardManager. */
 package com.iflytek.ys.common.clipboard;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -38,6 +39,16 @@ public final class ClipboardHelper {
         ClipboardManager manager = getManager();
         if (manager != null) {
             manager.addPrimaryClipChangedListener(listener);
+        }
+    }
+
+    /**
+     * 把文字放入剪贴板
+     */
+    public void copy(String text) {
+        ClipboardManager manager = getManager();
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText(null, text));
         }
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.common.download.entity.DownloadTask;
+import com.iflytek.ys.core.network.http.HttpRequest;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.File;
@@ -15,7 +16,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,6 +26,7 @@ import java.util.concurrent.ThreadFactory;
  * <p>
  * 任务按提交顺序在一个下载线程中逐个下载：waiting（排队）→ pending（连接）→ running（下载）→ success 或 error。
  * 文件存放在应用的download目录（文件名由地址决定）（外部存储不可用时为内部files/download），先写到.tmp文件，完成后改名。
+ * 与网络请求一样，设置了服务地址（系统属性ra.server）时从该服务下载，保留路径。
  * 每次状态变化和进度变化（至少1%或0.5秒）都交给通知处理者。错误码：
  * 901 连接或传输中断（可重新下载），902 服务器返回非200，903 文件写入失败，907 文件已下载过（文件已存在）。
  */
@@ -83,6 +84,53 @@ public final class DownloadManager {
     }
 
     /**
+     * 地址对应的最近一个任务，没有时为null
+     */
+    public DownloadTask getTask(String url) {
+        DownloadTask found = null;
+        if (url != null) {
+            for (DownloadTask task : registry.getAll()) {
+                if (url.equals(task.getUrl()) && (found == null || task.getId() > found.getId())) {
+                    found = task;
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * 重新下载地址对应的最近一个任务（先删除未完成的文件）；没有该任务时忽略
+     */
+    public void restartTask(String url) {
+        DownloadTask task = getTask(url);
+        if (task == null) {
+            return;
+        }
+        if (task.getFilePath() != null) {
+            new File(task.getFilePath() + ".tmp").delete();
+        }
+        startTask(task);
+    }
+
+    /**
+     * 停止任务名为name的未完成任务（排队中的不再下载，下载中的在下一块数据前停止，未完成的文件删除）
+     */
+    public void cancel(String name) {
+        if (name == null) {
+            return;
+        }
+        for (DownloadTask task : registry.getAll()) {
+            DownloadState state = task.getState();
+            boolean unfinished = state == DownloadState.waiting || state == DownloadState.pending
+                    || state == DownloadState.running;
+            if (name.equals(task.getName()) && unfinished) {
+                task.setState(DownloadState.stopped, null);
+                notifyChanged(task);
+            }
+        }
+    }
+
+    /**
      * 提交下载任务：分配id和文件路径，排队等待下载线程
      */
     public void startTask(final DownloadTask task) {
@@ -127,6 +175,9 @@ public final class DownloadManager {
     }
 
     private void download(DownloadTask task) {
+        if (task.getState() == DownloadState.stopped) {
+            return;
+        }
         File target = new File(task.getFilePath());
         if (target.exists()) {
             task.setProgress(target.length(), target.length());
@@ -147,7 +198,7 @@ public final class DownloadManager {
         InputStream in = null;
         OutputStream out = null;
         try {
-            connection = (HttpURLConnection) new URL(task.getUrl()).openConnection();
+            connection = (HttpURLConnection) HttpRequest.resolveUrl(task.getUrl()).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             connection.setInstanceFollowRedirects(true);
@@ -175,6 +226,9 @@ public final class DownloadManager {
             long lastNotifyTime = System.currentTimeMillis();
             int read;
             while ((read = in.read(buffer)) != -1) {
+                if (task.getState() == DownloadState.stopped) {
+                    return;
+                }
                 try {
                     out.write(buffer, 0, read);
                 } catch (IOException e) {

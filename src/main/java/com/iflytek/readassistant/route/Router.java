@@ -33,12 +33,36 @@ public final class Router {
                 "com.iflytek.readassistant.biz.commonalert.CommonAlertModuleImpl");
         IMPLEMENTATIONS.put("com.iflytek.readassistant.route.module.RouteModule",
                 "com.iflytek.readassistant.biz.broadcast.BroadcastModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.bgmusic.BgMusicRouter",
+                "com.iflytek.readassistant.biz.bgmusic.BgMusicModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.offline.OfflineRouter",
+                "com.iflytek.readassistant.biz.offline.OfflineModuleImpl");
         IMPLEMENTATIONS.put("com.iflytek.readassistant.route.handler.UriHandler",
                 "com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolUriHandler");
         IMPLEMENTATIONS.put("com.iflytek.readassistant.route.user.UserRoute",
                 "com.iflytek.readassistant.biz.session.user.UserSessionManagerImpl");
         IMPLEMENTATIONS.put("com.iflytek.readassistant.biz.session.user.LoginSession",
                 "com.iflytek.readassistant.biz.session.user.UserSessionManagerImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.share.ShareService",
+                "com.iflytek.readassistant.biz.share.ShareModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.userprofile.UserProfileRouter",
+                "com.iflytek.readassistant.biz.userprofile.UserProfileModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.passport.PassportRouter",
+                "com.iflytek.readassistant.route.passport.PassportModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.net.NetRouter",
+                "com.iflytek.readassistant.route.net.NetModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.theme.ThemeRouter",
+                "com.iflytek.readassistant.route.theme.ThemeModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.data.DataRouter",
+                "com.iflytek.readassistant.route.data.DataModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.banner.RouteConfigService",
+                "com.iflytek.readassistant.biz.banner.BannerServiceImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.hotexpress.HotExpressService",
+                "com.iflytek.readassistant.biz.hotexpress.HotExpressServiceImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.weather.WeatherService",
+                "com.iflytek.readassistant.biz.weather.WeatherModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.channel.LocalChannelRouter",
+                "com.iflytek.readassistant.biz.channel.local.LocalChannelModuleImpl");
     }
 
     private Router() {

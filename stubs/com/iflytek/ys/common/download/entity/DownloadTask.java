@@ -8,6 +8,8 @@ public final class DownloadTask {
     private volatile long id;
     private volatile String url;
     private volatile String title;
+    private volatile String name;
+    private volatile int retryCount;
     private volatile int type;
     private volatile String filePath;
     private volatile DownloadState state = DownloadState.waiting;
@@ -16,6 +18,7 @@ public final class DownloadTask {
     private volatile long currentBytes;
     private volatile boolean visible = true;
     private volatile boolean viewed;
+    private volatile int flags;
 
     private DownloadTask() {
     }
@@ -35,10 +38,34 @@ public final class DownloadTask {
     }
 
     /**
+     * 任务名，调用者用它认出自己的任务
+     */
+    public DownloadTask setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    /**
+     * 失败时的重试次数。下载管理不重试，只记录
+     */
+    public DownloadTask setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+
+    /**
      * 业务类型，如0为离线语音资源
      */
     public DownloadTask setType(int type) {
         this.type = type;
+        return this;
+    }
+
+    /**
+     * 任务标志位，0为默认
+     */
+    public DownloadTask setFlags(int flags) {
+        this.flags = flags;
         return this;
     }
 
@@ -49,6 +76,10 @@ public final class DownloadTask {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getTitle() {
@@ -79,7 +110,7 @@ public final class DownloadTask {
     }
 
     /** 已下载字节数 */
-    public long getCurrentBytes() {
+    public long getDownloadedBytes() {
         return currentBytes;
     }
 

@@ -160,7 +160,7 @@ public class HttpRequest implements NetworkRequest {
     /**
      * 设置了ra.server时，用它替换地址中的协议和主机，保留路径和参数
      */
-    static URL resolveUrl(String requestUrl) throws IOException {
+    public static URL resolveUrl(String requestUrl) throws IOException {
         URL original = new URL(requestUrl);
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.trim().length() == 0) {

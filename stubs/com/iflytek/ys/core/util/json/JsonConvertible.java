@@ -1,6 +1,7 @@
 /* Stand-in for the maker's shared library (com.iflytek.ys): objects that convert to and from org.json. */
 package com.iflytek.ys.core.util.json;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -21,5 +22,5 @@ public interface JsonConvertible {
     /**
      * 转为一行JSON文本
      */
-    String toJsonString();
+    String toJsonString() throws JSONException;
 }

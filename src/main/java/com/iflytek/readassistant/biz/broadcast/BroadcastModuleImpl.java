@@ -89,7 +89,7 @@ public class BroadcastModuleImpl implements RouteModule {
 
     private void handleScreenOff() {
         // Broadcasting means not stopped and currently playing, so paused playback does not count.
-        boolean isBroadcast = !DocumentBroadcastController.getInstance().isStopped()
+        boolean isBroadcast = !DocumentBroadcastController.getInstance().isIdle()
                 && DocumentBroadcastController.getInstance().isPlaying();
         boolean isFocused = DocumentBroadcastController.getInstance().isAudioFocused();
         boolean isLockScreenEnable = LockScreenHelper.getLockScreenState();

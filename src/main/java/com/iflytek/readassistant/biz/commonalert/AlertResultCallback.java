@@ -25,7 +25,7 @@ final class AlertResultCallback implements Callback{
 	 * 请求消息成功后对消息结果进行处理，如有效则展示对话框
 	 * */
 	@Override
-	public final void onResponse(Object result, long sessionId) {
+	public final void onResult(Object result, long sessionId) {
 		AlertMessage alertMessage = (AlertMessage) result;
 		Logger.d("CommonAlertModuleImpl", "onResult() alertMessage = " + alertMessage);
 		if (alertMessage != null) {
@@ -56,7 +56,7 @@ final class AlertResultCallback implements Callback{
 	 * Failures are ignored: no dialog is shown and no id is stored.
 	 */
 	@Override
-	public final void onErrorResponse(String errorCode, String requestType,
+	public final void onError(String errorCode, String requestType,
 			long sessionId) {
 		//空实现
 	}

@@ -27,7 +27,7 @@ final class SaveGlobalConfigTask implements Runnable{
             String value = globalConfigInfo.getValue();
             Logger.debug("GlobalConfigHelper", "onSuccess()| param = "+param +" value= "+value);
             if(TextUtils.isEmpty(param)){
-                return;
+                continue;
             }
             SettingsManager.getSettings("FLYSETTING")
                     .putString(param.trim() + ".GLOBAL_CONFIG", value);

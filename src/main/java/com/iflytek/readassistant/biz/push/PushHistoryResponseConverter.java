@@ -22,7 +22,7 @@ final class PushHistoryResponseConverter extends ProtobufResultHandler {
 	}
 
 	@Override
-	protected Object convert(Object result) {
+	protected Object parseResult(Object result) {
 		SyncState response = (SyncState) result;
 		PushHistoryResult pushHistoryResult = new PushHistoryResult();
 		pushHistoryResult.setFinished(response.finished);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.activity.manager.ActivityDataManager;
 import com.iflytek.readassistant.biz.data.entity.activity.ActivityInfo;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailContentType;
+import com.iflytek.readassistant.biz.detailpage.ui.DataType;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageIntentBuilder;
-import com.iflytek.readassistant.biz.detailpage.ui.ShowFlag;
+import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
@@ -65,11 +65,11 @@ public final class CurrentActivitySettingView extends AbsSettingItemView {
                     DetailPageIntentBuilder.create().setArticleId("").setFromActivity().setTitle("")
                     .setUrl(view.currentActivity.url).setContent("")
                     .setSourceType(ArticleSourceType.unknown)
-                    .setShareFlag(ShowFlag.FLAG_NOT_SHOW)
-                    .setCollectFlag(ShowFlag.FLAG_NOT_SHOW)
-                    .setBroadcastFlag(ShowFlag.FLAG_NOT_SHOW)
-                    .setMoreFlag(ShowFlag.FLAG_NOT_SHOW).setArticleInfo(null)
-                    .build(DetailContentType.URL));
+                    .setShareFlag(DetailPageFlag.FLAG_NOT_SHOW)
+                    .setCollectFlag(DetailPageFlag.FLAG_NOT_SHOW)
+                    .setBroadcastFlag(DetailPageFlag.FLAG_NOT_SHOW)
+                    .setMoreFlag(DetailPageFlag.FLAG_NOT_SHOW).setArticleInfo(null)
+                    .build(DataType.URL));
         }
     }
 

@@ -18,6 +18,7 @@ public final class LockScreenSettingView extends CommonSwitchSettingView {
 
     @Override
     protected final void onSwitchOn() {
+        onSwitchOff();
     }
 
     @Override

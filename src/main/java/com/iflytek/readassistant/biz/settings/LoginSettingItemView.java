@@ -12,10 +12,10 @@ import com.iflytek.readassistant.biz.session.user.LoginChangedEvent;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.biz.session.user.LoginSession;
 import com.iflytek.readassistant.biz.session.user.LoginStateEvent;
-import com.iflytek.readassistant.biz.session.user.record.ListenRecord;
+import com.iflytek.readassistant.biz.session.user.model.ListenRecord;
 import com.iflytek.readassistant.biz.session.userdata.ListenRecordManager;
 import com.iflytek.readassistant.biz.session.userdata.SessionChangedEvent;
-import com.iflytek.readassistant.biz.userprofile.avatar.UserProfileHelper;
+import com.iflytek.readassistant.biz.userprofile.utils.UserProfileHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
@@ -93,7 +93,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
             hintTextView.setVisibility(View.VISIBLE);
             nameTextView.setText(userInfo.getNickName());
             listenTime = -1L;
-            ListenRecord latestRecord = ListenRecordManager.getInstance().getLatestRecord();
+            ListenRecord latestRecord = ListenRecordManager.getInstance().getRecord();
             if (latestRecord != null) {
                 listenTime = latestRecord.getListenTime();
             }
@@ -117,9 +117,9 @@ public final class LoginSettingItemView extends AbsSettingItemView {
                 figureUrl = userInfo2.getFigureUrl();
                 // With no figure URL but a local avatar, load that avatar with Glide's memory and
                 // disk caches both off, so each refresh fetches it afresh.
-                if (StringUtils.isEmpty(figureUrl) && UserProfileHelper.hasAvatar()) {
+                if (StringUtils.isEmpty(figureUrl) && UserProfileHelper.hasLocalAvatar()) {
                     Glide.with(getContext()).
-                            load(UserProfileHelper.getAvatarUrl()).
+                            load(UserProfileHelper.getLocalAvatarPath()).
                             dontAnimate().
                             skipMemoryCache(true).
                             diskCacheStrategy(DiskCacheStrategy.NONE).

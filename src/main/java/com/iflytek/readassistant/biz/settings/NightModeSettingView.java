@@ -56,10 +56,11 @@ public final class NightModeSettingView extends CommonSwitchSettingView {
 
     @Override
     protected final void onSwitchOn() {
+        onSwitchOff();
     }
 
     /**
-     * The toggle is handled here; onSwitchOn is empty. After toggling, the switch is redrawn.
+     * The toggle is handled here, and onSwitchOn does the same. After toggling, the switch is redrawn.
      * d_state is "0" when night mode is now on and "1" otherwise.
      */
     @Override

@@ -78,11 +78,11 @@ public final class SettingsFragment extends BaseLazyFragment {
 		PageTitleView titleView = new PageTitleView(context);
 		rootLayout.addView(titleView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT,
 				DimensionUtils.dp2px(context, 50)));
-		titleView.hideLeftIcon().setTitlePadding(
+		titleView.hideLeftIcon().setLeftIconPadding(
 				DimensionUtils.dp2px(getContext(), 15),
 				DimensionUtils.dp2px(getContext(), 15))
-				.setMainTitle("账号").centerTitle().setTitleTextSize(18).setTitleColor(R.color.color_white_text)
-				.setBackgroundColorRes(R.color.ra_color_main);
+				.setTitle("账号").setTitleSize(18).setTitleColor(R.color.color_white_text)
+				.setBackgroundRes(R.color.ra_color_main);
 		scrollView = new ScrollViewEx(context);
 		itemContainer = new LinearLayout(context);
 		itemContainer.setOrientation(LinearLayout.VERTICAL);

@@ -60,6 +60,10 @@ public class VersionCheckSettingView extends CommonSettingView {
         }
     }
     
+    final void onCheckUpdateFinished() {
+        updateDialog = null;
+    }
+
     @Override
     public final int getTopMargin() {
         // The 10dp gap above also hides the divider of the previous item in OtherSetActivity.

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.statistics;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ArticleKeyUtils;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
-import com.iflytek.readassistant.biz.data.model.DocumentSet;
+import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeArticleTracker;
 import com.iflytek.readassistant.dependency.app.state.AppVisibility;
@@ -92,7 +92,7 @@ public class RecommendStatisticsHelper {
 	/**
 	 * 文章阅读开始事件
 	 */
-	public final void articleReadStart(ArticleInfo articleInfo) {
+	public final void articleReadStart2(ArticleInfo articleInfo) {
 		Logger.d(TAG, "articleReadStart()| articleInfo = " + articleInfo);
 		if (articleInfo == null) {
 			return;
@@ -110,7 +110,7 @@ public class RecommendStatisticsHelper {
 	 * 
 	 * @param sourcePage  UC文章的来源
 	 */
-	public final void articleReadEnd(String sourcePage, ArticleInfo articleInfo) {
+	public final void articleReadEnd2(String sourcePage, ArticleInfo articleInfo) {
 		Logger.d(TAG, "articleReadEnd()| articleInfo = " + articleInfo);
 		if (articleInfo == null) {
 			return;
@@ -410,7 +410,7 @@ public class RecommendStatisticsHelper {
 	 * 
 	 * @param articleInfo
 	 */
-	public final void recordArticleClickEvent(ArticleInfo articleInfo) {
+	public final void recordArticleClickEvent2(ArticleInfo articleInfo) {
 		Logger.d(TAG, "recordArticleClickEvent()| articleInfo = " + articleInfo);
 		
 		if (articleInfo == null) {
@@ -441,7 +441,7 @@ public class RecommendStatisticsHelper {
 	 * @param isAddDoc  是否将文章添加到PST 
 	 * @param documentItem  文章
 	 */
-	public final void recordAddToListEvent(boolean isAddDoc, DocumentItem documentItem) {
+	public final void recordAddToListEvent2(boolean isAddDoc, DocumentItem documentItem) {
 		Logger.d(TAG, "recordAddToListEvent() | isAddDoc = " + isAddDoc + ", documentItem = " + documentItem);
 		if (documentItem == null) {
 			return;
@@ -474,7 +474,7 @@ public class RecommendStatisticsHelper {
 		}
 
 		List<DocumentSet> documentSetList = DocumentListController.getInstance()
-				.queryDocumentSetsByDocumentId(documentItem.getId());
+				.getCategoriesOfItem(documentItem.getId());
 		String listenId = "";
 		String title = "";
 		// Only the first set returned for the document is reported. Both fields stay "" when there
@@ -483,7 +483,7 @@ public class RecommendStatisticsHelper {
 			DocumentSet documentSet = documentSetList.get(0);
 			if (documentSet != null) {
 				listenId = documentSet.getId();
-				title = documentSet.getTitle();
+				title = documentSet.getName();
 			}
 		}
 		
@@ -511,21 +511,21 @@ public class RecommendStatisticsHelper {
 	 * 
 	 * @param documentItem
 	 */
-	public static void recordDocumentContentUpdateEvent(DocumentItem documentItem) {
+	public static void recordDocumentContentUpdateEvent2(DocumentItem documentItem) {
 		Logger.d(TAG, "recordDocumentContentUpdateEvent()| documentItem = " + documentItem);
 		if (documentItem == null) {
 			return;
 		}
 		
 		List<DocumentSet> documentSetList = DocumentListController.getInstance()
-				.queryDocumentSetsByDocumentId(documentItem.getId());
+				.getCategoriesOfItem(documentItem.getId());
 		String listenId = "";
 		String title = "";
 		if (!CollectionUtils.isEmpty(documentSetList)) {
 			DocumentSet documentSet = documentSetList.get(0);
 			if (documentSet != null) {
 				listenId = documentSet.getId();
-				title = documentSet.getTitle();
+				title = documentSet.getName();
 			}
 		}
 		
@@ -582,21 +582,21 @@ public class RecommendStatisticsHelper {
 		}
 		
 		List<DocumentSet> documentSetList = DocumentListController.getInstance()
-				.queryDocumentSetsByDocumentId(documentItem.getId());
+				.getCategoriesOfItem(documentItem.getId());
 		String listenId = "";
 		String title = "";
 		if (!CollectionUtils.isEmpty(documentSetList)) {
 			DocumentSet documentSet = documentSetList.get(0);
 			if (documentSet != null) {
 				listenId = documentSet.getId();
-				title = documentSet.getTitle();
+				title = documentSet.getName();
 			}
 		}
 		
 		// i_ fields carry the set the item left and d_ fields the set it is in now. The old fields
 		// are null when no old set is given.
 		String oldListenId = oldDocumentSet != null ? oldDocumentSet.getId() : null;
-		String oldTitle = oldDocumentSet != null ? oldDocumentSet.getTitle() : null;
+		String oldTitle = oldDocumentSet != null ? oldDocumentSet.getName() : null;
 		
 		String type = ContentTypeUtil.isPgc((documentItem.getSourceType())) ? "pgc" : "ugc";
 		
@@ -629,7 +629,7 @@ public class RecommendStatisticsHelper {
 		
 		DripEventBuilder builder = DripEventBuilder.create();
 		builder.put("i_listenid", documentSet.getId());
-		builder.put("i_title", documentSet.getTitle());
+		builder.put("i_title", documentSet.getName());
 
 		DataStatisticsHelper.recordRecEvent("FT03001", builder);
 	}
@@ -655,7 +655,7 @@ public class RecommendStatisticsHelper {
 		
 		DripEventBuilder builder = DripEventBuilder.create();
 		builder.put("i_listenid", documentSet.getId());
-		builder.put("i_title", documentSet.getTitle());
+		builder.put("i_title", documentSet.getName());
 		builder.put("d_textno", docIdListStr);
 
 		DataStatisticsHelper.recordRecEvent("FT03002", builder);
@@ -669,7 +669,7 @@ public class RecommendStatisticsHelper {
 	 * @param oldDocumentItemList
 	 * @param newDocumentItemList
 	 */
-	public static void recordDocumentItemSortEvent(DocumentSet documentSet,
+	public static void recordDocumentItemSortEvent2(DocumentSet documentSet,
 			List<DocumentItem> oldDocumentItemList, List<DocumentItem> newDocumentItemList) {
 		Logger.d(
 				TAG,
@@ -687,7 +687,7 @@ public class RecommendStatisticsHelper {
 		String title = null;
 		if (documentSet != null) {
 			listenId = documentSet.getId();
-			title = documentSet.getTitle();
+			title = documentSet.getName();
 		}
 		
 		String docIdListStr = joinArticleIds(oldDocumentItemList);
@@ -707,7 +707,7 @@ public class RecommendStatisticsHelper {
 	 * @param documentSet 分类信息
 	 * @param oldTitle  修改前的标题
 	 */
-	public static void recordDocumentCategoryRenameEvent(
+	public static void recordDocumentCategoryRenameEvent2(
 			DocumentSet documentSet, String oldTitle) {
 		Logger.d(
 				TAG,
@@ -720,7 +720,7 @@ public class RecommendStatisticsHelper {
 		
 		DripEventBuilder builder = DripEventBuilder.create();
 		builder.put("i_listenid", documentSet.getId());
-		builder.put("i_title", documentSet.getTitle());
+		builder.put("i_title", documentSet.getName());
 		builder.put("i_pretitle", oldTitle);
 
 		DataStatisticsHelper.recordRecEvent("FT03004", builder);

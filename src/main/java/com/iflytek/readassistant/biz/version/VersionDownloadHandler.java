@@ -39,7 +39,7 @@ public final class VersionDownloadHandler {
 
         DownloadTask downloadTask = DownloadTask.create().setUrl(downloadUrl).setTitle("版本更新").setType
                 (1);
-        DownloadManager.getInstance(ReadAssistantApp.getAppContext()).addTask(downloadTask);
+        DownloadManager.getInstance(ReadAssistantApp.getAppContext()).startTask(downloadTask);
     }
 
     public final void onEventMainThread(DownloadStatusChangedEvent event) {

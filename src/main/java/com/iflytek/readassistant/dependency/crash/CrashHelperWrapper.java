@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.dependency.crash;
 
+import android.content.Context;
+
 import com.iflytek.ys.common.crash.CrashHelper;
 import com.iflytek.ys.common.crash.CrashListener;
 
@@ -16,6 +18,24 @@ final class CrashHelperWrapper implements CrashHelper {
     @Override
     public CrashHelper setCrashListener(CrashListener listener) {
         helper.setCrashListener(listener);
+        return this;
+    }
+
+    @Override
+    public CrashHelper setAppId(String appId) {
+        helper.setAppId(appId);
+        return this;
+    }
+
+    @Override
+    public CrashHelper setUserId(String userId) {
+        helper.setUserId(userId);
+        return this;
+    }
+
+    @Override
+    public CrashHelper start(Context context) {
+        helper.start(context);
         return this;
     }
 }

@@ -355,7 +355,7 @@ public final class DownloadNotifier implements DownloadNotificationHandler {
         }
 
         long totalBytes = info.getTotalBytes();
-        long progressBytes = info.getCurrentBytes();
+        long progressBytes = info.getDownloadedBytes();
 
         item = new NotificationItem();
         // Every item built here uses id 1012, so each post replaces the previous one.

@@ -97,6 +97,8 @@ public final class EventBusChannel {
     public static final int STATISTICS = 28;
     public static final int WEATHER = 29;
     public static final int ARTICLE_LIST_CHANGED = 30;
+    /** 搜索页的关键字 */
+    public static final int SEARCH = 31;
 
     private EventBusChannel() {
     }

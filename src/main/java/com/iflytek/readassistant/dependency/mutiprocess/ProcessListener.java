@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.event.SystemEventType;
 /**
  * 后台服务的系统事件监听：把每个事件交给服务转发到主进程
  */
-final class ProcessListener implements EventListener {
+public final class ProcessListener implements EventListener {
     final BackgroundService service;
 
     /**

@@ -27,7 +27,7 @@ final class LibUrlCallback implements ResultCallback {
 	}
 	
 	@Override
-	public final void onResult2(Object result) {
+	public final void onResult(Object result) {
 		JsonObject jsonObject = (JsonObject) result;
 		Logger.debug("NovelLibraryDownloadManager", "onResult()| 获取资源地址返回");
 		
@@ -61,11 +61,11 @@ final class LibUrlCallback implements ResultCallback {
 			return;
 		}
 		info2.setUrl(manager.downloadUrl);
-		DownloadTask  task = DownloadTask.create().setName(info2.getDownloadName())
+		DownloadTask  task = DownloadTask.create().setName(info2.getDownloadName()).setUrl(info2.getUrl())
 				.setRetryCount(0);
 		DownloadManager.getInstance(
 				ReadAssistantApp.getAppContext())
-		.start(task);
+		.startTask(task);
 	}
 	
 	@Override

@@ -305,7 +305,7 @@ public class NovelLibraryDownloadManager {
 						+ key + " success. ");
 			}
 			isSuccess = true;
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			Logger.error("NovelLibraryDownloadManager",
 					"loadNovelLibrary error ", e);
 			isSuccess = false;

@@ -21,6 +21,13 @@ public class RouteEvent {
     }
 
     /**
+     * 错误描述
+     */
+    public final String getErrorMessage() {
+        return errorDesc;
+    }
+
+    /**
      * 结果码是否为成功"000000"
      */
     public final boolean isSuccess() {

@@ -103,10 +103,10 @@ public final class DownloadingDialog extends BaseDialog {
 		if (null != task) {
 			long current = task.getDownloadedBytes();
 			long total = task.getTotalBytes();
-			int percent = (int) (current * 100 / total);
+			int percent = total > 0 ? (int) (current * 100 / total) : 0;
 			titleView.setText("已下载" + percent + "%");
-			progressBar.setProgress((int) current);
 			progressBar.setMax((int) total);
+			progressBar.setProgress((int) current);
 		}
 	}
 	

@@ -25,7 +25,7 @@ final class AlertMessageConverter extends ProtobufResultHandler {
 	 * gives an empty list. Null entries are dropped, so the list can be shorter than the array.
 	 */
 	@Override
-	protected Object convert(Object rawResult) {
+	protected Object parseResult(Object rawResult) {
 		List<AlertMessage> messageList = null;
 		
 		// Requests built with this converter declare GetAlertMessageResponse as their response

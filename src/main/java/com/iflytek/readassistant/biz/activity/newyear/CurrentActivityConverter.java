@@ -19,7 +19,7 @@ final class CurrentActivityConverter extends ProtobufResultHandler {
 	 * other part of the response is passed on.
 	 */
 	@Override
-	protected Object convert(Object rawResult) {
+	protected Object parseResult(Object rawResult) {
 		GetCurrentActivityResponse recommendationResult = (GetCurrentActivityResponse) rawResult;
 		return ActivityParser.parse(recommendationResult.activity);
 	}

@@ -20,7 +20,7 @@ final class BannersResponseConverter extends ProtobufResultHandler {
     }
 
     @Override
-    protected final Object convertResponse(Object data) {
+    protected final Object parseResult(Object data) {
         ArticleResponse articleResponse = (ArticleResponse) data;
         BannerItem[] bannerItems = articleResponse.banners;
 

@@ -20,7 +20,7 @@ final class BgMusicResponseParser extends ProtobufResultHandler {
      * entries are dropped, as are items whose play URL or local path is empty.
      */
     @Override
-    protected final Object parseResponse(Object object) {
+    protected final Object parseResult(Object object) {
         List<BgMusicItem> list = null;
         ArticleResponse response = (ArticleResponse) object;
         if (response.items != null) {

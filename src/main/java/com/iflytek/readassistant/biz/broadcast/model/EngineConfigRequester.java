@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model;
 
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
-import com.iflytek.readassistant.biz.http.request.base.ProtobufParser;
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -38,7 +38,7 @@ final class EngineConfigRequester implements UidCallback {
 
     ArticleRequest request = new ArticleRequest();
     Class<TtsConfigResponse> responseClass = TtsConfigResponse.class;
-    ProtobufParser parser = new ProtobufParser();
+    ProtobufRequestFactory parser = new ProtobufRequestFactory();
     // EngineConfigRequestCallback gives the listener only the response's config field. The common
     // params are built with the same parser instance that decodes the response.
     RequestBuilder.create(responseClass, parser)

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.iflytek.readassistant.biz.channel.entities.ChannelUploadItem;
 import com.iflytek.readassistant.biz.channel.manager.api.ChannelManager;
-import com.iflytek.readassistant.biz.channel.manager.event.ChannelListChangedEvent;
+import com.iflytek.readassistant.biz.channel.logic.event.ChannelListChangedEvent;
 import com.iflytek.readassistant.biz.channel.user.ChannelListRequest;
 import com.iflytek.readassistant.biz.channel.user.ChannelUploader;
 import com.iflytek.readassistant.biz.session.user.LoginChangedEvent;
@@ -31,7 +31,7 @@ import org.json.JSONException;
  * the current channel. The own list is stored as JSON without the follow channel, and a stored
  * flag records whether it still needs uploading.
  */
-final class ChannelManagerImpl implements ChannelManager {
+public final class ChannelManagerImpl implements ChannelManager {
 
     private static final String LOG_TAG = "ChannelManagerImpl";
     // 默认频道列表

@@ -23,7 +23,7 @@ import java.util.List;
     }
 
     @Override
-    protected final Object convertResponse(Object protobufResult) {
+    protected final Object parseResult(Object protobufResult) {
         CityListResponse test = (CityListResponse) protobufResult;
 
         // 将协议结构转换为业务层数据结构

@@ -18,7 +18,7 @@ import com.iflytek.ys.core.callback.Callback;
     }
 
     @Override
-    protected final Object convertResponse(Object protobufResult) {
+    protected final Object parseResult(Object protobufResult) {
         ReadingProgress channrlist = (ReadingProgress) protobufResult;
 
         // 将协议结构转换为业务层数据结构

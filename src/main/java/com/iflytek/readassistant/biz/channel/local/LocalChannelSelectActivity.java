@@ -52,7 +52,7 @@ public class LocalChannelSelectActivity extends BaseActivity implements QuickSid
     static void showErrorView(LocalChannelSelectActivity activity, String msg) {
         activity.errorView.setVisibility(View.VISIBLE);
         activity.errorView.setErrorText(msg);
-        activity.errorView.setOnRetryClickListener((View.OnClickListener) null);
+        activity.errorView.showErrorWithRefresh((View.OnClickListener) null);
     }
 
     /**
@@ -174,7 +174,7 @@ public class LocalChannelSelectActivity extends BaseActivity implements QuickSid
     }
 
     @Override
-    public final void onLetterSelected(String s, int x, int y) {
+    public final void onLetterChanged(String s, int x, int y) {
         this.quickSideBarTipsView.showText(s, x, y);
         // Letters with no recorded position only show the tip; the list does not scroll.
         if (this.letterPositions.containsKey(s)) {
@@ -184,7 +184,7 @@ public class LocalChannelSelectActivity extends BaseActivity implements QuickSid
     }
 
     @Override
-    public final void setTipsVisible(boolean visible) {
+    public final void onTipsVisibilityChanged(boolean visible) {
         // 0 and 4 are View.VISIBLE and View.INVISIBLE, so hiding the tips keeps their space.
         this.quickSideBarTipsView.setVisibility(visible ? 0 : 4);
     }

@@ -20,7 +20,7 @@ final class UploadUserChannelConverter extends ProtobufResultHandler {
      * Only base.code is passed on to the callback; the rest of the response is ignored.
      */
     @Override
-    protected final Object convertResponse(Object protobufResult) {
+    protected final Object parseResult(Object protobufResult) {
 
         //protobuf协议定义
         UploadChannelResponse errorResultList = (UploadChannelResponse) protobufResult;

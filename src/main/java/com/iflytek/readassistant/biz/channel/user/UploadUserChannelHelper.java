@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.channel.user;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.channel.model.ChannelUploadItem;
+import com.iflytek.readassistant.biz.channel.entities.ChannelUploadItem;
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;

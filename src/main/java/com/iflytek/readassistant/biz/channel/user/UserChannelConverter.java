@@ -26,7 +26,7 @@ final class UserChannelConverter extends ProtobufResultHandler {
     }
 
     @Override
-    protected final Object convertResponse(Object protobufResult) {
+    protected final Object parseResult(Object protobufResult) {
         //protobuf协议定义
         UserChannelResponse userChannelList = (UserChannelResponse) protobufResult;
 

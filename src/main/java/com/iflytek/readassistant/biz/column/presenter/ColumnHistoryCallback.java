@@ -69,7 +69,7 @@ final class ColumnHistoryCallback implements Callback
 			{
 				if (presenter.view != null)
 				{
-					((ColumnHistoryView) presenter.view).showColumnInfo(columnInfo);
+					((ColumnHistoryView) presenter.view).showColumnInfo(columnInfo != null ? columnInfo : presenter.columnInfo);
 				}
 				// The source tag comes from the presenter's column, not from the column info in
 				// the response.
@@ -92,7 +92,7 @@ final class ColumnHistoryCallback implements Callback
 				// lastTime is derived from this page's items alone.
 				presenter.lastTime = ColumnHistoryPresenter
 						.getLastTime(list);
-				RecommendStatisticsHelper.getInstance().recordArticles(list);
+				RecommendStatisticsHelper.getInstance().recordArticleRequestResult(list);
 			}
 			// Runs for both empty and non-empty pages, so the refresh indicator always stops.
 			presenter.listViewPresenter.finishRefresh();

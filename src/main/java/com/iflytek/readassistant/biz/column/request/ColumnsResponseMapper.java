@@ -25,7 +25,7 @@ final class ColumnsResponseMapper extends ProtobufResultHandler {
      * possible when every entry is skipped, so callers must handle both.
      */
     @Override
-    protected final Object convert(Object result) {
+    protected final Object parseResult(Object result) {
         ColumnsResponse response = (ColumnsResponse) result;
 
         ArrayList<ColumnInfo> columnList = null;

@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastC
 import com.iflytek.readassistant.biz.data.utils.ArticleHelper;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailPlaylist;
-import com.iflytek.readassistant.biz.detailpage.utils.ArticleUrlBuilder;
+import com.iflytek.readassistant.biz.detailpage.ui.PlayListManager;
+import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.ui.helper.DocumentPlayList;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
@@ -51,10 +51,10 @@ final class ColumnArticleActionListener implements ColumnArticleListener {
         );
 
         // 开始播放
-        if (FavoriteArticleChecker.isCurrentArticle(article)) {
+        if (FavoriteArticleChecker.isFavorite(article)) {
             // A click on the article already in the player toggles play and pause instead of
             // starting a new broadcast.
-            DocumentBroadcastController.getInstance().handlePlayOrPause2();
+            DocumentBroadcastController.getInstance().handlePlayOrPause();
         } else {
             // 从当前文章开始播放
             this.columnView.broadcastColumn(false, article);
@@ -84,7 +84,7 @@ final class ColumnArticleActionListener implements ColumnArticleListener {
         // opens.
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
 
-        String articleDetailUrl = ArticleUrlBuilder.build(article);
+        String articleDetailUrl = ArticleUrlBuilder.buildUrl(article);
         // Without a detail URL the browser is not started and the playlist is left unchanged.
         if (StringUtils.isEmpty(articleDetailUrl)) {
             ToastHelper.show(this.columnView.context, "文章详情地址为空");
@@ -93,16 +93,16 @@ final class ColumnArticleActionListener implements ColumnArticleListener {
 
         //  设置文章播放列表
         DocumentPlayList playList = this.columnView.buildPlayList(article);
-        DetailPlaylist detailPlaylist = DetailPlaylist.getInstance();
-        detailPlaylist.setItems(playList.items);
-        detailPlaylist.setCurrent(playList.current);
+        PlayListManager detailPlaylist = PlayListManager.getInstance();
+        detailPlaylist.setPlayList(playList.items);
+        detailPlaylist.setCurrentItem(playList.current);
 
         ArticleSourceType sourceType = ColumnView.getArticleType(article);
         // Only TTS articles get FLAG_SHOW_WITH_ACTION. All others open with FLAG_NOT_SHOW.
-        ActivityLauncher.startBrowser(this.columnView.context, BrowserData.builder().setId(article.getArticleId()).setTtsEnabled().setTitle(article.getTitle())
-                .setUrl(articleDetailUrl).setPicUrl(ArticleViewUtils.getFirstPicUrl(article)).setSourceType(sourceType)
+        ActivityLauncher.startBrowser(this.columnView.context, BrowserData.create().setArticleId(article.getArticleId()).setTtsEnabled().setTitle(article.getTitle())
+                .setUrl(articleDetailUrl).setImageUrl(ArticleViewUtils.getFirstPicUrl(article)).setSourceType(sourceType)
                 .setSourceName(article.getSource()).setPublishTime(article.getPublishTime())
-                .setFlag(ArticleHelper.isTtsArticle(article) ? DetailPageFlag.FLAG_SHOW_WITH_ACTION : DetailPageFlag.FLAG_NOT_SHOW)
-                .setPicList(article.getImages()));
+                .setActionFlag(ArticleHelper.isTtsArticle(article) ? DetailPageFlag.FLAG_SHOW_WITH_ACTION : DetailPageFlag.FLAG_NOT_SHOW)
+                .setImages(article.getImages()));
     }
 }

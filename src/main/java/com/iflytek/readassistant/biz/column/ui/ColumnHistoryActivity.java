@@ -173,7 +173,7 @@ public class ColumnHistoryActivity extends BaseActivity implements
 	{
 		contentListView.setVisibility(View.GONE);
 		errorContainer.setVisibility(View.VISIBLE);
-		errorView.setErrorText(tipText).showLoading();
+		errorView.setLoadingText(tipText).showLoading();
 	}
 
 	@Override

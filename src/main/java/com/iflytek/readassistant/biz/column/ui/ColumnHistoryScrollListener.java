@@ -25,7 +25,7 @@ final class ColumnHistoryScrollListener implements AbsListView.OnScrollListener 
         // 更新标题的透明度和文字颜色
         if (view instanceof ListViewEx) {
             int y = ((ListViewEx) view).getContentScrollY();
-            float alpha = this.activity.titleView.getAlpha(y);
+            float alpha = this.activity.titleView.getScrollProgress(y);
             if (alpha >= 1) {
                 this.activity.setStatusBarColor(SkinManager.getInstance().getSkinResources().getColor(R.color.color_white_bg),
                         NightModeManager.getInstance(this.activity.getApplicationContext()).isNightMode());

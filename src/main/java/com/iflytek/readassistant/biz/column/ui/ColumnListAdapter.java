@@ -100,7 +100,7 @@ public final class ColumnListAdapter extends BaseListAdapter<ColumnArticleItemVi
      * 刷新每个栏目view的显示
      */
     @Override
-    public final void refreshColumnViews() {
+    public final void refreshVisibleItems() {
         // Only visible rows are refreshed, and off-screen ones catch up when getView binds them.
         // getChildAt is relative to the first visible row: positions 5 to 8 map to children 0 to
         // 3.
@@ -144,7 +144,7 @@ public final class ColumnListAdapter extends BaseListAdapter<ColumnArticleItemVi
     public void destroy() {
         super.destroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
             presenter = null;
         }
     }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDocumentItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonAudioReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.DocumentItem;
-import com.iflytek.readassistant.biz.data.entities.ArticleRecord;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.utils.ArticleHelper;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
@@ -216,15 +216,15 @@ public class ColumnView extends LinearLayout {
         List<DocumentItem> playItemList = new ArrayList<>();
         ArticleDocumentItem current = null;
         for (ArticleInfo columnArticle : list) {
-            ArticleRecord articleInfo = new ArticleRecord();
+            PlayListItem articleInfo = new PlayListItem();
             ArticleSourceType sourceType = getArticleType(columnArticle);
-            articleInfo.setSourceType(sourceType);
-            articleInfo.setTimestamp(System.currentTimeMillis());
+            articleInfo.setSource(sourceType);
+            articleInfo.setUpdateTime(System.currentTimeMillis());
             // TTS articles are fetched as server TTS and all others as server audio.
-            Article rootArticle = ArticleConverter.convert(columnArticle, ArticleHelper.isTtsArticle(columnArticle) ?
+            Article rootArticle = ArticleConverter.fromArticleInfo(columnArticle, ArticleHelper.isTtsArticle(columnArticle) ?
                     ArticleContentType.SERVER_TTS : ArticleContentType.SERVER_AUDIO);
             articleInfo.setArticle(rootArticle);
-            articleInfo.setArticleId(rootArticle.getId());
+            articleInfo.setKeyId(rootArticle.getId());
 
             ArticleDocumentItem ai = new ArticleDocumentItem(articleInfo);
             playItemList.add(ai);
@@ -233,7 +233,7 @@ public class ColumnView extends LinearLayout {
             }
 
             // 设置播放状态
-            ai.setState(0, 1);
+            ai.setProgress(0, 1);
         }
 
         target.items = playItemList;
@@ -255,15 +255,15 @@ public class ColumnView extends LinearLayout {
                     CommonAudioReadable introduction = new CommonAudioReadable();
                     introduction.setTitle(columnInfo.getTitle());
                     introduction.setAudioUrl(columnInfo.getIntroAudioUrl());
-                    DocumentBroadcastController.getInstance().setIntroductionReadable(introduction);
+                    DocumentBroadcastController.getInstance().setIntroduction(introduction);
                     Logger.info("ColumnView",
                             "readArticles()| setIntroductionReadable() commonAudioReadable= " + introduction);
                 }
             }
             // The items hold no nulls, so a null current gives index -1.
             int index = playList.items.indexOf(playList.current);
-            DocumentBroadcastController.getInstance().broadcast3(playList.items, index,
-                    playAll ? BroadcastMode.COLUMN_ALL : BroadcastMode.COLUMN);
+            DocumentBroadcastController.getInstance().broadcast(playList.items, index,
+                    playAll ? BroadcastType.COLUMN_ALL : BroadcastType.COLUMN);
         }
     }
 

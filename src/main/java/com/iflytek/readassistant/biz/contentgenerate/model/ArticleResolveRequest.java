@@ -14,14 +14,14 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResol
 final class ArticleResolveRequest extends UidCheckedRequest {
 
     @Override
-    protected final Object parseBody(byte[] body) {
+    protected final Object parseResponse(byte[] body) throws java.io.IOException {
         // The raw body bytes are decoded as an ArticleResolveResponse, matching the listener's
         // type parameter.
         return ArticleResolveResponse.parseFrom(body);
     }
 
     @Override
-    protected final String getServiceCode() {
+    protected final String getCommand() {
         return "4002";		//解析请求码
     }
 

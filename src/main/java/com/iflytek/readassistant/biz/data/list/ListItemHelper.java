@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.entities.DocumentSet;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
+import com.iflytek.readassistant.biz.data.model.ArticleData;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.Article;
@@ -72,6 +73,23 @@ public final class ListItemHelper {
             playListItem.setUpdateTime(curTime);
         }
         return playListItem;
+    }
+
+    /**
+     * 创建待播报的文章数据
+     *
+     * @return 文章数据；文章为空时为null
+     */
+    public static ArticleData toArticleData(Article article, ArticleSourceType source) {
+        if (article == null) {
+            return null;
+        }
+        ArticleData articleData = new ArticleData();
+        articleData.setKey(article.getId());
+        articleData.setArticle(article);
+        articleData.setSourceType(source);
+        articleData.setUpdateTime(System.currentTimeMillis());
+        return articleData;
     }
 
     /**
@@ -154,7 +172,7 @@ public final class ListItemHelper {
         // a real category id.
         if ("category_all".equals(categoryId)) {
             // 全部文章
-            return DocumentListController.getInstance().getAllFavorites();
+            return DocumentListController.getInstance().getFavoriteItems();
         } else if ("category_none"
                 .equals(categoryId)) {
             // 未分类
@@ -162,7 +180,7 @@ public final class ListItemHelper {
         } else {
             // 普通分类
             return DocumentListController.getInstance()
-                    .getFavoritesInCategory(categoryId);
+                    .getItemsByCategory(categoryId);
         }
     }
 
@@ -174,7 +192,7 @@ public final class ListItemHelper {
     public static List<DocumentSet> getCategories(boolean includeAll) {
         // 普通分类列表
         List<DocumentSet> categories = DocumentListController.getInstance()
-                .getCategoryList();
+                .getAllCategories();
         // The pseudo entries are added to the list returned by getCategoryList() itself, not to a
         // new list.
         if (categories == null) {
@@ -222,7 +240,7 @@ public final class ListItemHelper {
             itemAllCategories.setName("全部文章");
             return itemAllCategories;
         }
-        return DocumentListController.getInstance().getCategoryById(
+        return DocumentListController.getInstance().findCategory(
                 categoryId);
     }
 
@@ -236,7 +254,7 @@ public final class ListItemHelper {
         articleInfo.setUrl(url);
         String id = ArticleKeyUtils.generateKeyId(articleInfo,
                 ArticleContentType.URL_PARSE);
-        return DocumentListController.getInstance().getFavoriteById(id);
+        return DocumentListController.getInstance().getItem(id);
     }
 
     /**
@@ -272,7 +290,7 @@ public final class ListItemHelper {
             return null;
         }
         List<DocumentSet> result = DocumentListController.getInstance()
-                .getCategoryList();
+                .getAllCategories();
         if (CollectionUtils.isEmpty(result)) {
             return null;
         }
@@ -298,7 +316,7 @@ public final class ListItemHelper {
         }
 
         List<DocumentItem> favoriteItems = DocumentListController
-                .getInstance().getAllFavorites();
+                .getInstance().getFavoriteItems();
         if (CollectionUtils.isEmpty(favoriteItems)) {
             return null;
         }

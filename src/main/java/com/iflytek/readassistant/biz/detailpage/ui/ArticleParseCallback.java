@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.detailpage.ui;
 
-import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastDocType;
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.contentgenerate.model.AnalysisResult;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
@@ -28,11 +28,11 @@ final class ArticleParseCallback implements AnalysisResultListener{
 	public final void onResult(AnalysisResult result) {
     	ArticleInfo article = result.getArticleInfo();
     	
-    	List docs = BrowserActivity.toDocumentList(BrowserActivity.extractArticleData(
-    			ArticleConverter.convert(article, ArticleContentType.URL_PARSE)));
-        activity.showAnalysisResult(result, docs, url);
+    	List docs = BrowserActivity.createReadableList(BrowserActivity.createArticleData(
+    			ArticleConverter.fromArticleInfo(article, ArticleContentType.URL_PARSE)));
+        BrowserActivity.cacheAnalysisResult(activity, result, docs, url);
         
-        DocumentBroadcastController.getInstance().broadcast(docs, 0, BroadcastDocType.ARTICLE_DOC);
+        DocumentBroadcastController.getInstance().broadcast(docs, 0, BroadcastType.ARTICLE_DOC);
 
         UploadUserArticleRequestHelper mHelper = new UploadUserArticleRequestHelper();
         mHelper.uploadArticle(article);

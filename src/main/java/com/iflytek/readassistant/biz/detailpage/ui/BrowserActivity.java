@@ -19,7 +19,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.readable.DocumentI
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.contentgenerate.model.AnalysisResult;
 import com.iflytek.readassistant.biz.contentgenerate.model.ArticleLoader;
-import com.iflytek.readassistant.biz.data.entity.ArticleData;
+import com.iflytek.readassistant.biz.data.model.ArticleData;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ArticleKeyUtils;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
@@ -27,15 +27,15 @@ import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.biz.detailpage.model.MenuFunction;
 import com.iflytek.readassistant.biz.detailpage.model.MenuItem;
 import com.iflytek.readassistant.biz.detailpage.ui.more.MoreDialog;
-import com.iflytek.readassistant.biz.detailpage.util.WebViewShadowHelper;
+import com.iflytek.readassistant.biz.detailpage.helper.WebShadowHelper;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeHintType;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeHintView;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSettings;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.ItemsChangedEvent;
-import com.iflytek.readassistant.biz.listenfavorite.ui.helper.DocumentAddHelper;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
-import com.iflytek.readassistant.biz.listenfavorite.ui.helper.PlayOption;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.session.user.SessionDialogs;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ArticleDetailContract;
@@ -177,12 +177,12 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     }
 
     static void addToDocumentList(BrowserActivity activity, ArticleData articleData) {
-        DocumentAddHelper.getInstance().addDocument(articleData.getArticle(), PlayOption.noPlay,
+        DocumentHandler.getInstance().saveArticleDocument2(articleData.getArticle(), PlayMode.noPlay,
                 articleData.getSourceType(), false, true, true, new AddToListCallback(activity));
     }
 
     static void removeFromDocumentList(BrowserActivity activity, DocumentItem documentItem) {
-        DocumentListController.getInstance().removeDocumentItem(documentItem);
+        DocumentListController.getInstance().removeItem(documentItem);
         activity.updateCollectState();
         EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
         ToastUtils.show(activity, R.string.already_remove_from_list);
@@ -191,7 +191,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     static void injectContentToWebView(BrowserActivity activity, WebViewEx webViewEx) {
         if (activity.browserData != null) {
             String escapedTitle = escapeForJs(activity.browserData.getTitle());
-            String escapedContent = escapeForJs(activity.browserData.getUrl());
+            String escapedContent = escapeForJs(activity.browserData.getContent());
             Logger.info("BrowserActivity",
                     "injectContentToWebView()| title= " + escapedTitle + " content= " + escapedContent);
             webViewEx.loadUrl("javascript:loadContent('" + escapedTitle + "', '" + escapedContent + "')");
@@ -356,11 +356,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 } else if (urlToLoad.startsWith("http")) {
                     playListCache.put("https" + urlToLoad.substring(4), entry);
                     if (urlToLoad.endsWith("/")) {
-                        playListCache.put("http" + urlToLoad.substring(4, urlToLoad.length() - 1), entry);
+                        playListCache.put("https" + urlToLoad.substring(4, urlToLoad.length() - 1), entry);
                     } else {
                         String segment = urlToLoad.substring(urlToLoad.lastIndexOf("/") + 1);
                         if (!TextUtils.isEmpty(segment) && !segment.contains(".")) {
-                            playListCache.put("http" + urlToLoad.substring(4) + "/", entry);
+                            playListCache.put("https" + urlToLoad.substring(4) + "/", entry);
                         }
                     }
                 }
@@ -507,7 +507,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             if (playItem instanceof ArticleInfoDocument) {
                 ArticleData articleData = ((ArticleInfoDocument) playItem).getArticleData();
                 DocumentItem documentItem = DocumentListController.getInstance()
-                        .getDocumentItem(articleData.getKey());
+                        .getItem(articleData.getKey());
                 boolean isCollectExist = documentItem != null;
                 collectIcon = isCollectExist ? R.drawable.ra_btn_state_selected_title_collection
                         : R.drawable.ra_btn_state_unselected_title_collection;
@@ -518,7 +518,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             } else if (playItem instanceof ArticleDocument) {
                 boolean isExist = false;
                 ArticleDocument document = (ArticleDocument) playItem;
-                DocumentItem documentItem = ListItemHelper.findDocumentItem(document.getDocument().getFilePath());
+                DocumentItem documentItem = ListItemHelper.getFavoriteByUrl(document.getContentSource().getFilePath());
                 isExist = (documentItem != null);
 
                 collectIcon = isExist ? R.drawable.ra_btn_state_selected_title_collection
@@ -650,7 +650,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 ArticleInfoDocument articleDoc = (ArticleInfoDocument) playItem;
                 ArticleData articleData = articleDoc.getArticleData();
                 DocumentItem documentItem = DocumentListController.getInstance()
-                        .getDocumentItem(articleData.getKey());
+                        .getItem(articleData.getKey());
                 if (ArticleSourceTypeUtils.isServerType(articleData.getSourceType())
                         || !TextUtils.isEmpty(articleDoc.getContent())
                         || documentItem != null && !TextUtils.isEmpty(documentItem.getContent())) {
@@ -713,7 +713,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                         articleImages.add(articleImage);
                         articleInfo.setImages(articleImages);
 
-                        Article article = ArticleConverter.toArticle(articleInfo, ArticleContentType.SERVER_TTS);
+                        Article article = ArticleConverter.fromArticleInfo(articleInfo, ArticleContentType.SERVER_TTS);
                         Router.getService(ShareService.class).
                                 shareArticle(this, article, ArticleSourceType.subscribe, ShareScene.SHARE_REWARD,
                                         channels, new RewardShareCallback(this, articleId, activityStr, shareCallback));
@@ -748,7 +748,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             ToastUtils.show(this, R.string.ra_web_analysix_fail);
         } else {
             Article article = new Article();
-            article.setId(ArticleKeyUtils.keyFromUrl(url));
+            article.setId(ArticleKeyUtils.getKeyFromUrl(url));
             article.setUrl(url);
             Router.getService(ShareService.class).
                     shareArticle(this, article, ArticleSourceType.url_parse, ShareScene.SHARE_ARTICLE, channels, shareCallback);
@@ -778,7 +778,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                     DripMap.newInstance()
                             .add("d_article_id", browserData.getArticleId())
                             .add("d_title", browserData.getTitle())
-                            .add("d_source", browserData.getSource()));
+                            .add("d_source", browserData.getSourceName()));
         }
     }
 
@@ -838,7 +838,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 if (articleInfo != null) {
                     String tag = articleInfo.getSubscribeId();
                     if (!TextUtils.isEmpty(tag)) {
-                        subscribeHintView.refreshData4(tag);
+                        subscribeHintView.refreshData(tag);
                         return;
                     }
                 }
@@ -914,7 +914,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
      */
     public final void prepareCurrentPlayList(String url) {
         if (!TextUtils.isEmpty(url) && playListCache.get(url) == null) {
-            DocumentItem documentItem = ListItemHelper.findDocumentItem(url);
+            DocumentItem documentItem = ListItemHelper.getFavoriteByUrl(url);
             if (documentItem != null) {
                 ReadableItem localDoc = DocumentItemFactory.create(documentItem);
                 List<ReadableItem> readable = new ArrayList<>();
@@ -927,7 +927,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             } else {
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setUrl(url);
-                String key = ArticleKeyUtils.keyFromInfo(articleInfo, ArticleContentType.URL_PARSE);
+                String key = ArticleKeyUtils.generateKeyId(articleInfo, ArticleContentType.URL_PARSE);
                 ReadableItem currentReadable = BroadcastController.getInstance()
                         .getCurrentReadable();
                 if (currentReadable instanceof ArticleInfoDocument) {
@@ -977,6 +977,6 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         String url = webView.getCurrentUrl();
         Logger.info("BrowserActivity", "handleSkinChange()| currentUrl = " + url);
         applyWebViewBackground();
-        WebViewShadowHelper.updateShadow(webView, webViewShadow, url);
+        WebShadowHelper.updateShadow(webView, webViewShadow, url);
     }
 }

@@ -38,6 +38,20 @@ public abstract class CommonBrowserActivity extends BaseActivity {
 	protected abstract String getUrl();
 	
 	protected abstract View createCustomTitleView();
+
+	/**
+	 * 是否显示标题栏，默认显示
+	 */
+	protected boolean shouldShowTitle() {
+		return true;
+	}
+
+	/**
+	 * 是否开启网页的JavaScript，默认不开启（子类可自行开启）
+	 */
+	protected boolean isJsEnabled() {
+		return false;
+	}
 	
 	ImageView shadowView;
 	/**
@@ -77,8 +91,14 @@ public abstract class CommonBrowserActivity extends BaseActivity {
 		.addInterceptor(new CommonBrowserPageListener(this))
 		.applyTo(webView);
 
+		if (isJsEnabled()) {
+			webView.getSettings().setJavaScriptEnabled(true);
+		}
 		View customTitle = createCustomTitleView();
-		if (customTitle == null) {
+		if (!shouldShowTitle()) {
+			defaultTitleBar.setVisibility(View.GONE);
+			customTitleContainer.setVisibility(View.GONE);
+		} else if (customTitle == null) {
 			defaultTitleBar.setVisibility(View.VISIBLE);
 			customTitleContainer.setVisibility(View.GONE);
 			

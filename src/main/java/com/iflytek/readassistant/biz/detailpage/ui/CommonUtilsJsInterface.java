@@ -102,7 +102,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
         if (null != user) {
             userId = user.getUserId();
         }
-        return RequestParamBuilder.create().put(USER_ID, userId).build();
+        return RequestParamBuilder.create().put(USER_ID, userId).buildString();
     }
 
     /**
@@ -147,7 +147,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
 
         return RequestParamBuilder.create().put(USER_ID, userId).put(SID, sid)
                 .put(USER_NAME, userName).put(NICK_NAME, nickName)
-                .put(USER_PIC, userPic).put(SIGNATURE, signature).build();
+                .put(USER_PIC, userPic).put(SIGNATURE, signature).buildString();
     }
 
     /**
@@ -159,7 +159,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
     public String getVersion() {
         String version = NetworkUtils.getVersionName();
 
-        String result = RequestParamBuilder.create().put(VERSION, version).build();
+        String result = RequestParamBuilder.create().put(VERSION, version).buildString();
 
         return result;
     }
@@ -171,7 +171,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
     @JavascriptInterface
     public String getCurrentSkinMode() {
         String res = NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isDayMode() ? "day" : "night";
-        String result = RequestParamBuilder.create().put(CURRENT_SKIN_MODE, res).build();
+        String result = RequestParamBuilder.create().put(CURRENT_SKIN_MODE, res).buildString();
 
         return result;
     }
@@ -183,7 +183,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
     @JavascriptInterface
     public String getCurrentFontSize() {
         String result = RequestParamBuilder.create()
-                .put(CURRENT_FONT_SIZE, FontSetting.getInstance().getFontMode()).build();
+                .put(CURRENT_FONT_SIZE, FontSetting.getInstance().getFontMode()).buildString();
 
         return result;
     }
@@ -221,7 +221,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
                 .setMoreFlag(showMore).setPageData(pageData).setPageSource(PageSourceType.ACTIVITY_URL);
         
         if (needLogin) {
-            SessionDialogs.requireLogin(new LoginThenBrowseCallback(this, refreshCurrentPageAfterLogin, browserData));
+            SessionDialogs.checkLogin(new LoginThenBrowseCallback(this, refreshCurrentPageAfterLogin, browserData));
         } else {
         	ActivityLauncher.startBrowser(mContext, browserData);
         }
@@ -233,7 +233,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
     @JavascriptInterface
     public void startLogin(String params) {
     	String token = JsonUtils.getString(params, TOKEN);
-    	SessionDialogs.requireLogin(new LoginTokenCallback(this, token));
+    	SessionDialogs.checkLogin(new LoginTokenCallback(this, token));
     }
 
 

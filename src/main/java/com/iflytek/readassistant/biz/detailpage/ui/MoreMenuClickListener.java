@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.detailpage.menu.MenuIcon;
-import com.iflytek.readassistant.biz.detailpage.menu.MenuItem;
+import com.iflytek.readassistant.biz.detailpage.model.MenuItem;
 import com.iflytek.readassistant.biz.detailpage.ui.more.MenuClickHandler;
 import com.iflytek.readassistant.biz.detailpage.ui.more.MoreDialog;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;

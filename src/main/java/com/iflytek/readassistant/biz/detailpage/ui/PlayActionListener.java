@@ -18,7 +18,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleContentType;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
- * 播放事件处理，需要通过登录态再获取解析文章
+ * 加入听单按钮的处理（登录后执行）：页面文章已在听单中则移出，否则加入（需要时先解析网页）
  */
 final class PlayActionListener implements LoginResultListener {
 
@@ -40,15 +40,15 @@ final class PlayActionListener implements LoginResultListener {
                 RecommendDocument recommendDoc = (RecommendDocument) doc;
                 DetailParseResult detailParseResult = recommendDoc.getParseResult();
                 DocumentItem docItem =
-                        DocumentListController.getInstance().findDocument(detailParseResult.getArticleId());
+                        DocumentListController.getInstance().getItem(detailParseResult.getArticleId());
                 if (docItem != null) {
-                    activity.startPlayDocumentList(docItem);
+                    BrowserActivity.removeFromDocumentList(activity, docItem);
                     return;
                 }
                 if (TextUtils.isEmpty(recommendDoc.getSourceUrl())
                         && (ContentTypeUtil.isPlayableType(detailParseResult.getContentType())
                         || !TextUtils.isEmpty(recommendDoc.getContent()))) {
-                    activity.startPlayTemplateArticle(detailParseResult);
+                    BrowserActivity.addToDocumentList(activity, recommendDoc.getArticleData());
                     return;
                 }
             } else if (doc instanceof ArticleDocument) {
@@ -57,9 +57,9 @@ final class PlayActionListener implements LoginResultListener {
                 String title = articleDocument.getArticleInfo().getTitle();
                 String webArticle = articleDocument.getContent();
                 String articleUrl = articleDocument.getArticleInfo().getUrl();
-                DocumentItem docItem = ListItemHelper.findDocumentByUrl(articleUrl);
+                DocumentItem docItem = ListItemHelper.getFavoriteByUrl(articleUrl);
                 if (docItem != null) {
-                    activity.startPlayDocumentList(docItem);
+                    BrowserActivity.removeFromDocumentList(activity, docItem);
                     return;
                 }
                 if (!TextUtils.isEmpty(webArticle)) {
@@ -69,9 +69,9 @@ final class PlayActionListener implements LoginResultListener {
                     // 有全文内容
                     info.setContent(webArticle);
                     info.setUrl(articleUrl);
-                    DetailParseResult parseResult = BrowserActivity.extractArticleData(ArticleConverter.convert(info,
-                            ArticleContentType.URL_PARSE));
-                    activity.startPlayTemplateArticle(parseResult);
+                    BrowserActivity.addToDocumentList(activity, BrowserActivity.createArticleData(ArticleConverter.fromArticleInfo(info,
+                            ArticleContentType.URL_PARSE)));
+                    activity.updateCollectState();
                     return;
                 }
             }
@@ -80,7 +80,7 @@ final class PlayActionListener implements LoginResultListener {
         if (TextUtils.isEmpty(url)) {
             ToastHelper.show(activity, R.string.ra_web_analysix_fail);
         } else {
-            activity.parseUrl(url, new UrlAnalysisCallback(this, url));
+            BrowserActivity.startAnalysis(activity, url, new UrlAnalysisCallback(this, url));
         }
 	}
 }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.detailpage.ui;
 
-import com.iflytek.readassistant.biz.data.model.cache.ArticleDataHelper;
+import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.model.entity.CardsResult;
@@ -27,10 +27,10 @@ final class RelativeNewsResultHandler implements Callback {
 	public final void onResult(Object data, long requestId) {
 		CardsResult result = (CardsResult) data;
 		Logging.d("RelativeNewsPresenter", "onResult() | result = " + result);
-		// access$2300 runs on both the result and error paths, but access$2400 only on the result
+		// finishRequest runs on both the result and error paths, but markLoaded only on the result
 		// path. Both run before the null check, so they also run when the result is null.
-		ArticleDetailHelper.access$2300(this.presenter);
-		ArticleDetailHelper.access$2400(this.presenter);
+		this.presenter.finishRequest();
+		this.presenter.markLoaded();
 		if (result != null) {
 			List<ArticleItem> cards = result.getCards();
 			if (!CollectionUtils.isEmpty((Collection<?>) cards)) {
@@ -43,7 +43,7 @@ final class RelativeNewsResultHandler implements Callback {
 						!StringUtils.isEmpty((CharSequence) curArticleId) ? "relative_" + curArticleId : null);
 
 				// 记录查询到的资讯列表
-				RecommendStatisticsHelper.getInstance().recordArticles(cards);
+				RecommendStatisticsHelper.getInstance().recordArticleRequestResult(cards);
 
 				// 展示推荐列表
 				this.presenter.cards = cards;
@@ -59,6 +59,6 @@ final class RelativeNewsResultHandler implements Callback {
 	@Override
 	public final void onError(String errorCode, String errorMessage, long requestId) {
 		Logging.d("RelativeNewsPresenter", "onError() | error = " + errorCode);
-		ArticleDetailHelper.access$2300(this.presenter);
+		this.presenter.finishRequest();
 	}
 }

@@ -141,10 +141,11 @@ public final class ExplorePresenter extends Presenter<ExploreView> {
 
     public void onEventMainThread(RouteEvent event) {
         if (event instanceof ChannelListChangedEvent) {
-            // The position is applied before the new list is read and shown.
-            refreshChannels();
+            // The new list is shown first, then the saved position (as in handleCreate), so the
+            // pager does not clamp the position to the old page count.
             channels = channelManager.getChannels();
             getView().showChannels(channels);
+            refreshChannels();
         } else if (event instanceof HomeTabClickEvent) {
             int tabIndex = ((HomeTabClickEvent) event).tabIndex;
             // Only a tabIndex of -1 is forwarded to the current page; other values are ignored

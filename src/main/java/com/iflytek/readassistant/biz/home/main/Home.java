@@ -188,7 +188,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 		if (event == null) {
 			DebugLog.info("Home", "onEventMainThread()| event is null ");
 		} else if (event instanceof ReturnToDocumentEvent) {
-			viewPager.setCurrentItem(((ReturnToDocumentEvent) event).getPageIndex(),
+			viewPager.setCurrentItem(((ReturnToDocumentEvent) event).getTabIndex(),
 					false);
 		} else if (event instanceof HomeRefreshEvent) {
 			// 刷新首页

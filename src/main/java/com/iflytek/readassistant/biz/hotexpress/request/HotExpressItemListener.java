@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.hotexpress.request;
 
 import com.iflytek.readassistant.biz.ActivityLauncher;
-import com.iflytek.readassistant.biz.broadcast.speaker.OfflineSpeakerSupport;
+import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
-import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
 import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.FavoriteConverter;
@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailPageManager;
+import com.iflytek.readassistant.biz.detailpage.ui.PlayListManager;
 import com.iflytek.readassistant.biz.hotexpress.ui.ArticleItemListener;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
@@ -48,7 +48,7 @@ final class HotExpressItemListener implements ArticleItemListener {
             // network check.
             if (FavoriteArticleChecker.isFavorite(FavoriteConverter.toFavorite(object))) {
                 // 该文章是否已收藏，如果已收藏，则直接触发播放
-                DocumentBroadcastController.getInstance().handlePlayOrPause2();
+                DocumentBroadcastController.getInstance().handlePlayOrPause();
             } else {
                 // Opening anything else needs a network connection or offline speaker support.
                 // Otherwise only a toast is shown.
@@ -75,18 +75,18 @@ final class HotExpressItemListener implements ArticleItemListener {
             } else {
                 RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(object);
 
-                Article article = ArticleConverter.toArticle(object, ArticleContentType.SERVER_TTS);
+                Article article = ArticleConverter.fromArticleInfo(object, ArticleContentType.SERVER_TTS);
 
                 // 设置列表播放列表
-                DetailPageManager detailPageManager = DetailPageManager.getInstance();
+                PlayListManager detailPageManager = PlayListManager.getInstance();
                 // The list playlist is set first and the tapped article's item is added after it.
                 // Both happen before the browser starts.
-                detailPageManager.setPlaylist(owner
+                detailPageManager.setPlayList(owner
                         .getArticlesForDetailPlaylist(0, false, 0));
 
                 ArticleSourceType sourceType = ArticleSourceType.hot_express;
                 PlayListItem playListItem = ListItemHelper.createPlayListItem(article, sourceType);
-                detailPageManager.addItem(new DocumentBroadcastItem.ArticleItem(playListItem));
+                detailPageManager.addItem(new ArticleDocumentItem(playListItem));
 
                 ActivityLauncher.startBrowser(owner.context,
                         BrowserData.create(object, sourceType, DetailPageFlag.FLAG_SHOW_WITH_ACTION));

@@ -21,13 +21,13 @@ final class ArticleItemClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.layout_hot_express_item_root:
                 if (this.itemView.listener != null) {
-                    this.itemView.listener.onItemClick(this.itemView.article);
+                    this.itemView.listener.onDetail(this.itemView.article);
                     return;
                 }
                 return;
             case R.id.layout_hot_express_item_play_wrapper:
                 if (this.itemView.listener != null) {
-                    this.itemView.listener.onPlayClick(this.itemView.article);
+                    this.itemView.listener.onPlay(this.itemView.article);
                     return;
                 }
                 return;

@@ -108,7 +108,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
         this.listView.setVisibility(8);
         this.errorPart.setVisibility(0);
         // Shows the text together with the loading state, not as an error.
-        this.errorView.setErrorText(errorText).showLoading();
+        this.errorView.setLoadingText(errorText).showLoading();
     }
 
     @Override

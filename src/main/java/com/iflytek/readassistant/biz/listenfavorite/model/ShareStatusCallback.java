@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Applies the result of a share-status request to the RedDotManager that started it.
  */
-final class ShareStatusCallback implements Callback {
+public final class ShareStatusCallback implements Callback {
     final RedDotManager rdc;
 
     ShareStatusCallback(RedDotManager manager) {

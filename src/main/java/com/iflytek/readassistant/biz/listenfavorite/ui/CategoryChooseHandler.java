@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.ui;
 
-import com.iflytek.readassistant.biz.data.entity.DocumentSet;
+import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.category.CategoryChooseListener;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
@@ -42,11 +42,11 @@ final class CategoryChooseHandler implements CategoryChooseListener {
 				// instead of the entry itself.
 				if ("category_none".equals(category.getId())) {
 					DocumentListController.getInstance()
-							.moveItemsToCategory(documents, null);
+							.addItemsToCategory(documents, null);
 					activity.showToast("已分类到“" + "未分类" + "”");
 				} else {
 					DocumentListController.getInstance()
-							.moveItemsToCategory(documents, category);
+							.addItemsToCategory(documents, category);
 					activity.showToast("已分类到“" + category.getName() + "”");
 				}
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.readassistant.biz.data.entity.DocumentSet;
+import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.listenreader.R;
@@ -79,7 +79,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			final DocumentItem item = (DocumentItem) activity.documents.get(position);
 			holder.titleView.setText(item.getTitle());
 			// 文章分类名称设置
-			List<DocumentSet> categoryList = DocumentListController.getInstance().getCategoryItems(item.getId());
+			List<DocumentSet> categoryList = DocumentListController.getInstance().getCategoriesOfItem(item.getId());
 			// A null or empty list reads as 未分类. Otherwise only the first category is shown.
 			if(CollectionUtils.isEmpty(categoryList)){
 				holder.categoryView.setText("未分类");
@@ -89,7 +89,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// 获取文章播放状态，无播放器时按状态 3 处理
 			int playStatus;
 			if(activity.favoritePresenter != null) {
-				playStatus = activity.favoritePresenter.getPlayStatus(item);
+				playStatus = activity.favoritePresenter.getItemPlayState(item);
 			} else {
 				playStatus = 3;
 			}
@@ -113,7 +113,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			SkinHelper.with(holder.titleView).setAttr("textColor", titleColorId).apply(false);
 			// 获取文章播放进度
 			int bgColorResId;
-			double progress = ReadProgressManager.getInstance().getReadProgress(item.getId());
+			double progress = ReadProgressManager.getInstance().getProgress(item.getId());
 			String playProgressText;
 			// These are exact comparisons. 0 with status 3 shows no text, 1 shows finished, and
 			// anything else shows a percentage.

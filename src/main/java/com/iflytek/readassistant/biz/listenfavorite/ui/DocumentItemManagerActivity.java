@@ -12,11 +12,11 @@ import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
-import com.iflytek.readassistant.biz.listenfavorite.model.share.events.ClearDbEvent;
+import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
 import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentItemPlayPresenter;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSettings;
-import com.iflytek.readassistant.biz.listenfavorite.ui.events.ItemsChangedEvent;
+import com.iflytek.readassistant.biz.listenfavorite.ui.event.ItemsChangedEvent;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ArticleDetailContract;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ArticleListPresenter;
@@ -148,7 +148,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                 .setRightTextSize(17)
                 .setRightTextClickListener(new TitleBarClickListener(this));
         recyclerView = findViewById(R.id.ra_document_item_delete_list_view);
-        adapter = new DocumentItemAdapter(this);
+        adapter = new DocumentItemAdapter(this, (byte) 0);
         recyclerView.setAdapter(adapter);
         actionPart = findViewById(R.id.layout_action_part);
         deleteButton = findViewById(R.id.ra_document_item_delete_btn);
@@ -193,7 +193,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         scrollToDocumentItem();
         updateButtons();
         // 一次性记录文章列表版本号
-        List<DocumentItem> docItems = DocumentListController.getInstance().getAllItems();
+        List<DocumentItem> docItems = DocumentListController.getInstance().getAllItemsLocal();
         // This snapshot covers every item the controller holds, not only this category. Items with
         // no entry here are never reported as resorted in onDestroy.
         if (!CollectionUtils.isEmpty(docItems)) {
@@ -363,7 +363,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         // Sort syncing is skipped for this one fixed set id.
         if (documentSet != null && !"1620F99D1181B863141EAC3B13FFC464".equals(documentSet.getId())) {
             // 版本号有变化的条目同步排序事件并记录
-            List<DocumentItem> docsItems = DocumentListController.getInstance().getAllItems();
+            List<DocumentItem> docsItems = DocumentListController.getInstance().getAllItemsLocal();
             if (!CollectionUtils.isEmpty(docsItems)) {
                 List<DocumentItem> sortedList = new ArrayList<>();
                 for (DocumentItem item : docsItems) {
@@ -390,7 +390,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             articlePresenter = null;
         }
         if (favoritePresenter != null) {
-            favoritePresenter.destroy();
+            favoritePresenter.detachView();
         }
     }
 
@@ -410,7 +410,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void refreshVisibleItems() {
         // Guarded because this can be called before the adapter is assigned or after setup was
         // skipped.
         if (adapter != null) {

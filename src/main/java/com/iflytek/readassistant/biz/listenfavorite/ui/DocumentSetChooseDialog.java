@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.biz.data.entity.DocumentSet;
+import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.listenfavorite.ui.category.CategoryChooseListener;

@@ -2,11 +2,11 @@ package com.iflytek.readassistant.biz.news.presenter;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.data.entity.store.ArticleDataHelper;
+import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.explore.event.ExploreBannerEvent;
 import com.iflytek.readassistant.biz.explore.event.ExploreNewsEvent;
 import com.iflytek.readassistant.biz.explore.model.cache.ExploreCacheManager;
-import com.iflytek.readassistant.biz.listenfavorite.model.db.event.ClearDbEvent;
+import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.ItemsChangedEvent;
 import com.iflytek.readassistant.biz.news.request.NewsModel;
 import com.iflytek.readassistant.biz.news.ui.NewsFragment;
@@ -273,12 +273,12 @@ public class NewsFragmentPresenter extends BasePresenter implements NewsView {
         } else if (event instanceof ClearDbEvent) {
             // 清除数据库
             if (articleList != null) {
-                articleList.notifyDataChanged();
+                articleList.refreshView();
             }
         } else if (event instanceof ItemsChangedEvent) {
             // 卡片发生变化时生效
             if (articleList != null) {
-                articleList.notifyDataChanged();
+                articleList.refreshView();
             }
         } else if (event instanceof WeatherResultEvent) {
             // Weather is applied only when no news or banner request is in flight, and only for

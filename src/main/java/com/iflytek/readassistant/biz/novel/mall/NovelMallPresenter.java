@@ -100,12 +100,12 @@ public final class NovelMallPresenter extends Presenter<MallPageView> implements
 		// carried over.
 		bookAdapter = new NovelMallAdapter(this.context);
 		//直接获取上一层已经构造好的列表
-		this.view.getRecyclerView().setAdapter(bookAdapter);
+		this.view.getContentListView().setAdapter(bookAdapter);
 		//绑定事件的监听器
 		bookAdapter.setListener(this);
 
 		//初始化默认列表实现
-		listView.setupRecycler(this.view.getRecyclerView());
+		listView.setupRecycler(this.view.getContentListView());
 		//默认启用重载列表功能
 		listView.setRefreshable(true);
 		//默认不启用载入更多功能
@@ -238,7 +238,7 @@ public final class NovelMallPresenter extends Presenter<MallPageView> implements
 		recommendList.clear();
 		// recommendList keeps every item, while the adapter gets only the extracted books.
 		recommendList.addAll(items);
-		bookAdapter.setBooks(books);
+		bookAdapter.setItems(books);
 		listView.setData(null, false);
 	}
 

@@ -16,7 +16,7 @@ final class GetAllBookResponseConverter extends ProtobufResultHandler {
 	}
 
 	@Override
-	protected Object convertResponse(Object response) {
+	protected Object parseResult(Object response) {
 		// The cast holds because the builder was created for AllBookResponse. hasMore is copied so
 		// the caller can tell whether to ask for the next offset.
 		AllBookResponse allBookResponse = (AllBookResponse) response;

@@ -21,7 +21,7 @@ final class GetBookChapterResponseConverter extends ProtobufResultHandler {
 	}
 
 	@Override
-	protected Object convertResponse(Object response) {
+	protected Object parseResult(Object response) {
 		BookChapterResponse chapterResponse = (BookChapterResponse) response;
 
 		ListResult listResult = new ListResult<>();

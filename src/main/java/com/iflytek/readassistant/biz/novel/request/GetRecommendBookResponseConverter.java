@@ -16,7 +16,7 @@ final class GetRecommendBookResponseConverter extends ProtobufResultHandler {
 	}
 
 	@Override
-	protected Object convertResponse(Object response) {
+	protected Object parseResult(Object response) {
 		// Only the list is filled, from the items field. hasMore is not set, so it keeps
 		// ListResult's default.
 		SyncResponse syncResponse = (SyncResponse) response;

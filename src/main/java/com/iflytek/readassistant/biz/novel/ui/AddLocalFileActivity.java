@@ -102,7 +102,7 @@ public class AddLocalFileActivity extends BaseActivity {
 					// activity.
 					return false;
 				}else {
-					super.onKeyUp(keyCode, event);
+					// The default back handling below closes the activity.
 				}
 			}
 		}

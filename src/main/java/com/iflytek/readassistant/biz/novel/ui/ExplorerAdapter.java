@@ -43,7 +43,7 @@ public final class ExplorerAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return items.get(position);
+		return explorer.entries.get(position);
 	}
 
 	@Override

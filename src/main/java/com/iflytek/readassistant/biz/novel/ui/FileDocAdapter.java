@@ -50,7 +50,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
 
     public FileDocAdapter(Context ctx) {
         super(ctx);
-        checkHelper.setView(this);
+        checkHelper.attachView(this);
         registerView(FileDocItemView.class)
                 .setItemLongClickListener(longClickListener)
                 .setViewClickListener(R.id.ra_view_file_item_root, itemClickListener);
@@ -180,7 +180,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
         if (view instanceof FileDocItemView) {
             FileDocItemView itemView = (FileDocItemView) view;
             itemView.bindItem(documentInfo);
-            itemView.showPlayState5(checkHelper.getPlayState(documentInfo));
+            itemView.showPlayState(checkHelper.getDocumentPlayState(documentInfo));
         }
     }
 
@@ -195,7 +195,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
 
     @Override
     public final void destroy() {
-        checkHelper.destroy();
+        checkHelper.detachView();
     }
 
     public final void setFileOperator(OnMenuItemClickListener fileOperator) {
@@ -211,7 +211,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
                 View itemView = layoutManager.getChildAt(i - first);
                 if (itemView instanceof FileDocItemView) {
                     FileDocItemView docView = (FileDocItemView) itemView;
-                    docView.showPlayState5(checkHelper.getPlayState(docView.getDocumentInfo()));
+                    docView.showPlayState(checkHelper.getDocumentPlayState(docView.getItem()));
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.novel.controller.NovelListController;
-import com.iflytek.readassistant.biz.novel.entity.FileDocItem;
+import com.iflytek.readassistant.biz.novel.entities.FileDeleteInfo;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
@@ -106,13 +106,13 @@ public class FileDocDeleteActivity extends BaseActivity
 			this.gridView.setVisibility(View.VISIBLE);
 			this.actionPart.setVisibility(View.VISIBLE);
 			this.errorView.setVisibility(View.GONE);
-			ArrayList<FileDocItem> docItems = new ArrayList<>();
+			ArrayList<FileDeleteInfo> docItems = new ArrayList<>();
 			for (ContentSource item : allItems) {
 				if (item != null) {
-					docItems.add(new FileDocItem(item));
+					docItems.add(new FileDeleteInfo(item));
 				}
 			}
-			this.docAdapter.setItems(docItems);
+			this.docAdapter.setData(docItems);
 		}
 
 		//更新选择样式

@@ -98,14 +98,14 @@ public final class FileDocListFragment extends BaseLazyFragment implements FileD
         // The callback gives the card adapter access to this fragment before the grid and
         // presenter use it.
         cardAdapter.setLayoutManager(new FileDocAdapterCallback(this));
-        gridView.setFileDocAdapter(cardAdapter);
+        gridView.setAdapter(cardAdapter);
         dataAdapter = new ListDataHelper<Object, ContentSource>();
         // The data helper is bound to the grid first; the presenter then pushes data through it
         // once setDataHelper is called.
         dataAdapter.bindView(gridView);
         dataAdapter.setArgument(null);
         // The grid shows loading until the presenter delivers content or reports the empty state.
-        gridView.startLoading();
+        gridView.showLoading();
 
         presenter = new FileDocListPresenter(this.getContext());
         presenter.attachView(this);
@@ -151,7 +151,7 @@ public final class FileDocListFragment extends BaseLazyFragment implements FileD
         }
 
         if(gridView!=null){
-            gridView.release();
+            gridView.destroy();
         }
     }
 

@@ -35,7 +35,7 @@ public class FileDocumentHandler {
     private static volatile FileDocumentHandler instance = null;
 
     private DocumentStore documentStore =
-            DocumentStoreProvider.getDocumentStore();
+            DocumentStoreProvider.get();
 
     AnalyzeChapterWaitDialog progressDialog;
     volatile boolean loadFinished;
@@ -86,10 +86,10 @@ public class FileDocumentHandler {
                     // limits it to this app's own package.
                     Intent intent = new Intent("com.iflytek.readassistant.listenreader.ENTER_BROADCAST_ACTIVITY");
                     intent.setPackage(activity.getPackageName());
-                    ActivityLauncher.start(activity, intent);
+                    ActivityLauncher.startActivityWithIntent(activity, intent);
                     break;
                 }
-                ActivityLauncher.start(activity, new Intent(activity, BroadcastActivity.class));
+                ActivityLauncher.startActivityWithIntent(activity, new Intent(activity, BroadcastActivity.class));
                 break;
             default:
                 break;

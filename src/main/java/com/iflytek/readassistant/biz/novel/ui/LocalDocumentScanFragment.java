@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.home.main.fragment.BaseLazyFragment;
-import com.iflytek.readassistant.biz.listenfavorite.ui.play.PlayType;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.novel.controller.scan.DocScanListener;
 import com.iflytek.readassistant.biz.novel.controller.scan.LocalDocScanManager;
 import com.iflytek.readassistant.biz.novel.controller.scan.exception.DocumentImportException;
@@ -106,7 +106,7 @@ public final class LocalDocumentScanFragment extends BaseLazyFragment {
         // A DocumentImportException closes the progress and finishes the host activity. Any other
         // exception is only logged, and the page stays open.
         try {
-            FileDocumentHandler.getInstance().saveFileDocuments(files, PlayType.playForeground, new ImportCallback(this));
+            FileDocumentHandler.getInstance().saveFileDocuments(files, PlayMode.playForeground, new ImportCallback(this));
         } catch (DocumentImportException e) {
             FileDocumentHandler.getInstance().dismissProgress();
             Activity activity = getActivity();

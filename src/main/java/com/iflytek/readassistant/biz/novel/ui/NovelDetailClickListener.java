@@ -21,7 +21,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_add_to_shelf:
-                NovelDetailActivity.addToShelf(activity);
+                activity.addToShelf();
                 DataStatisticsHelper.recordOpEvent2("FT14004");
                 // The tracker records the add only when the novel converts to a non-null
                 // SourceInfo. The shelf add and its event have already happened either way.
@@ -32,7 +32,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_read_immediately:
-                NovelDetailActivity.readNow(activity);
+                activity.readNow();
                 DataStatisticsHelper.recordOpEvent2("FT14005");
                 break;
             default:

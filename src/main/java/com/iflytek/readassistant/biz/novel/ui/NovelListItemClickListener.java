@@ -30,13 +30,13 @@ final class NovelListItemClickListener implements AdapterView.OnItemClickListene
             // The first visible row is pushed onto pathStack before the current path changes, so
             // each entered folder adds one entry.
             this.owner.pathStack.push(firstVisiblePosition);
-            ExplorerFragment.access$2400(this.owner, (String) ((Map) this.owner.entries.get(position)).get("path"));
-            ExplorerFragment.access$2900(this.owner, this.owner.currentPath);
+            this.owner.navigateTo((String) ((Map) this.owner.entries.get(position)).get("path"));
+            this.owner.addPathView(this.owner.currentPath);
         } else if (((Integer) ((Map) this.owner.entries.get(position)).get("img")).intValue() == ExplorerFragment.backIcon) {
             this.owner.allowParentNavigation = true;
-            ExplorerFragment.access$2400(this.owner, (String) ((Map) this.owner.entries.get(position)).get("path"));
-            ExplorerFragment.access$2300(this.owner, 0);
-            ExplorerFragment.access$2800(this.owner, this.owner.pathContainer.getChildCount() - 1);
+            this.owner.navigateTo((String) ((Map) this.owner.entries.get(position)).get("path"));
+            this.owner.restorePosition(0);
+            this.owner.truncatePathViews(this.owner.pathContainer.getChildCount() - 1);
         } else if (view != null) {
             ImageView checkBox = (ImageView) view.findViewById(R.id.doc_check_box);
             // Only a visible checkbox is clicked (0 is View.VISIBLE). Rows without one, or with it

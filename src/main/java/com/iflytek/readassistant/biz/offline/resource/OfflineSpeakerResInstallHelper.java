@@ -19,7 +19,7 @@ import com.iflytek.ys.core.util.log.Logger;
 /**
  * 具体离线发音人资源的安装辅助类
  */
-final class OfflineSpeakerResInstallHelper {
+public final class OfflineSpeakerResInstallHelper {
 
     // 日志标记
     private static final String TAG = "OfflineSpeakerResInstallHelper";

@@ -21,7 +21,7 @@ final class PolyphonyResponseConverter extends ProtobufResultHandler {
     }
 
     @Override
-    protected final Object convertResponse(Object o) {
+    protected final Object parseResult(Object o) {
         // The cast matches the entity class given to RequestBuilder.
         AnnotationList entity = (AnnotationList) o;
 

@@ -136,7 +136,7 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
 		}
 
 		if (adapter != null) {
-			adapter.release();
+			adapter.destroy();
 			adapter = null;
 		}
 	}

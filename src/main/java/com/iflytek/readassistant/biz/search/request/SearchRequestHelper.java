@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.search.request;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
-import com.iflytek.readassistant.biz.search.ui.SearchPageTracker;
+import com.iflytek.readassistant.biz.search.ui.SearchEntryPage;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -64,7 +64,7 @@ public final class SearchRequestHelper {
         // A new trace id is made for every request, including each page.
         String traceId = UUID.randomUUID().toString();
         Logger.debug(TAG, "sendRequest() mIsid = " + isid + ", traceId = " + traceId);
-        String pageId = SearchPageTracker.getInstance().getEntryPage();
+        String pageId = SearchEntryPage.getInstance().getName();
         // Maps the type for the callback: "1" for subscribe, "2" for novel, "0" for anything else.
         // The request body carries the raw type.
         String requestType = "0";

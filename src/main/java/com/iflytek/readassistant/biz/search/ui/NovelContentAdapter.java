@@ -140,7 +140,7 @@ public final class NovelContentAdapter<CATEGORY> extends BaseListAdapter<CATEGOR
         if (itemView instanceof NovelItemView) {
             // With null data the row is neither bound nor clickable.
             if(curItem.data != null) {
-                ((NovelItemView) itemView).bindData(curItem.data.getNovelInfo());
+                ((NovelItemView) itemView).bindData(curItem.data.getContentSource());
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 			if(searchEntry == null){
 				active = false;
 			}else{
-				SearchEntryHolder.setSearchEntry(searchEntry);
+				SearchEntryPage.getInstance().setSearchEntry(searchEntry);
 			}
 		}
 		
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 		commonNavigator.a();
 		SkinHelper.with(commonNavigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
 
-		commonNavigator.a(new SearchNavigatorAdapter(this));
+		commonNavigator.a(new SearchTabAdapter(this));
 		magicIndicator.setNavigator(commonNavigator);
 
 		net.lucode.hackware.magicindicator.e.a(magicIndicator, resultPager);

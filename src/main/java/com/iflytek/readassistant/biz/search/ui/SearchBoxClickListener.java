@@ -27,13 +27,13 @@ final class SearchBoxClickListener implements View.OnClickListener {
             case R.id.txtview_search_text_input_box:
                 if (searchBoxView.listener != null) {
                     // the listener is only read, the click is not forwarded
-                    ContentSearchBoxListener listener = searchBoxView.listener;
+                    ContentSearchListener listener = searchBoxView.listener;
                 }
                 break;
             case R.id.image_view_search_label:
                 if (searchBoxView.listener != null) {
                     // the listener is only read, the click is not forwarded
-                    ContentSearchBoxListener listener = searchBoxView.listener;
+                    ContentSearchListener listener = searchBoxView.listener;
                 }
                 break;
             case R.id.image_view_clear_input_btn:

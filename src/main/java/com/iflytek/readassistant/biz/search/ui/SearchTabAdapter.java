@@ -47,7 +47,7 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
             @Override
             public void onClick(View v) {
                 // The position captured at build time is the tab switched to on click.
-                activity.switchTab(position);
+                activity.resultPager.setCurrentItem(position);
             }
         });
         return titleView;

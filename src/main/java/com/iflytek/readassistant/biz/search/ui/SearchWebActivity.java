@@ -83,7 +83,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 		backButton = findViewById(R.id.search_web_back_btn);
 		searchButton = findViewById(R.id.search_web_search_btn);
 		searchBoxView = (ContentSearchBoxView) findViewById(R.id.search_web_content_search_box);
-		searchBoxView.setHint(getResources().getString(R.string.search_web_hint_text));
+		searchBoxView.inputBox.setHint(getResources().getString(R.string.search_web_hint_text));
 		searchBoxView.setListener(searchBoxListener);
 		// The layout view is a WebViewEx2 but is held through the WebViewEx type.
 		webView = (WebViewEx2) findViewById(R.id.search_web_webview);
@@ -223,7 +223,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 	 */
 	private void applyWebBackground() {
 		// The background colour depends on night mode. It is applied again on every skin change.
-		if (NightModeManager.getInstance(this).isNightMode()) {
+		if (NightModeManager.getInstance(this).isDayMode()) {
 			webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
 		} else {
 			webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));

@@ -160,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity {
         if (loadingView != null) {
             if (isLoading) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.startLoading();
+                loadingView.showLoadingState();
             } else {
                 loadingView.setVisibility(View.GONE);
             }

@@ -24,7 +24,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // 获取验证码
             case R.id.send_verify_code_btn:
-                activity.sendVerifyCode();
+                BindPhoneActivity.sendVerifyCode(activity);
                 break;
             // 绑定
             case R.id.bind_phone_btn:
@@ -33,7 +33,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
                         Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activity.bindPhoneButton.getWindowToken(), 0);
                 // bindPhone itself handles validation and the request.
-                activity.bindPhone();
+                BindPhoneActivity.bindPhone(activity);
                 break;
         }
     }

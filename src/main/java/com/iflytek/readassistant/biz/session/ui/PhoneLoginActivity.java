@@ -149,6 +149,8 @@ public class PhoneLoginActivity extends BaseActivity {
         findPasswordButton.setOnClickListener(loginClickListener);
         passwordCheckBox.setOnClickListener(loginClickListener);
         
+        phoneEdit.addTextChangedListener(phoneWatcher);
+        passwordEdit.addTextChangedListener(passwordWatcher);
         phoneEdit.requestFocus();
         
         // Registered here and unregistered in onDestroy, so finish events reach this screen for
@@ -196,7 +198,7 @@ public class PhoneLoginActivity extends BaseActivity {
         if (loadingView != null) {
             if (isLoading) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.startLoading();
+                loadingView.showLoadingState();
             } else {
                 loadingView.setVisibility(View.GONE);
             }

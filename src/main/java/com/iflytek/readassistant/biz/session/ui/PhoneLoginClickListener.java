@@ -67,7 +67,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
                     // The cursor is put back at the end of the text after the input type changes.
                     activity.passwordEdit.setSelection(activity.passwordEdit.getText().length());
                 } else {
-                    activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     activity.passwordEdit.setSelection(activity.passwordEdit.getText().length());
                 }
                 break;
@@ -79,7 +79,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
                 imm.hideSoftInputFromWindow(activity.passwordCheckBox.getWindowToken(), 0);
                 // 运营统计-登录
                 DataStatisticsHelper.recordOpEvent2("FT04017");
-                activity.login();
+                PhoneLoginActivity.login(activity);
                 break;
             // 找回密码按钮
             case R.id.phone_login_findpassword_btn:

@@ -244,6 +244,9 @@ public class PhoneRegisterActivity extends BaseActivity {
         agreementCheckBox.setOnClickListener(clickListener);
         // 密码可见开关设置监听器
         passwordCheckBox.setOnClickListener(clickListener);
+        phoneEditText.addTextChangedListener(phoneTextWatcher);
+        verificationEditText.addTextChangedListener(verificationTextWatcher);
+        passwordEditText.addTextChangedListener(passwordTextWatcher);
 
         // 界面抬起
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -36,7 +36,7 @@ final class PhoneRegisterClickListener implements View.OnClickListener {
                     // The cursor is put back at the end after the input type changes.
                     activity.passwordEditText.setSelection(activity.passwordEditText.getText().length());
                 } else {
-                    activity.passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity.passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     activity.passwordEditText.setSelection(activity.passwordEditText.getText().length());
                 }
                 break;

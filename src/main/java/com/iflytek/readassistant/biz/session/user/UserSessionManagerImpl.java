@@ -9,7 +9,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
-import com.iflytek.readassistant.biz.userprofile.data.UserProfileHelper;
+import com.iflytek.readassistant.biz.userprofile.utils.UserProfileHelper;
 import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;

@@ -26,7 +26,7 @@ final class UserIndexResponseConverter extends
 	 * 解析数据
 	 */
 	@Override
-	protected final Object convert(Object params) {
+	protected final Object parseResult(Object params) {
 		// params must be a UserIndexResponse; any other type throws ClassCastException here.
 		UserIndexResponse responseData = (UserIndexResponse) params;
 

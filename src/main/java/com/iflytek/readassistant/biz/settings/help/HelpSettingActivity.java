@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.iflytek.readassistant.biz.ActivityHelper;
+import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.detailpage.ui.CommonBrowserActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.CommonUtilsJsInterface;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
@@ -23,13 +23,13 @@ public class HelpSettingActivity extends CommonBrowserActivity {
 
     private PageTitleView titleView;
 
-    private HelpCallback helper = new HelpCallbackImpl(this);
+    private HelpHandler helper = new HelpCallbackImpl(this);
 
     /**
      * 打开产品建议反馈页
      */
     static void openProductSuggest(HelpSettingActivity activity) {
-        ActivityHelper.startActivity(activity, ProductSuggestActivity.class, null);
+        ActivityLauncher.startActivity(activity, ProductSuggestActivity.class, null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HelpSettingActivity extends CommonBrowserActivity {
                 "http://s1.audioapp.example/help/index.html?ver={0}&os=Android",
                 NetworkUtils.getVersionName() + "");
         GlobalConfigHelper.getInstance();
-        url = GlobalConfigHelper.getConfig("operator_explain", "GLOBAL_CONFIG_OPERATOR_MANUAL_URL", url);
+        url = GlobalConfigHelper.getConfigWithMigration("operator_explain", "GLOBAL_CONFIG_OPERATOR_MANUAL_URL", url);
         return url;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.iflytek.readassistant.biz.share.constants.ShareStrings;
+import com.iflytek.readassistant.biz.share.constant.ShareStrings;
 import com.iflytek.readassistant.biz.share.entities.ShareData;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.share.ShareRouteCallback;
@@ -51,7 +51,7 @@ public final class AppSharePresenter extends BaseSharePresenter {
             }
             final Bitmap shareLogo = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.ra_ic_app_logo_for_share);
-            model.share(context, shareChannel, desc, "http://www.audioapp.example",
+            model.send(context, shareChannel, desc, "http://www.audioapp.example",
                     " ", shareLogo);
             shareLogo.recycle();
         }

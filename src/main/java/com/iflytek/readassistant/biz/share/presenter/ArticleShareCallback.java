@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.iflytek.readassistant.biz.data.list.ArticleInfoConverter;
+import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.listenfavorite.util.ArticleTagUtil;
 import com.iflytek.readassistant.biz.session.userdata.ListenRecordManager;
 import com.iflytek.readassistant.biz.share.channel.ShareReporter;
-import com.iflytek.readassistant.biz.share.entity.ShareArticleResult;
-import com.iflytek.readassistant.biz.share.entity.ShareEvent;
+import com.iflytek.readassistant.biz.share.entities.ShareArticleResult;
+import com.iflytek.readassistant.biz.share.event.ShareEvent;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.dialog.AlertDialogBuilder;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
@@ -68,14 +68,14 @@ final class ArticleShareCallback implements Callback {
         EventBusHelper.getBus(EventBusChannel.SHARE).post(new ShareEvent());
         // The share event and the record flush happen before the image load starts, so they still
         // happen if the image later fails.
-        ListenRecordManager.getInstance().flush();
+        ListenRecordManager.getInstance().refresh();
         ArticleSharePresenter.access$2700(presenter);
 
         // Image loading uses the application context, so the request is not tied to the activity.
         // The placeholder and the error image are both the app logo.
         Article data = presenter.shareData.getArticle();
         final String articleId = data.getId();
-        ArticleInfo articleInfo = ArticleInfoConverter.convert(data);
+        ArticleInfo articleInfo = ArticleConverter.toArticleInfo(data);
         String firstPicUrl = ArticleViewUtils.getFirstPicUrl(articleInfo);
         // When the article has no picture, the first tag is used as the image URL. With no tags,
         // firstPicUrl stays empty and is passed to the load as it is.

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.session.user.SessionDialogs;
 import com.iflytek.readassistant.biz.share.entities.ShareData;
 import com.iflytek.readassistant.biz.share.request.ShareImageSender;
 import com.iflytek.readassistant.biz.share.ui.ShareDialogContract;
-import com.iflytek.readassistant.biz.share.util.ShareResultNotifier;
+import com.iflytek.readassistant.biz.share.channel.ShareReporter;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.permission.StoragePermissionHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -66,7 +66,7 @@ public abstract class BaseSharePresenter extends
             if (shareChannels.size() > 1) {
                 // 展示分享弹窗
                 if (view != null) {
-                    view.showShareDialog(shareChannels);
+                    view.showShareChannels(shareChannels);
                 }
             } else {
                 // 直接分享
@@ -89,7 +89,7 @@ public abstract class BaseSharePresenter extends
         if (shareChannel == null) {
             Logger.debug(logTag, "shareToChannel() | shareChannel is null");
             showToast("参数错误");
-            ShareResultNotifier.notifyError(shareCallback, null, "300006", "参数错误");
+            ShareReporter.reportResult(shareCallback, null, "300006", "参数错误");
             return;
         }
         String platform = "-1";
@@ -113,7 +113,7 @@ public abstract class BaseSharePresenter extends
         if (!NetworkUtils.isNetworkAvailable()) {
             Logger.debug(logTag, "handleItemClick() | no network");
             showToast("网络未连接");
-            ShareResultNotifier.notifyError(shareCallback, shareChannel, "801702", "网络未连接");
+            ShareReporter.reportResult(shareCallback, shareChannel, "801702", "网络未连接");
             return;
         }
         // 是否需要登录
@@ -148,7 +148,7 @@ public abstract class BaseSharePresenter extends
         }
         if (!hasInstalled) {
             showToast("未安装该应用");
-            ShareResultNotifier.notifyError(shareCallback, shareChannel, "200011", "未安装该应用");
+            ShareReporter.reportResult(shareCallback, shareChannel, "200011", "未安装该应用");
             return;
         }
         // QQ渠道分享前先申请存储权限
@@ -203,7 +203,7 @@ public abstract class BaseSharePresenter extends
      */
     protected final void showError(String msg) {
         if (view != null) {
-            view.showMessage(msg);
+            view.showTitle(msg);
         }
     }
 
@@ -238,7 +238,7 @@ public abstract class BaseSharePresenter extends
         }
         // 分享结束掉页面
         if (view != null) {
-            view.dismiss();
+            view.closeDialog();
         }
     }
 }

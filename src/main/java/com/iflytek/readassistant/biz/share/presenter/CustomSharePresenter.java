@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.iflytek.readassistant.biz.share.constant.ShareStrings;
-import com.iflytek.readassistant.biz.share.entity.ShareData;
+import com.iflytek.readassistant.biz.share.entities.ShareData;
 import com.iflytek.readassistant.biz.share.request.ShareImageSender;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.share.ShareRouteCallback;
@@ -34,9 +34,9 @@ public final class CustomSharePresenter extends BaseSharePresenter {
     }
 
     @Override
-    public final void init(Context context, ShareData shareData, List<ShareChannel> shareTargets,
+    public final void startShare(Context context, ShareData shareData, List<ShareChannel> shareTargets,
                      ShareRouteCallback shareRouteCallback) {
-        super.init(context, shareData, shareTargets, shareRouteCallback);
+        super.startShare(context, shareData, shareTargets, shareRouteCallback);
         showError("分享文章给好友");
     }
 
@@ -56,7 +56,7 @@ public final class CustomSharePresenter extends BaseSharePresenter {
         }
         // 使用app图标
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ra_ic_app_logo_for_share);
-        ((ShareImageSender) imageSender).send(context, channel, title, url, desc, bitmap);
+        ((ShareImageSender) model).send(context, channel, title, url, desc, bitmap);
         // The logo bitmap is recycled as soon as send returns.
         bitmap.recycle();
         // The share is finished with a null title and URL.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.iflytek.readassistant.biz.share.channel.ShareReporter;
-import com.iflytek.readassistant.biz.share.entity.ShareData;
+import com.iflytek.readassistant.biz.share.entities.ShareData;
 import com.iflytek.readassistant.biz.share.request.ShareImageSender;
 import com.iflytek.readassistant.dependency.permission.StoragePermissionHelper;
 import com.iflytek.readassistant.route.share.ShareRouteCallback;
@@ -19,7 +19,7 @@ public final class PictureSharePresenter extends BaseSharePresenter {
      * or URL.
      */
     static void access$2200(PictureSharePresenter presenter, ShareChannel channel, Bitmap bitmap) {
-        ((ShareImageSender) presenter.imageSender).sendImage(presenter.context, channel, bitmap);
+        ((ShareImageSender) presenter.model).sendImage(presenter.context, channel, bitmap);
         presenter.finishShare(channel, null, null);
     }
 
@@ -39,9 +39,9 @@ public final class PictureSharePresenter extends BaseSharePresenter {
     }
 
     @Override
-    public final void init(Context context, ShareData shareData, List<ShareChannel> shareTargets,
+    public final void startShare(Context context, ShareData shareData, List<ShareChannel> shareTargets,
                            ShareRouteCallback shareRouteCallback) {
-        super.init(context, shareData, shareTargets, shareRouteCallback);
+        super.startShare(context, shareData, shareTargets, shareRouteCallback);
         showError("分享图片");
     }
 

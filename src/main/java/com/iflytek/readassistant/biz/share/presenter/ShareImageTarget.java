@@ -60,7 +60,7 @@ final class ShareImageTarget extends SimpleTarget {
                 articleBitmap.recycle();
             }
 
-            this.callback.presenter.finishShare(this.callback.shareTarget, this.title, this.shareUrl);
+            this.callback.presenter.finishShare(this.callback.shareTarget, this.articleId, this.shareUrl);
         } else {
             Logger.warn("ArticleSharePresenter",
                     "onResourceReady()| share error, prepare article pic failed");
@@ -83,6 +83,6 @@ final class ShareImageTarget extends SimpleTarget {
         ArticleSharePresenter.access$2400(this.callback.presenter, this.callback.shareTarget,
                 this.articleId, this.shareUrl, shareBitmap);
         playIcon.recycle();
-        this.callback.presenter.finishShare(this.callback.shareTarget, this.title, this.shareUrl);
+        this.callback.presenter.finishShare(this.callback.shareTarget, this.articleId, this.shareUrl);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.userdata.ListenRecordManager;
 import com.iflytek.readassistant.biz.share.entities.ShareArticleResult;
-import com.iflytek.readassistant.biz.share.entities.ShareEvent;
+import com.iflytek.readassistant.biz.share.event.ShareEvent;
 import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;

@@ -159,7 +159,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogContract
     @Override
     public void onShareChannelClick(ShareChannel channel) {
         if (shareData != null) {
-            shareData.shareTo(channel);
+            shareData.onChannelSelected(channel);
         }
     }
 }

@@ -20,7 +20,7 @@ final class RelatedArticleRequestCallback extends ProtobufResultHandler {
      * type throws ClassCastException. The parsed items are wrapped in a CardsResult.
      */
     @Override
-    protected final Object convertResponse(Object response) {
+    protected final Object parseResult(Object response) {
         ListResponse listResponse = (ListResponse) response;
         CardsResult List = new CardsResult();
         List.setCards(JsonUtils.parseCards(listResponse.items));

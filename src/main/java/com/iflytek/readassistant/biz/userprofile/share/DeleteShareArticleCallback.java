@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.userprofile.share;
 
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
-import com.iflytek.readassistant.biz.request.protobuf.common.ProtobufRequestParser;
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -37,7 +37,7 @@ final class DeleteShareArticleCallback implements UidCallback {
         if (!CollectionUtils.isEmpty(this.articleIds)) {
             request.articleIds = (String[]) this.articleIds.toArray(new String[this.articleIds.size()]);
         }
-        ProtobufRequestParser parser = new ProtobufRequestParser();
+        ProtobufRequestFactory parser = new ProtobufRequestFactory();
         // All share requests use the same URL, and cmd "1032" selects this operation. The same
         // parser instance builds the request and the common params.
         RequestBuilder.create(DeleteShareArticleResponse.class, parser).setCmd("1032").setVersion("1.0").enableCompress().encrypt()

@@ -6,7 +6,7 @@ import com.iflytek.ys.core.callback.Callback;
 
 final class DeleteShareArticleParser extends ProtobufResultHandler {
     @Override
-    protected final Object parseResponse(Object response) {
+    protected final Object parseResult(Object response) {
         // The result handed on is only the base code string. No other response field is read.
         return ((DeleteShareArticleResponse) response).base.code;
     }

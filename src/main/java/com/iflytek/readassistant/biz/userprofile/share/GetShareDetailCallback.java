@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.share;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
-import com.iflytek.readassistant.biz.request.protobuf.common.ProtobufRequestParser;
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -52,7 +52,7 @@ final class GetShareDetailCallback implements UidCallback {
         }
         // A null or empty type is sent as "", so the type field is always set.
         request.type = TextUtils.isEmpty(this.shareType) ? "" : this.shareType;
-        ProtobufRequestParser parser = new ProtobufRequestParser();
+        ProtobufRequestFactory parser = new ProtobufRequestFactory();
         // cmd "1021" selects this operation on the shared article URL.
         RequestBuilder.create(SectionResponse.class, parser).setCmd("1021").setVersion("1.0").enableCompress().encrypt()
                 .setTag("Business_ProtobufRequest").setResultHandler(new GetShareDetailParser(this.resultListener))

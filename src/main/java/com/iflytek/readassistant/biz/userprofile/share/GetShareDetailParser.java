@@ -8,7 +8,7 @@ import com.iflytek.ys.core.callback.Callback;
 
 final class GetShareDetailParser extends ProtobufResultHandler {
     @Override
-    protected final Object parseResponse(Object response) {
+    protected final Object parseResult(Object response) {
         SectionResponse shareDetailResp = (SectionResponse) response;
         ShareResult result = new ShareResult();
         // Sections become the share infos and images become the article infos. The response field

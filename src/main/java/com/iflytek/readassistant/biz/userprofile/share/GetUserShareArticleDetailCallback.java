@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.userprofile.share;
 
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
-import com.iflytek.readassistant.biz.request.protobuf.common.ProtobufRequestParser;
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -39,7 +39,7 @@ final class GetUserShareArticleDetailCallback implements UidCallback {
         request.articleId = this.shareArticleId;
         request.count = this.count;
         request.time = this.time;
-        ProtobufRequestParser parser = new ProtobufRequestParser();
+        ProtobufRequestFactory parser = new ProtobufRequestFactory();
         // cmd "1024" selects this operation on the shared article URL.
         RequestBuilder.create(ShareArticleDetailResponse.class, parser).setCmd("1024").setVersion("1.0").enableCompress().encrypt()
                 .setTag("Business_ProtobufRequest").setResultHandler(new GetUserShareArticleDetailParser(this.resultListener))

@@ -8,7 +8,7 @@ import com.iflytek.ys.core.callback.Callback;
 
 final class GetUserShareArticleDetailParser extends ProtobufResultHandler {
     @Override
-    protected final Object parseResponse(Object response) {
+    protected final Object parseResult(Object response) {
         ShareArticleDetailResponse articleDetailResp = (ShareArticleDetailResponse) response;
         ShareResult result = new ShareResult();
         // Only hasMore and share infos are filled. Article infos stay unset on this result.

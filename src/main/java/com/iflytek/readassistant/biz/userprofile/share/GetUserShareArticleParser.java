@@ -8,7 +8,7 @@ import com.iflytek.ys.core.callback.Callback;
 
 final class GetUserShareArticleParser extends ProtobufResultHandler {
     @Override
-    protected final Object parseResponse(Object response) {
+    protected final Object parseResult(Object response) {
         UserShareArticleResponse articleByDateResp = (UserShareArticleResponse) response;
         ShareResult result = new ShareResult();
         // Only hasMore and article infos are filled. Share infos stay unset, the reverse of the

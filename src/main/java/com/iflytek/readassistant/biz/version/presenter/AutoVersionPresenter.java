@@ -39,7 +39,7 @@ public final class AutoVersionPresenter extends BasePresenter {
     /**
      * 弹窗监听器
      */
-    private AutoUpdateListener updateListener;
+    private UpdateListener updateListener;
 
     /**
      * 构造函数
@@ -86,7 +86,7 @@ public final class AutoVersionPresenter extends BasePresenter {
      * 
      * @param listener
      */
-    public void checkVersion(AutoUpdateListener listener) {
+    public void checkVersion(UpdateListener listener) {
         // The listener is stored before the time test, so a later result reaches the most recent
         // listener. Within 86,400,000 ms (24 hours) of the last successful auto check, no request
         // is sent and only the cached result is inspected. Otherwise the answer arrives later
@@ -176,7 +176,7 @@ public final class AutoVersionPresenter extends BasePresenter {
                 if (UpdateFlag.noUpdate.equals(versionInfo.getUpdateType())) {
                     Logger.info(getTag(), "onEventMainThread but noneedupdate");
                 } else if (null != updateListener) {
-                    updateListener.onUpdateAvailable(CheckType.auto, versionInfo);
+                    updateListener.onShow(CheckType.auto, versionInfo);
                 }
             }
         }

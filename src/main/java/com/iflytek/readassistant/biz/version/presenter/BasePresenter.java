@@ -10,7 +10,7 @@ import com.iflytek.ys.core.util.log.Logger;
  * Each instance registers on the VERSION channel when it is constructed. It stays registered until
  * it is unregistered, as ManualVersionPresenter does in cancel().
  */
-abstract class BasePresenter {
+public abstract class BasePresenter {
 
 	// 上下文
 	private Context context;

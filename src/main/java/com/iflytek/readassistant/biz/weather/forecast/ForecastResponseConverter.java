@@ -28,7 +28,7 @@ final class ForecastResponseConverter extends ProtobufResultHandler {
      * @return response body that user care about
      */
     @Override
-    protected final Object convertResponse(Object response) {
+    protected final Object parseResult(Object response) {
         // Maps each forecast item to a WeatherForecast, copying the fields one to one.
         ForecastResponse protoEntity = (ForecastResponse) response;
         ForecastItem[] forecasts = protoEntity.forecasts;

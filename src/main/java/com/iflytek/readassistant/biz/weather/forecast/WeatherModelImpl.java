@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.weather.forecast;
 
 import com.iflytek.readassistant.biz.data.uid.TaskRunner;
-import com.iflytek.readassistant.biz.weather.event.WeatherCardEvent;
+import com.iflytek.readassistant.biz.weather.event.WeatherResultEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.weather.model.WeatherForecast;
@@ -74,11 +74,11 @@ public final class WeatherModelImpl implements WeatherModel {
         }
 
         List<WeatherForecast> forecastInfoList = cache.getForecast(cityCode);
-        // A non-empty, fresh cache skips the request. Only a WeatherCardEvent with "0" is posted,
+        // A non-empty, fresh cache skips the request. Only a WeatherResultEvent with "0" is posted,
         // and the callback is not called.
         if (!CollectionUtils.isEmpty(forecastInfoList) && !WeatherCache.isOverdue(forecastInfoList)) {
             Logger.d("WeatherModelImpl", "requestCityWeather() | forecastInfoList have cache, is not overdue");
-            EventBusHelper.getBus(EventBusChannel.WEATHER).post(new WeatherCardEvent("0", ""));
+            EventBusHelper.getBus(EventBusChannel.WEATHER).post(new WeatherResultEvent("0", ""));
             return;
         }
 

@@ -106,7 +106,7 @@ public class WeatherView extends FrameLayout {
 			
 			// 获取明天数据
 			WeatherForecast tomorrowForecast = null;
-			if (nextIndex < forecastList.size() - 1) {
+			if (nextIndex < forecastList.size()) {
 				tomorrowForecast = forecastList.get(nextIndex);
 			}
 			

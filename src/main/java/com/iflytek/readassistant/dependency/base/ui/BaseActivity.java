@@ -246,6 +246,13 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * 页面是否带侧边索引栏（如城市选择页的字母栏），默认否
+     */
+    public boolean isSideBarEnabled() {
+        return false;
+    }
+
+    /**
      * 沉浸式：内容延伸到状态栏下，状态栏透明，默认关闭
      */
     protected boolean isImmerseEnabled() {
@@ -319,6 +326,20 @@ public class BaseActivity extends FragmentActivity {
      * 本页功能是否可用，默认可用
      */
     protected boolean isFeatureEnabled() {
+        return true;
+    }
+
+    /**
+     * 网页是否使用JS桥（网页页面用），默认否
+     */
+    protected boolean useJsBridge() {
+        return false;
+    }
+
+    /**
+     * 网页标题栏是否显示刷新按钮（网页页面用），默认显示
+     */
+    protected boolean showRefreshButton() {
         return true;
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.google.protobuf.nano.MessageNano;
+import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleInfoMessage;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleMessage;
 import com.iflytek.readassistant.dependency.generated.proto.ChapterContent;
@@ -19,6 +20,7 @@ import com.iflytek.readassistant.dependency.generated.proto.ItemMessage;
 import com.iflytek.readassistant.dependency.generated.proto.KeyValueMessage;
 import com.iflytek.readassistant.dependency.generated.proto.ProgressDetail;
 import com.iflytek.readassistant.dependency.generated.proto.ShareItem;
+import com.iflytek.readassistant.dependency.generated.proto.TimedStringMessage;
 import com.iflytek.readassistant.dependency.generated.proto.entity.BookChapterInfo;
 import com.iflytek.readassistant.route.common.entities.ActionInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
@@ -287,6 +289,25 @@ public final class JsonUtils {
             tree.remove("article");
         }
         return fromTree(tree, DocumentItem.class);
+    }
+
+    /**
+     * 听单（分类）。label为名称，category为id，source为描述，path为封面地址，startTime为创建时间，endTime为同步时间
+     *
+     * @return 听单；消息为空时为null
+     */
+    public static DocumentSet parseCategory(TimedStringMessage category) {
+        if (category == null) {
+            return null;
+        }
+        DocumentSet set = new DocumentSet();
+        set.setId(TextUtils.isEmpty(category.category) ? null : category.category);
+        set.setName(category.label);
+        set.setDescription(category.source);
+        set.setCoverUrl(category.path);
+        set.setCreateTime(category.startTime);
+        set.setSyncTime(category.endTime);
+        return set;
     }
 
     /**

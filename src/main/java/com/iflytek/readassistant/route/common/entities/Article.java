@@ -105,6 +105,10 @@ public class Article implements Serializable {
         return contentUrl;
     }
 
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
     public void setActionUrl(String actionUrl) {
         this.actionUrl = actionUrl;
     }
@@ -113,8 +117,19 @@ public class Article implements Serializable {
         return source;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    /**
+     * 来源数据：转换成本文章的ArticleInfo的JSON
+     */
+    public String getSourceData() {
+        return sourceData;
     }
 
     public void setSourceData(String sourceData) {
@@ -131,6 +146,10 @@ public class Article implements Serializable {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public double getReadProgress() {
+        return readProgress;
     }
 
     public void setReadProgress(double readProgress) {

@@ -388,6 +388,10 @@ public class ArticleInfo implements Serializable {
         return sourcePage;
     }
 
+    public void setSourcePage(String sourcePage) {
+        this.sourcePage = sourcePage;
+    }
+
     public int getResultFrom() {
         return resultFrom;
     }

@@ -94,6 +94,10 @@ public class ArticleItem implements Serializable {
      * 统计：搜索类型
      */
     private String stype;
+    /**
+     * 本地的搜索结果（如书架中的小说），与keyword一起显示为一项
+     */
+    private List<ContentSource> results;
 
     public ArticleKind getKind() {
         return kind;
@@ -111,8 +115,16 @@ public class ArticleItem implements Serializable {
         return articleInfo;
     }
 
+    public void setArticleInfo(ArticleInfo articleInfo) {
+        this.articleInfo = articleInfo;
+    }
+
     public List<ArticleInfo> getArticles() {
         return articles;
+    }
+
+    public void setArticles(List<ArticleInfo> articles) {
+        this.articles = articles;
     }
 
     /**
@@ -124,6 +136,10 @@ public class ArticleItem implements Serializable {
 
     public List<MediaItem> getMediaItems() {
         return mediaItems;
+    }
+
+    public void setMediaItems(List<MediaItem> mediaItems) {
+        this.mediaItems = mediaItems;
     }
 
     public ColumnInfo getColumnInfo() {
@@ -162,16 +178,40 @@ public class ArticleItem implements Serializable {
         return contentSource;
     }
 
+    public void setContentSource(ContentSource contentSource) {
+        this.contentSource = contentSource;
+    }
+
     public ArticleSourceType getSourceType() {
         return sourceType;
+    }
+
+    public void setSourceType(ArticleSourceType sourceType) {
+        this.sourceType = sourceType;
     }
 
     public String getKeyword() {
         return keyword;
     }
 
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
     public String getDisplayText() {
         return displayText;
+    }
+
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
+    }
+
+    public List<ContentSource> getResults() {
+        return results;
+    }
+
+    public void setResults(List<ContentSource> results) {
+        this.results = results;
     }
 
     public int getSortNo() {

@@ -19,6 +19,18 @@ public class ArticleListResult {
      */
     private boolean hasMore;
 
+    public List<ArticleItem> getItems() {
+        return items;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
     public void setItems(List<ArticleItem> items) {
         this.items = items;
     }

@@ -90,8 +90,16 @@ public class ContentSource implements Serializable, Cloneable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public DocumentSource getSourceType() {
         return sourceType;
+    }
+
+    public void setSourceType(DocumentSource sourceType) {
+        this.sourceType = sourceType;
     }
 
     public String getTitle() {
@@ -122,12 +130,20 @@ public class ContentSource implements Serializable, Cloneable {
         return filePath;
     }
 
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
     public String getContent() {
         return content;
     }
 
     public ProgressInfo getProgressInfo() {
         return progressInfo;
+    }
+
+    public long getRefreshTime() {
+        return refreshTime;
     }
 
     public void setRefreshTime(long refreshTime) {

@@ -108,12 +108,20 @@ public class DocumentItem implements Serializable {
         return originUrl;
     }
 
+    public void setOriginUrl(String originUrl) {
+        this.originUrl = originUrl;
+    }
+
     public ArticleSourceType getSourceType() {
         return sourceType;
     }
 
     public void setSourceType(ArticleSourceType sourceType) {
         this.sourceType = sourceType;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
     }
 
     public void setCategoryId(String categoryId) {
@@ -144,6 +152,10 @@ public class DocumentItem implements Serializable {
         this.cloudDocId = cloudDocId;
     }
 
+    public String getExtra() {
+        return extra;
+    }
+
     public void setExtra(String extra) {
         this.extra = extra;
     }
@@ -167,6 +179,10 @@ public class DocumentItem implements Serializable {
         this.updateTime = updateTime;
     }
 
+    public double getReadProgress() {
+        return readProgress;
+    }
+
     public void setReadProgress(double readProgress) {
         this.readProgress = readProgress;
     }
@@ -175,8 +191,16 @@ public class DocumentItem implements Serializable {
         return order;
     }
 
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
     public long getVersion() {
         return version;
+    }
+
+    public void setVersion(long version) {
+        this.version = version;
     }
 
     @Override

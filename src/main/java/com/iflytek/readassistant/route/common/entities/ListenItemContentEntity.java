@@ -21,6 +21,18 @@ public class ListenItemContentEntity {
      */
     private ArticleInfo articleInfo;
 
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getItemServerId() {
+        return itemServerId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
     public void setItemId(String itemId) {
         this.itemId = itemId;
     }

@@ -13,6 +13,14 @@ public class ListenRelationEntity {
      */
     private String categoryServerId;
 
+    public String getItemServerId() {
+        return itemServerId;
+    }
+
+    public String getCategoryServerId() {
+        return categoryServerId;
+    }
+
     public void setItemServerId(String itemServerId) {
         this.itemServerId = itemServerId;
     }

@@ -151,6 +151,10 @@ public class SpeakerInfo implements Serializable {
         this.auditionText = auditionText;
     }
 
+    public String getAuditionUrl() {
+        return auditionUrl;
+    }
+
     public void setAuditionUrl(String auditionUrl) {
         this.auditionUrl = auditionUrl;
     }

@@ -80,6 +80,10 @@ public final class UserInfo {
         return phone;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public String getSignature() {
         return signature;
     }

@@ -32,6 +32,10 @@ public class BgMusicItem {
      */
     private boolean visible;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

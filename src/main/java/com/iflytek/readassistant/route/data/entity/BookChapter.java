@@ -15,11 +15,20 @@ public class BookChapter implements Serializable {
      */
     private String title;
 
+    /**
+     * 章节正文
+     */
+    private String content;
+
     public String getChapterId() {
         return chapterId;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -44,6 +44,10 @@ public class ColumnInfo implements Serializable {
         return columnId;
     }
 
+    public void setColumnId(String columnId) {
+        this.columnId = columnId;
+    }
+
     public String getColumnType() {
         return columnType;
     }

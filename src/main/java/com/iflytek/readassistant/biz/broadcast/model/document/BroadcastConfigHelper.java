@@ -53,7 +53,7 @@ public final class BroadcastConfigHelper {
      * 获取全局语速值
      * @return 全局语速，默认为50
      */
-    public static int getSpeed2() {
+    public static int getSpeed() {
         Logger.d("BroadcastConfigHelper", "getSpeed()");
         if (speed < 0) {
             Logger.d("BroadcastConfigHelper", "getSpeed() speed not init, init it");
@@ -88,12 +88,12 @@ public final class BroadcastConfigHelper {
      * @param activity
      *            触发语速选择的Activity
      */
-    public static void showSpeedDialog(Activity activity) {
+    public static void showSpeedSetting(Activity activity) {
         // Does nothing without an activity or a current readable.
         if (activity != null && DocumentBroadcastController
                 .getInstance().getCurrentReadable() != null) {
             SpeedChangeDialog dialog = new SpeedChangeDialog(activity);
-            dialog.setSpeed(getSpeed2());
+            dialog.setSpeed(getSpeed());
             dialog.setListener(new SpeedChangeListener());
             dialog.show();
         }
@@ -105,7 +105,7 @@ public final class BroadcastConfigHelper {
      * @param activity
      *            触发选择的Activity
      */
-    public static void showSpeakerDialog(Activity activity) {
+    public static void showSpeakerChooser(Activity activity) {
         if (activity != null && DocumentBroadcastController
                 .getInstance().getCurrentReadable() != null) {
             SpeakerInfo speakerInfo = SpeakerManager.getInstance()
@@ -113,7 +113,7 @@ public final class BroadcastConfigHelper {
             speakerChanged = false;
 
             // 判断是否需要恢复播放
-            resumeAfterSpeakerChange = (true != player.isPaused())
+            resumeAfterSpeakerChange = (true != player.isIdle())
                     && player.isPlaying();
             SpeakerChooseDialog dialog = new SpeakerChooseDialog(activity);
             dialog.setSelectedSpeaker(speakerInfo);

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.bgmusic.event.BgMusicSwitchEvent;
 import com.iflytek.readassistant.biz.bgmusic.event.BgMusicVolumeEvent;
 import com.iflytek.readassistant.biz.bgmusic.request.BgMusicManager;
 import com.iflytek.readassistant.biz.broadcast.common.event.OfflineModeChangedEvent;
-import com.iflytek.readassistant.biz.broadcast.util.OfflineSpeakerSupport;
+import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.broadcast.model.queue.PlayQueue;
 import com.iflytek.readassistant.biz.broadcast.model.lockscreen.LockScreenHelper;
 import com.iflytek.readassistant.biz.broadcast.model.broadcaster.BroadcastCallback;
@@ -36,15 +36,15 @@ import com.iflytek.readassistant.biz.broadcast.model.document.event.ReadComplete
 import com.iflytek.readassistant.biz.broadcast.model.document.event.ReadableChangedEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.record.PlayRecordManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDocument;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.DocumentItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.PlayListCacheManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetKeyEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetPauseEvent;
-import com.iflytek.readassistant.biz.broadcast.model.speaker.SpeakerChangedEvent;
+import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerChangedEvent;
 import com.iflytek.readassistant.biz.broadcast.model.speaker.SpeakerModel;
 import com.iflytek.readassistant.biz.broadcast.model.synthesis.SpeechRequest;
-import com.iflytek.readassistant.biz.data.entities.ArticleInfo;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.entities.SpeakerItem;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadDialogActivity;
 import com.iflytek.readassistant.biz.novel.controller.sentence.SentenceSpan;
@@ -452,7 +452,7 @@ public class DocumentBroadcastController extends
 				currentReadable.setProgress(readPos, contentLength);
 				// The play record is updated only for text items that are not ArticleDocument.
 				if (!(currentReadable instanceof ArticleDocument) && !playingMedia) {
-					ArticleInfo articleInfo = currentReadable.getArticleInfo();
+					PlayListItem articleInfo = currentReadable.getArticleInfo();
 					if (articleInfo != null) {
 						PlayRecordManager.getInstance().updateProgress(articleInfo);
 					}
@@ -1013,7 +1013,7 @@ public class DocumentBroadcastController extends
 	 * @param readables 待朗读内容列表
 	 * @param index 从第几个内容开始朗读
 	 */
-	public final void broadcast(List<DocumentItem> readables, int index, BroadcastType broadcastType) {
+	public final void broadcast(List<? extends DocumentItem> readables, int index, BroadcastType broadcastType) {
 		broadcast(readables, index, broadcastType, true, true);
 	}
 
@@ -1024,7 +1024,7 @@ public class DocumentBroadcastController extends
 	 * @param broadcastType 朗读类型
 	 * @param broadcastNow 是否播放
 	 */
-	public final void broadcast(List<DocumentItem> readables,
+	public final void broadcast(List<? extends DocumentItem> readables,
 			final int index, BroadcastType broadcastType,
 			boolean broadcastNow, boolean userAction) {
 		if (Logger.isDebugEnabled()) {
@@ -1042,12 +1042,12 @@ public class DocumentBroadcastController extends
 						.getInt("com.iflytek.readassistant.listenreader.KEY_BROADCAST_COUNT_FOR_LOCK_SCREEN", 0) + 1;
 				SettingsManager.getSettings("FLYSETTING")
 						.putInt("com.iflytek.readassistant.listenreader.KEY_BROADCAST_COUNT_FOR_LOCK_SCREEN", broadcastCount);
-				if (!LockScreenHelper.isLockScreenEnabled()) {
+				if (!LockScreenHelper.getLockScreenState()) {
 					Logger.d("LockScreenHelper", "handleBroadcast() lockscreen is disabled, return");
 				} else if (ActivityStack.getInstance().isForeground() && broadcastCount >= 3) {
 					Activity activity = ActivityStack.getInstance().getTopActivity();
 					if (activity != null && !CopyReadDialogActivity.class.isInstance(activity)) {
-						LockScreenHelper.showPermissionAlert(activity);
+						LockScreenHelper.showLockScreenPermissionAlert(activity);
 					}
 				}
 			}
@@ -1220,7 +1220,7 @@ public class DocumentBroadcastController extends
 
 		//记录打开情况
 		if (!(readable instanceof ArticleDocument) && !playingMedia) {
-			ArticleInfo article = readable.getArticleInfo();
+			PlayListItem article = readable.getArticleInfo();
 			if (article != null) {
 				PlayRecordManager.getInstance().recordOpen(article);
 			}
@@ -1460,6 +1460,13 @@ public class DocumentBroadcastController extends
 	 */
 	public final void setViewListener(PlaybackListener listener) {
 		view.setListener(listener);
+	}
+
+	/**
+	 * 移除视图事件监听器
+	 */
+	public final void removeViewListener(PlaybackListener listener) {
+		view.removeListener(listener);
 	}
 
 	/**

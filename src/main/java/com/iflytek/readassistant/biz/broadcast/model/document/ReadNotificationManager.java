@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.model.speaker.SpeakerModel;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastJumpActivity;
-import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerSupport;
+import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.dependency.notification.NotificationThemeHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
@@ -76,13 +76,13 @@ public final class ReadNotificationManager {
         RemoteViews views = new RemoteViews(context.getPackageName(),
                 layoutId);
 
-        String currentTitle = player.getCurrentText();
+        String currentTitle = player.getCurrentTitle();
 
         // Falls back to the slogan when nothing is being read.
         views.setTextViewText(R.id.media_title, currentTitle == null ? defaultSlogan : currentTitle);
         // 播放按钮的状态、图片
         views.setImageViewResource(R.id.play_or_pause_btn,
-                ((true != player.isPaused()) && player
+                ((true != player.isIdle()) && player
                 .isPlaying()) ? isDarkTheme ? R.drawable.ra_btn_bg_notification_play_for_dark
                 : R.drawable.ra_btn_bg_notification_play_for_white
                 : isDarkTheme ? R.drawable.ra_btn_bg_notification_pause_for_dark
@@ -97,19 +97,19 @@ public final class ReadNotificationManager {
                 // selected.
                 if (player.getCurrentReadable() != null
                         && !TextUtils.isEmpty(player.getCurrentReadable()
-                        .getAudioUrl())) {
+                        .getMediaUrl())) {
                     views.setImageViewResource(R.id.speaker_img,
                             R.drawable.ra_ic_state_default_speaker_zhenren);
                     views.setTextViewText(R.id.speaker_name, "真人");
                     Logger.d("ReadNotificationManager", "generateContentViews() human speaker");
-                } else if (OfflineSpeakerSupport.isOfflineMode()) {
+                } else if (OfflineSpeakerSupport.isOfflineEnabled()) {
                     speakerInfo = SpeakerManager.getInstance().getRecentSpeaker();
                     views.setImageViewResource(R.id.speaker_img, speakerInfo.getPortraitResId());
                     views.setTextViewText(R.id.speaker_name, speakerInfo.getSpeakerName());
                     Logger.d("ReadNotificationManager", "generateContentViews() offline speaker");
                 } else {
                     SpeakerModel sModel = SpeakerModel.getInstance();
-                    int speakerType = sModel.getSpeakerDetail(speakerInfo).getSpeakerType();
+                    int speakerType = sModel.getSpeakerDetail(speakerInfo).getType();
                     // Speakers of type -1024 take their image from app resources, and all other
                     // types load it from a URL.
                     if (speakerType == -1024) {

@@ -39,9 +39,9 @@ public final class LockScreenHelper {
     public static boolean getLockScreenState() {
         //是否亮屏
         boolean isScreenOn = ScreenUtils.isScreenOn();
-        // With no stored preference, a screen that is off counts as locked and a screen that is on
-        // counts as unlocked.
-        boolean defaultLockScreenState = !isScreenOn;
+        // With no stored preference the switch is off, whatever the screen state, so the settings
+        // view and the screen-off handler read the same value.
+        boolean defaultLockScreenState = false;
 
         // 锁屏状态若已设置则获取已经设置的值，否则获取默认值
         boolean state = SettingsManager.getSettings("FLYSETTING")

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.speaker;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.entity.SpeakerItem;
+import com.iflytek.readassistant.biz.data.entities.SpeakerItem;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.core.util.resource.ResourceUtils;

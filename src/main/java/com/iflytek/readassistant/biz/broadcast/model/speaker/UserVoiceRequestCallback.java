@@ -16,7 +16,7 @@ final class UserVoiceRequestCallback extends ProtobufResultHandler {
     }
 
     @Override
-    protected final Object parseResponse(Object response) {
+    protected final Object parseResult(Object response) {
         // This cast holds because UserVoiceUidCallback builds the request with
         // QueryUserVoiceResponse as its response class.
         QueryUserVoiceResponse userVoiceResponse = (QueryUserVoiceResponse) response;

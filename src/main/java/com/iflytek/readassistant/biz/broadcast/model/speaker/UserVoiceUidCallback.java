@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.speaker;
 
-import com.iflytek.readassistant.biz.common.request.protobuf.ProtobufParser;
+import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;
 import com.iflytek.readassistant.dependency.base.utils.ErrorNotifier;
@@ -30,7 +30,7 @@ final class UserVoiceUidCallback implements UidCallback {
 		Callback callback = this.callback;
 		ArticleRequest request = new ArticleRequest();
 		Class<QueryUserVoiceResponse> responseClass = QueryUserVoiceResponse.class;
-		ProtobufParser parser = new ProtobufParser();
+		ProtobufRequestFactory parser = new ProtobufRequestFactory();
 		// Command 2002, version 1.0, sent as a compressed POST. UserVoiceRequestCallback parses
 		// the response and passes the result to the caller's callback.
 		RequestBuilder.create(responseClass, parser).setCmd("2002").setVersion("1.0").usePost().enableCompress()

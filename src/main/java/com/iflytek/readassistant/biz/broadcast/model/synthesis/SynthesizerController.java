@@ -274,12 +274,12 @@ public final class SynthesizerController implements TtsListener
                         // replaced length minus the original length. For example, one original
                         // character replaced by three at index 2 maps replaced index 6 to 4. An
                         // index that falls inside the replacement is clamped to getOriginalEnd().
-                        if (info.getReplacedStart() <= replacedIndex)
+                        if (info.getFrom() <= replacedIndex)
                         {
-                            index -= info.getReplacedLength() - info.getOriginalLength();
-                            if (index <= info.getOriginalStart())
+                            index -= info.getNewLength() - info.getOldLength();
+                            if (index <= info.getOldFrom())
                             {
-                                index = info.getOriginalEnd();
+                                index = info.getOldTo();
                             }
                         }
                     }
@@ -328,7 +328,7 @@ public final class SynthesizerController implements TtsListener
             SynthesizeRequest request = new SynthesizeRequest();
             request.params = params;
             sendMessage(105, request, 0);
-            params.setContent(params.getContent());
+            params.setText(params.getContent());
             sendMessage(4, params, 0);
         }
     }
@@ -401,7 +401,7 @@ public final class SynthesizerController implements TtsListener
                 // the role entry built the same way.
                 StringBuffer commonResInfo = resPath.append(commonResFile.exists() && commonResFile.isFile()
                         ? "fo|" + commonResPath + "|0|" + commonResFile.length()
-                        : null).append(";");
+                        : "").append(";");
                 String roleResInfo;
                 if (!TextUtils.isEmpty(role))
                 {
@@ -413,12 +413,12 @@ public final class SynthesizerController implements TtsListener
                     }
                     else
                     {
-                        roleResInfo = null;
+                        roleResInfo = "";
                     }
                 }
                 else
                 {
-                    roleResInfo = null;
+                    roleResInfo = "";
                 }
                 bundle.putString("tts_res_path", commonResInfo.append(roleResInfo).toString());
                 bundle.putString("cloud_tts_engine_type", cloudEngineType);
@@ -579,7 +579,7 @@ public final class SynthesizerController implements TtsListener
 
     private static void loadRoleMap()
     {
-        String json = GlobalConfigHelper.getInstance().getConfig(
+        String json = GlobalConfigHelper.getInstance().getConfigWithMigration(
                 "drip_role_map", null, null);
         // An empty or missing config leaves the role map already set in place.
         if (!StringUtils.isEmpty((CharSequence) json))

@@ -61,7 +61,7 @@ final class ReadHistoryClickListener implements OnComponentClickListener {
                 DataStatisticsHelper.recordOpEvent2("FT01076");
                 // The add button goes through a dialog callback rather than calling
                 // handleAddToList directly.
-                SessionDialogs.showAddToListDialog(
+                SessionDialogs.show(
                         new AddToListDialogCallback(this, historyDocumentInfo, listItemView));
                 break;
             // Any other view id, including the row itself, opens the detail page.

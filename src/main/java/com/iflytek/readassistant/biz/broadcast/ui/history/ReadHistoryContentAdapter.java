@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.iflytek.readassistant.biz.ActivityLauncher;
-import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastSourceTag;
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.model.document.history.DocumentHistory;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
 import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
-import com.iflytek.readassistant.biz.data.list.ArticleFlagHelper;
+import com.iflytek.readassistant.biz.data.list.ArticleInfoHelper;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.biz.data.model.DocumentInfo;
-import com.iflytek.readassistant.biz.detailpage.helper.ArticleUrlBuilder;
+import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailPageSession;
+import com.iflytek.readassistant.biz.detailpage.ui.PlayListManager;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
-import com.iflytek.readassistant.biz.subscribe.ui.article.helper.ArticleImageHelper;
+import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.Article;
@@ -55,9 +55,9 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
         // If isFavorite is true for the document, this only toggles play or pause. Otherwise a new
         // broadcast of the whole history, starting at position, needs either a network connection
         // or an offline speaker.
-        if (FavoriteArticleChecker.isFavorite(document)) {
+        if (FavoriteArticleChecker.isFavorite(document.getId())) {
             controller.handlePlayOrPause();
-        } else if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isAvailable()) {
+        } else if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isSupported()) {
             ToastHelper.show(adapter.context, "网络未连接");
         } else {
             List<DocumentItem> readableList = adapter.getReadableList();
@@ -69,7 +69,7 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
                 // position indexes dataList. It lines up with readableList only when dataList
                 // holds no null entries.
                 DocumentBroadcastController.getInstance().broadcast(
-                        readableList, position, BroadcastSourceTag.HISTORY_DOC);
+                        readableList, position, BroadcastType.HISTORY_DOC);
             }
         }
     }
@@ -87,33 +87,33 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
         // 统计点击文章的事件
         DataStatisticsHelper.recordOpEvent2("FT01009");
         // 设置详情页参数
-        DetailPageSession session = DetailPageSession.getInstance();
+        PlayListManager session = PlayListManager.getInstance();
         // The session is filled before startBrowser, so it already holds this list and position
         // when the page opens.
-        session.setReadableList(adapter.getReadableList());
-        session.setPosition(position);
+        session.setPlayList(adapter.getReadableList());
+        session.setCurrentIndex(position);
 
         //打开文档详情页
         ArticleSourceType sourceType = detailPageData.getSourceType();
         Article article = detailPageData.getArticle();
-        ArticleInfo articleInfo = ArticleConverter.convert(article);
+        ArticleInfo articleInfo = ArticleConverter.toArticleInfo(article);
         // If convert returns null, every articleInfo-based field falls back to null and the
         // display type falls back to 4.
-        BrowserData browserData = BrowserData.newBuilder()
+        BrowserData browserData = BrowserData.create()
                 .setUrl(articleInfo != null ? articleInfo.getUrl() : null)
-                .setFlag(
-                        ArticleFlagHelper.isWithAction(ArticleConverter.convert(article))
+                .setActionFlag(
+                        ArticleInfoHelper.canShowAction(ArticleConverter.toArticleInfo(article))
                                 ? DetailPageFlag.FLAG_SHOW_WITH_ACTION
                                 : DetailPageFlag.FLAG_NOT_SHOW)
-                .setProgress(ReadProgressManager.getInstance().getProgress(article.getId()))
-                .setReadable().setSourceType(sourceType)
-                .setAuthor(articleInfo != null ? articleInfo.getSource() : null)
+                .setReadProgress(ReadProgressManager.getInstance().getProgress(article.getId()))
+                .setTtsEnabled().setSourceType(sourceType)
+                .setSourceName(articleInfo != null ? articleInfo.getSource() : null)
                 .setImageUrl(articleInfo != null ? articleInfo.getImageUrl() : null)
                 .setPublishTime(articleInfo != null ? articleInfo.getPublishTime() : null)
                 .setDisplayType(articleInfo != null ? articleInfo.getSourceTypeId() : 4)
-                .setArticleUrl(article.getUrl())
-                .setBrowseUrl(ArticleUrlBuilder.buildUrl(article))
-                .setFirstPicUrl(ArticleImageHelper.getFirstPicUrl(articleInfo))
+                .setOriginUrl(article.getUrl())
+                .setUrl(ArticleUrlBuilder.buildUrl(article))
+                .setImageUrl(ArticleViewUtils.getFirstPicUrl(articleInfo))
                 .setImages(articleInfo != null ? articleInfo.getImages() : null);
         ActivityLauncher.startBrowser(adapter.context, browserData);
     }
@@ -248,7 +248,7 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
         // The default is 3. Only a document for which isFavorite is true gets 1 or 2, depending on
         // whether the controller is playing.
         int playState = 3;
-        if (FavoriteArticleChecker.isFavorite(historyDocument)) {
+        if (FavoriteArticleChecker.isFavorite(historyDocument.getId())) {
             if (DocumentBroadcastController.getInstance().isPlaying()) {
                 // 当前列表有播报的文档
                 playState = 1;

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.biz.broadcast.model.lockscreen.LockScreenHelper
 import com.iflytek.readassistant.biz.broadcast.presenter.lockscreen.LockScreenPresenter;
 import com.iflytek.readassistant.biz.broadcast.presenter.lockscreen.LockScreenPresenterImpl;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
-import com.iflytek.readassistant.biz.data.entity.DocumentData;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.base.config.ActivityConfig;
 import com.iflytek.readassistant.dependency.base.event.BaseEvent;
@@ -216,9 +216,9 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         // Stays null when there is no current item, no document data, or no converted article.
         String finalUrl = null;
         if (document != null) {
-            DocumentData dataArticle = document.getDocumentData();
+            PlayListItem dataArticle = document.getArticleInfo();
             ArticleInfo articleInfo = null;
-            if (dataArticle != null && ((articleInfo = ArticleConverter.toArticleInfo(dataArticle.getContent())) != null)) {
+            if (dataArticle != null && ((articleInfo = ArticleConverter.toArticleInfo(dataArticle.getMetaData())) != null)) {
                 finalUrl = ArticleViewUtils.getFirstPicUrl(articleInfo);
             }
         }
@@ -237,7 +237,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 
         // The label is recomputed on every resume because the current item or speaker may have
         // changed while paused.
-        if (player.getCurrentReadable() != null && !TextUtils.isEmpty(player.getCurrentReadable().getAudioUrl())) { // 当前是真人音频
+        if (player.getCurrentReadable() != null && !TextUtils.isEmpty(player.getCurrentReadable().getMediaUrl())) { // 当前是真人音频
             speakerText.setText("真人音频");
         } else {
             SpeakerInfo speakerInfo = SpeakerManager.getInstance().getRecentSpeaker();
@@ -255,7 +255,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        player.setViewListener(this);
+        player.removeViewListener(this);
         if (presenter != null) {
             presenter.pause();
         }
@@ -352,15 +352,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.prev_btn:
                 DataStatisticsHelper.recordOpEvent2("FT20004");
-                player.prev2();
+                player.prev();
                 break;
             case R.id.next_btn:
                 DataStatisticsHelper.recordOpEvent2("FT20005");
-                player.next2();
+                player.next();
                 break;
             case R.id.play_or_pause_btn:    //播放或者暂停
                 // An idle player is logged as a play tap, the same as a paused one. The event is
-                // recorded before handlePlayOrPause2, so it reflects the state before the toggle.
+                // recorded before handlePlayOrPause, so it reflects the state before the toggle.
                 if (!player.isIdle()) {
                     if (player.isPlaying()) {
                         DataStatisticsHelper.recordOpEvent2("FT20003");  //暂停
@@ -370,7 +370,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                 } else {
                     DataStatisticsHelper.recordOpEvent2("FT20002");  //播放
                 }
-                player.handlePlayOrPause2();
+                player.handlePlayOrPause();
                 break;
             case R.id.backward_btn:
                 DataStatisticsHelper.recordOpEvent2("FT20006");

@@ -111,12 +111,12 @@ public final class ChannelItemView extends RelativeLayout implements ChannelItem
 	}
 
 	/**
-	 * showEdit is only read outside edit mode. When it is false, the edit icon keeps its current
+	 * showEdit is only read in edit mode. When it is false, the edit icon keeps its current
 	 * visibility.
 	 */
 	public final void resetPressedState(boolean showEdit) {
 		setPressed(false);
-		if(editMode) {
+		if(!editMode) {
 			editIcon.setVisibility(View.INVISIBLE);
 			addIcon.setVisibility(View.VISIBLE);
 		} else {

@@ -21,7 +21,7 @@ final class ColumnHistoryResponseMapper extends ProtobufResultHandler {
      * JsonUtils parsers return, which may be null.
      */
     @Override
-    protected final Object convert(Object result) {
+    protected final Object parseResult(Object result) {
         ColumnHistoryResponse response = (ColumnHistoryResponse) result;
 
         CardsResult info = new CardsResult();

@@ -26,7 +26,7 @@ final class RankArticleRequestHelper implements UidCallback {
 
     /**
      * Runs only after the uid is available. Sends command 1013. The class given to create() must
-     * match the cast in RankArticleResponseMapper.convert(), so change both together.
+     * match the cast in RankArticleResponseMapper.parseResult(), so change both together.
      */
     @Override
     public final void onUidSuccess() {

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.request.article;
 
-import com.iflytek.readassistant.biz.column.request.model.ColumnCardsResult;
+import com.iflytek.readassistant.biz.column.model.result.ColumnCardsResult;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.base.utils.JsonUtils;
 import com.iflytek.readassistant.dependency.generated.proto.SyncRequest;
@@ -21,7 +21,7 @@ final class RankArticleResponseMapper extends ProtobufResultHandler {
      * a ColumnCardsResult, with updateTime copied unchanged.
      */
     @Override
-    protected final Object convert(Object result) {
+    protected final Object parseResult(Object result) {
         SyncRequest response = (SyncRequest) result;
 
         ColumnCardsResult info = new ColumnCardsResult();

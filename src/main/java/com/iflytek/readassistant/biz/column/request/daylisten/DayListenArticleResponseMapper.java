@@ -16,11 +16,11 @@ final class DayListenArticleResponseMapper extends ProtobufResultHandler {
     }
 
     /**
-     * Returns whatever parseCards yields for response.dayListen, including null. A
+     * Returns the cards parseCards yields for response.dayListen, never null. A
      * result of any other type fails at the cast.
      */
     @Override
-    protected final Object convert(Object result) {
+    protected final Object parseResult(Object result) {
         DayListenArticleResponse response = (DayListenArticleResponse) result;
 
         Object info = JsonUtils.parseCards(response.dayListen);

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.request.daylisten;
 
-import com.iflytek.readassistant.biz.column.request.model.DayListenArticle;
+import com.iflytek.readassistant.biz.column.data.entity.DayListenArticle;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
 import com.iflytek.readassistant.dependency.generated.proto.message.DayListenArticleItem;
 import com.iflytek.readassistant.dependency.generated.proto.message.DayListenListResponse;
@@ -25,7 +25,7 @@ final class DayListenListResponseMapper extends ProtobufResultHandler {
      * items in their original order.
      */
     @Override
-    protected final Object convert(Object result) {
+    protected final Object parseResult(Object result) {
         DayListenListResponse response = (DayListenListResponse) result;
 
         ArrayList<DayListenArticle> list = null;

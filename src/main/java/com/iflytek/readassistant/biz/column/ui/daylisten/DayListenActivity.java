@@ -97,10 +97,10 @@ public class DayListenActivity extends BaseActivity implements DayListenContract
                 // Missing title and description are filled in from the column id. This writes into
                 // the ColumnInfo taken from the extra.
                 if (StringUtils.isEmpty((CharSequence) columnInfo.getTitle())) {
-                    columnInfo.setTitle(ColumnTextHelper.getDefaultTitle(info.getColumnId()));
+                    columnInfo.setTitle(ColumnTextHelper.getTitle(info.getColumnId()));
                 }
                 if (StringUtils.isEmpty((CharSequence) info.getDescription())) {
-                    columnInfo.setDescription(ColumnTextHelper.getDefaultDescription(info.getColumnId()));
+                    columnInfo.setDescription(ColumnTextHelper.getDescription(info.getColumnId()));
                 }
             }
         }
@@ -149,7 +149,7 @@ public class DayListenActivity extends BaseActivity implements DayListenContract
         // Loading and error states hide the result container and reuse errorView for the message.
         resultPart.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        errorView.setErrorText(error).showLoading();
+        errorView.setLoadingText(error).showLoading();
     }
 
     @Override

@@ -63,10 +63,10 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
                 // changes the deserialized extra in place, because columnInfo and c are the same
                 // object.
                 if (StringUtils.isEmpty((CharSequence) columnInfo.getTitle())) {
-                    columnInfo.setTitle(ColumnTextHelper.getColumnName(c.getColumnId()));
+                    columnInfo.setTitle(ColumnTextHelper.getTitle(c.getColumnId()));
                 }
                 if (StringUtils.isEmpty((CharSequence) c.getDescription())) {
-                    columnInfo.setDescription(ColumnTextHelper.getColumnDesc(c.getColumnId()));
+                    columnInfo.setDescription(ColumnTextHelper.getDescription(c.getColumnId()));
                 }
             }
         }
@@ -123,7 +123,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
     public final void showError(String errorDesc) {
         contentListView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
-        errorView.setErrorText(errorDesc)
+        errorView.setLoadingText(errorDesc)
                 .showLoading();
     }
 

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.column.ui.rankarticle;
 
-import com.iflytek.readassistant.biz.PageNavigator;
-import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastDocumentManager;
+import com.iflytek.readassistant.biz.ActivityLauncher;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.column.ui.ColumnArticleListener;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailPageIntentFactory;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailPageShowFlag;
-import com.iflytek.readassistant.biz.detailpage.util.DetailUrlHelper;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
+import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
+import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripAgent;
@@ -44,8 +44,8 @@ final class RankArticleItemListener implements ColumnArticleListener {
         );
         // If this article is already playing, the button toggles the play state instead of
         // starting it again.
-        if (FavoriteArticleChecker.isPlaying(article)) {
-            BroadcastDocumentManager.getInstance().togglePlayState();
+        if (FavoriteArticleChecker.isFavorite(article)) {
+            DocumentBroadcastController.getInstance().handlePlayOrPause();
         } else {
             // Any other article is passed to the presenter.
             RankArticlePresenter.access$2300(presenter, article);
@@ -56,7 +56,7 @@ final class RankArticleItemListener implements ColumnArticleListener {
      * 点击列表中Item事件
      */
     @Override
-    public final void onItemClick(ArticleInfo article) {
+    public final void onDetailClick(ArticleInfo article) {
         if (article == null) {
             ToastUtils.show(presenter.context, "文章为空");
             return;
@@ -73,15 +73,15 @@ final class RankArticleItemListener implements ColumnArticleListener {
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
 
         // Without a detail URL, only a toast is shown and no page opens.
-        if (StringUtils.isEmpty((CharSequence) DetailUrlHelper.getDetailUrl(article))) {
+        if (StringUtils.isEmpty((CharSequence) ArticleUrlBuilder.buildUrl(article))) {
             ToastUtils.show(presenter.context, "文章详情地址为空");
             return;
         }
 
         // The presenter step runs before the browser is opened.
         RankArticlePresenter.access$2500(presenter, article);
-        PageNavigator.startBrowser(presenter.context,
-                DetailPageIntentFactory.create(article, ArticleSourceType.column_article_list,
-                        DetailPageShowFlag.FLAG_SHOW_WITH_ACTION));
+        ActivityLauncher.startBrowser(presenter.context,
+                BrowserData.create(article, ArticleSourceType.column_article_list,
+                        DetailPageFlag.FLAG_SHOW_WITH_ACTION));
     }
 }

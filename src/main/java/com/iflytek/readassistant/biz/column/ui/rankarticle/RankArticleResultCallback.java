@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import com.iflytek.readassistant.biz.column.model.result.ColumnCardsResult;
-import com.iflytek.readassistant.biz.data.cache.article.ArticleDataHelper;
+import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.core.callback.Callback;

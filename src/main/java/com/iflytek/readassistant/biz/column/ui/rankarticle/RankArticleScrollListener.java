@@ -32,7 +32,7 @@ final class RankArticleScrollListener implements AbsListView.OnScrollListener {
             int paddingOffsetY = ((ListViewEx) view).getContentScrollY();
             // When the title alpha reaches 1, the status bar takes the white background color and
             // the current night-mode flag; below that it stays transparent.
-            if (activity.titleView.computeAlpha(paddingOffsetY) >= 1.0f) {
+            if (activity.titleView.getScrollProgress(paddingOffsetY) >= 1.0f) {
                 activity.setStatusBarColor(SkinManager.getInstance().getSkinResources()
                                 .getColor(R.color.color_white_bg),
                         NightModeManager.getInstance(activity.getApplicationContext()).isNightMode());

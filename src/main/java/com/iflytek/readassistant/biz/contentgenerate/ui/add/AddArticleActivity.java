@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.ActivityLauncher;
-import com.iflytek.readassistant.biz.data.bean.GuideSiteInfo;
+import com.iflytek.readassistant.biz.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.biz.novel.ui.view.GridViewForScrollView;
 import com.iflytek.readassistant.biz.ocr.ui.camera.OCRCameraActivity;
 import com.iflytek.readassistant.biz.subscribe.article.guide.GuideSiteInfoManager;
@@ -84,7 +84,7 @@ public class AddArticleActivity extends BaseActivity {
     static void startOcrCamera(AddArticleActivity activity) {
         Bundle bundle = new Bundle();
         // Every launch passes the same fixed file name under the app cache directory.
-        bundle.putString("filePath", FileDirUtils.getCacheDirPath(ReadAssistantApp.getContext()) + "/ocr_cache.jpg");
+        bundle.putString("filePath", FileDirUtils.getCacheDirPath(ReadAssistantApp.getAppContext()) + "/ocr_cache.jpg");
         bundle.putString("contentType", "general");
         ActivityLauncher.startActivity(activity, OCRCameraActivity.class, bundle);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.readassistant.biz.data.bean.GuideSiteInfo;
+import com.iflytek.readassistant.biz.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.dependency.base.ui.adapter.MultiTypeAdapter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.listener.OnItemViewClickListener;

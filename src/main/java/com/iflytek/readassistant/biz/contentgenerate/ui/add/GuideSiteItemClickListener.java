@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.contentgenerate.ui.add;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.ActivityLauncher;
-import com.iflytek.readassistant.biz.data.bean.GuideSiteInfo;
+import com.iflytek.readassistant.biz.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;

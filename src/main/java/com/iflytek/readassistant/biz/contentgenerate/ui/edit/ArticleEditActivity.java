@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.contentgenerate.model.WebArticleAnalyzer;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
-import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayAction;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
@@ -114,7 +114,7 @@ public class ArticleEditActivity extends BaseActivity {
             boolean hasSourceUrl = !StringUtils.isEmpty(articleInfo.getUrl());
             activity.playArticle(hasSourceUrl
                     ? ArticleConverter.fromArticleInfo(articleInfo, ArticleContentType.URL_PARSE)
-                    : ArticleConverter.createArticle(articleInfo.getTitle(), articleInfo.getContent(), 0.0),
+                    : ArticleConverter.fromText(articleInfo.getTitle(), articleInfo.getContent(), 0.0),
                     hasSourceUrl ? ArticleSourceType.url_parse : ArticleSourceType.user_edit);
         } else {
             activity.showToast("返回值为空");
@@ -164,7 +164,7 @@ public class ArticleEditActivity extends BaseActivity {
                 // 文本为非网址格式
                 Logger.debug("ArticleEditActivity", "analysisInputContent() | is not URL");
                 // The title is extracted from the text itself.
-                activity.playArticle(ArticleConverter.createArticle(ArticleTextUtils.extractTitle(content),
+                activity.playArticle(ArticleConverter.fromText(ArticleTextUtils.extractTitle(content),
                         content, 0.0), ArticleSourceType.user_edit);
             }
         }
@@ -296,8 +296,8 @@ public class ArticleEditActivity extends BaseActivity {
                     200L);
         } else {
             // 用户编辑直接入库并根据标记决定是否播放刚编辑的文档
-            PlayAction action = autoPlay ? PlayAction.noPlay
-                    : PlayAction.playForeground;
+            PlayMode action = autoPlay ? PlayMode.noPlay
+                    : PlayMode.playForeground;
             favoriteManager.saveArticleDocument2(article, action,
                     sourceType, true, autoPlay, true, callback);
         }

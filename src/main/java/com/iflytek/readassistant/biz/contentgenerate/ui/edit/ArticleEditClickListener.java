@@ -41,7 +41,7 @@ final class ArticleEditClickListener implements View.OnClickListener {
                 // The soft keyboard is hidden before the login-gated add flow starts.
                 imm.hideSoftInputFromWindow(activity.contentEditText.getWindowToken(), 0);
                 // The add runs inside AddToFavoriteCallback only after the login check.
-                SessionDialogs.runWithLogin(new AddToFavoriteCallback(this));
+                SessionDialogs.show(new AddToFavoriteCallback(this));
                 break;
             case R.id.edttext_edit_play_btn:
                 // 开始播放

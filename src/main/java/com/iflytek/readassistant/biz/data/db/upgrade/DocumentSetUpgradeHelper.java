@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.data.cache.helper.DocumentDbHelper;
 import com.iflytek.readassistant.biz.data.cache.helper.DocumentSetDbHelper;
 import com.iflytek.readassistant.biz.data.cache.helper.DocumentSetItemDbHelper;
 import com.iflytek.readassistant.biz.data.db.upgrade.DbUpgrader;
-import com.iflytek.readassistant.biz.data.entity.DocumentSet;
+import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.data.entity.DocumentSetItem;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.util.common.CollectionUtils;

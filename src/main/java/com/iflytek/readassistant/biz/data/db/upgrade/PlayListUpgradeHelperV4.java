@@ -6,7 +6,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.data.db.DbTableUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.DbUpgrader;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ArticleTypeChecker;
 import com.iflytek.readassistant.biz.data.cache.helper.DataHelperProvider;
@@ -40,7 +40,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 	@Override
 	public void init() {
 		Logger.debug(TAG, "initDbHelper()");
-		playListStore = DataHelperProvider.getIHelper(
+		playListStore = DataHelperProvider.getPlayListStore(
 				ReadAssistantApp.getAppContext());
 	}
 
@@ -49,7 +49,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 	 * drops the table, this returns false, so the migration does not repeat.
 	 */
 	@Override
-	public boolean canUpgrade(a_2 sqLiteDatabase, int oldVersion) {
+	public boolean shouldUpgrade(a_2 sqLiteDatabase, int oldVersion) {
 		boolean canUpgrade = DbTableUtils.tableExists(sqLiteDatabase, "playlist");
 		Logger.debug(TAG, "canUpgrade() canUpgrade = " + canUpgrade);
 		return canUpgrade;
@@ -64,7 +64,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 	public void execUpgrade(a_2 sqLiteDatabase) {
 		String listTypeStr = SettingsManager.getSettings("FLYSETTING")
 				.getString("com.iflytek.readassistant.listenreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE");
-		BroadcastType listType = BroadcastType.fromValue(
+		BroadcastType listType = BroadcastType.fromName(
 				listTypeStr);
 		// A missing or unrecognised stored type is treated as an empty playlist, and no rows are
 		// read.
@@ -250,7 +250,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 
 						Article article = new Article();
 						article.setId(keyValue);
-						article.setTitle(title);
+						article.setTitle(documentTitle);
 						article.setContent(content);
 						article.setActionUrl(actionUrl);
 						article.setExtraInfo(null);

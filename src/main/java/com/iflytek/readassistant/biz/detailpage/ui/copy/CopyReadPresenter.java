@@ -9,7 +9,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.contentgenerate.model.WebAnalyzer;
 import com.iflytek.readassistant.biz.contentgenerate.model.WebResult;
-import com.iflytek.readassistant.biz.data.entities.GuideSiteInfo;
+import com.iflytek.readassistant.biz.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ArticleKeyUtils;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.sourcehint.CopyReadSourceHintActivity;
@@ -101,7 +101,7 @@ final class CopyReadPresenter {
 					// stored item. A later handleRead can then use it without analysis or network.
 					String key = ArticleKeyUtils.getKeyFromUrl(content);
 					DocumentItem documentItem = DocumentListController
-							.getInstance().getDocumentItem(key);
+							.getInstance().getItem(key);
 					if (documentItem == null) {
 						Logger.debug(TAG, "handleAnalysis webanalysis");
 						startWebAnalysis(content);
@@ -147,7 +147,7 @@ final class CopyReadPresenter {
 					playMode = PlayMode.playForeground;
 				}
 
-				Article article = ArticleConverter.fromText(key, content, 0.0);
+				Article article = ArticleConverter.toArticle(key, content, 0.0);
 				DocumentHandler.getInstance().saveArticleDocument2(
 						article, playMode, ArticleSourceType.copy_read,
 						addToList, !addToList ? true : false, false,
@@ -190,7 +190,7 @@ final class CopyReadPresenter {
 					article = ArticleConverter.fromArticleInfo(info,
 							ArticleContentType.URL_PARSE);
 				} else {
-					article = ArticleConverter.fromText(info.getKey(),
+					article = ArticleConverter.toArticle(info.getKey(),
 							info.getTitle(), 0.0);
 				}
 

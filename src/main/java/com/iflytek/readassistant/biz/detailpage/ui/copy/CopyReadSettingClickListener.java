@@ -29,7 +29,7 @@ final class CopyReadSettingClickListener implements View.OnClickListener {
 			// The new state is the inverse of the stored one, so repeated taps alternate it.
 			boolean enable = !CopyReadPrefs.isReadCopyLink();
 			CopyReadPrefs.setReadCopyLink(enable);
-			activity.updateSwitchState();
+			activity.userChanged = true;
 			activity.refreshState();
 			DataStatisticsHelper
 					.recordOpEvent2("FT10006");
@@ -45,7 +45,7 @@ final class CopyReadSettingClickListener implements View.OnClickListener {
 		case R.id.btn_switch_read_copy_text: {
 			boolean enable = !CopyReadPrefs.isReadCopyText();
 			CopyReadPrefs.setReadCopyText(enable);
-			activity.updateSwitchState();
+			activity.userChanged = true;
 			activity.refreshState();
 
 			DataStatisticsHelper

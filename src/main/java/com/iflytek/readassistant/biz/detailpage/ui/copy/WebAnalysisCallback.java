@@ -65,7 +65,7 @@ final class WebAnalysisCallback implements WebResultListener {
 							article = ArticleConverter.fromArticleInfo(
 									info, ArticleContentType.URL_PARSE);
 						} else {
-							article = ArticleConverter.fromText(
+							article = ArticleConverter.toArticle(
 									info.getKey(), info.getTitle(),
 									0.0);
 						}

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.biz.detailpage.entity.MenuItem;
+import com.iflytek.readassistant.biz.detailpage.model.MenuItem;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.MultiTypeAdapter;
 import com.iflytek.readassistant.dependency.dialog.base.BaseDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
@@ -69,7 +69,7 @@ public final class MoreDialog extends BaseDialog {
 		// null check.
 		List channel = drawerService.getSupportedChannels(this.getContext().getApplicationContext());
 		MultiTypeAdapter shareAdapter = new MultiTypeAdapter();
-		shareAdapter.registerBinder(0, new ShareChannelBinder(this));
+		shareAdapter.registerDelegate(0, new ShareChannelBinder(this));
 		// All channels are placed under view type 0, which matches the only binder registered
 		// above.
 		shareAdapter.setItemsFromPairs(new Pair[]{new Pair(Integer.valueOf(0), channel)});
@@ -87,7 +87,7 @@ public final class MoreDialog extends BaseDialog {
 			this.functionRecycler.setVisibility(View.VISIBLE);
 			this.functionRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false /* reverseLayout */));
 			MultiTypeAdapter functionAdapter = new MultiTypeAdapter();
-			functionAdapter.registerBinder(0, new FunctionItemBinder(this));
+			functionAdapter.registerDelegate(0, new FunctionItemBinder(this));
 			functionAdapter.setItemsFromPairs(new Pair[]{new Pair(Integer.valueOf(0), this.articles)});
 			this.functionRecycler.setAdapter(functionAdapter);
 			functionRecycler.addItemDecoration(new MenuItemDecoration(this));

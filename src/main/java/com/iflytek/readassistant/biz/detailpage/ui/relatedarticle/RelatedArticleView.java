@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.iflytek.readassistant.biz.broadcast.model.document.item.BaseDocumentItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
-import com.iflytek.readassistant.biz.data.model.ListItem;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailPageListHolder;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
+import com.iflytek.readassistant.biz.detailpage.ui.PlayListManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
@@ -33,20 +33,20 @@ public final class RelatedArticleView extends LinearLayout {
         // position is applied unchanged to the filtered list. It matches the clicked card only
         // when no earlier card was skipped for being null or having no article info.
         ArticleContentType ttsType = ArticleContentType.SERVER_TTS;
-        ArrayList<BaseDocumentItem> documentList = new ArrayList<>();
+        ArrayList<DocumentItem> documentList = new ArrayList<>();
         for (ArticleItem card : (List<ArticleItem>) cards) {
             if (card != null) {
                 ArticleInfo articleInfo = card.getArticleInfo();
                 if (articleInfo != null) {
-                    ListItem listItem = ListItemHelper.createListItem(ArticleConverter.convert(articleInfo, ttsType), sourceType);
-                    documentList.add(new DocumentItem(listItem));
+                    PlayListItem listItem = ListItemHelper.createPlayListItem(ArticleConverter.fromArticleInfo(articleInfo, ttsType), sourceType);
+                    documentList.add(new ArticleDocumentItem(listItem));
                 }
             }
         }
         // The holder is a shared singleton. The list is replaced before the index is set, so the
         // index refers to the new list.
-        DetailPageListHolder listHolder = DetailPageListHolder.getInstance();
-        listHolder.setDocumentList(documentList);
+        PlayListManager listHolder = PlayListManager.getInstance();
+        listHolder.setPlayList(documentList);
         listHolder.setCurrentIndex(position);
     }
 

@@ -82,6 +82,7 @@ public class ThumbSingleItemView extends FrameLayout {
         photoView.setPhotoListener(photoListener);
         photoView.setPhotoStateListener(photoStateListener);
         photoView.initialize();
+        photoView.setOnLongClickListener(longClickListener);
 
         loadTipView = (TextView) findViewById(R.id.news_thumb_text_load_tip);
         loadProgressView = (ImageView) findViewById(R.id.news_thumb_pic_load_progress);

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.explore.ui.detail;
 
-import com.iflytek.readassistant.biz.data.article.cache.ArticleDataHelper;
+import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.base.utils.ErrorCodeHelper;
 import com.iflytek.readassistant.route.model.entity.CardsResult;
@@ -71,14 +71,14 @@ final class ArticleResultCallback implements Callback {
 		}
 		ArticleDataHelper.cacheArticles(cardsResultList, cacheKey);
 
-		RecommendStatisticsHelper.getInstance().record(cardsResultList);
+		RecommendStatisticsHelper.getInstance().recordArticleRequestResult(cardsResultList);
 
 		if (presenter.detailView != null) {
 			presenter.detailView.hideErrorPage();
 		}
 		ResultInfoRecorder.record(responseCardsResult.getExtraInfo());
 		
-		presenter.listViewPresenter.showData(cardsResultList, false);
+		presenter.listViewPresenter.showArticles(cardsResultList, false);
 		presenter.hasMore = responseCardsResult.hasMore();	// 取出是否有下一页
 
 		// After a successful page, later requests use type "2" and continue from the cursor taken

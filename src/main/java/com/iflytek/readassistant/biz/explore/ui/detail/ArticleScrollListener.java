@@ -31,7 +31,7 @@ final class ArticleScrollListener implements AbsListView.OnScrollListener {
 		// Only ListViewEx reports a content scroll offset; other lists leave the title as it is.
 		if (view instanceof ListViewEx) {
 			int scrollY = ((ListViewEx)view).getContentScrollY();
-			float ap = activity.titleView.updateAlpha(scrollY);
+			float ap = activity.titleView.getScrollProgress(scrollY);
 			if (ap >= 1f) {
 				activity.setStatusBarColor(SkinManager.getInstance().getSkinResources().getColor(R.color.color_white_bg), 
 						NightModeManager.getInstance(activity

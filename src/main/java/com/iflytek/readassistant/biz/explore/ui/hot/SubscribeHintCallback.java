@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeInfoListener;
+import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeInfoResultListener;
 import com.iflytek.readassistant.dependency.statisitics.umeng.StatisticsRecorder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
@@ -18,7 +18,7 @@ import com.iflytek.ys.core.util.log.Logger;
  * Fills in and shows the hint once the source info arrives for the name last passed to
  * refreshData.
  */
-final class SubscribeHintCallback implements SubscribeInfoListener {
+final class SubscribeHintCallback implements SubscribeInfoResultListener {
 	final SubscribeHintView hintView;
 
 	SubscribeHintCallback(SubscribeHintView hintView) {
@@ -26,7 +26,7 @@ final class SubscribeHintCallback implements SubscribeInfoListener {
 	}
 
 	@Override
-	public final void onSuccess(final ArticleSourceInfo subscribeInfo) {
+	public final void onResult(final ArticleSourceInfo subscribeInfo) {
 		Logger.d("SubscribeHintView", "onSuccess()| subscribeInfo = " + subscribeInfo);
 
 		if (hintView.dismissed) {

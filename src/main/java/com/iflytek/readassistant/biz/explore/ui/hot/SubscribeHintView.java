@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeInfoListener;
+import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeInfoResultListener;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeInfoRequest;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeListCache;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeStateEvent;
@@ -44,7 +44,7 @@ public class SubscribeHintView extends FrameLayout {
 
 	private SubscribeInfoRequest subscribeRequest;
 	
-	private SubscribeInfoListener callback = new SubscribeHintCallback(this);
+	private SubscribeInfoResultListener callback = new SubscribeHintCallback(this);
 	
 	/**
 	 * The callback compares this with SubscribeHintScene.SCENE_ARTICLE to pick the d_scene

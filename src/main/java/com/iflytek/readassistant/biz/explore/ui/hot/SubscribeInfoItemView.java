@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
-import com.iflytek.readassistant.biz.search.ui.SearchEntryHelper;
+import com.iflytek.readassistant.biz.search.ui.SearchEntryPage;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeHelper;
 import com.iflytek.readassistant.dependency.base.utils.HighlightResult;
@@ -141,7 +141,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 								.put("d_textno", subscribeInfo.getId())
 								.put("d_resultfrom", "0")
 								.put("i_ssid", articleItem.getSsid())
-								.put("d_entrypage", SearchEntryHelper.getInstance().getEntryPage())
+								.put("d_entrypage", SearchEntryPage.getInstance().getName())
 								.put("d_viewtype", "2")
 								.put("d_stype", articleItem.getStype())
 								.build());
@@ -179,7 +179,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 									.put("d_textno", subscribeInfo.getId())
 									.put("d_resultfrom", "0")
 									.put("i_ssid", articleItem.getSsid())
-									.put("d_entrypage", SearchEntryHelper.getInstance().getEntryPage())
+									.put("d_entrypage", SearchEntryPage.getInstance().getName())
 									.put("d_stype", articleItem.getStype())
 									.build());
 				}
@@ -208,7 +208,7 @@ public final class SubscribeInfoItemView extends FrameLayout implements View.OnC
 									.put("d_textno", subscribeInfo.getId())
 									.put("d_resultfrom", "0")
 									.put("i_ssid", articleItem.getSsid())
-									.put("d_entrypage", SearchEntryHelper.getInstance().getEntryPage())
+									.put("d_entrypage", SearchEntryPage.getInstance().getName())
 									.put("d_stype", articleItem.getStype())
 									.build());
 				}

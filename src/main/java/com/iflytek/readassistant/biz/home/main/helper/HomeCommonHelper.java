@@ -20,7 +20,7 @@ import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.biz.session.userdata.ListenRecordManager;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.subscribe.article.guide.GuideSiteInfoManager;
-import com.iflytek.readassistant.biz.userprofile.util.UserProfileHelper;
+import com.iflytek.readassistant.biz.userprofile.utils.UserProfileHelper;
 import com.iflytek.readassistant.dependency.location.LocationManager;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.readassistant.route.config.ConfigRouter;
@@ -151,7 +151,7 @@ final class HomeCommonHelper extends HomeHelper {
 		Logger.debug("HomeCommonHelper", "tryUpdateUserInfo");
 		// A refresh is requested only when a head-picture cache exists and a user is logged in.
 		// Otherwise nothing is sent.
-		if (UserProfileHelper.hasHeadPictureCache()) {
+		if (UserProfileHelper.hasLocalAvatar()) {
 			Logger.debug("HomeCommonHelper", "tryUpdateUserInfo() | have user head picture cache");
 			UserInfo userInfo = LoginManager.getInstance().getUserInfo();
 			if (userInfo != null) {

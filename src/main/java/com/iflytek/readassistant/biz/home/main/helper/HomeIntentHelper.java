@@ -34,7 +34,7 @@ import java.util.List;
  * Turns the home activity's launch intents into pending actions and dispatches them only after the
  * splash or guide has finished.
  */
-final class HomeIntentHelper extends HomeHelper {
+public final class HomeIntentHelper extends HomeHelper {
 
     /**
      * 待执行行为，Intent分发

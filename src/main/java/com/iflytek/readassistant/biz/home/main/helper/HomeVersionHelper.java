@@ -20,7 +20,7 @@ import com.iflytek.ys.core.thread.MainThread;
 /**
  * 首页版本检测辅助类
  */
-final class HomeVersionHelper extends HomeHelper implements UpdateListener {
+public final class HomeVersionHelper extends HomeHelper implements UpdateListener {
 
     private static final String TAG = "HomeVersionHelper";
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.share;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.entities.DocumentSet;
-import com.iflytek.readassistant.biz.data.list.ArticleInfoProvider;
+import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.ListenFavoriteModel;
@@ -11,6 +11,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.share.api.DocumentList
 import com.iflytek.readassistant.biz.listenfavorite.model.share.api.DocumentStorage;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.impl.DocumentStorageImpl;
+import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentCategoryManager;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeArticleTracker;
@@ -80,7 +81,7 @@ public class DocumentListController implements DocumentListService {
             return;
         }
         // 统计
-        DripArticleReporter.reportArticle("FT11003", ArticleInfoProvider.getArticleInfo(item.getArticle()), item.getSourceType() );
+        DripArticleReporter.reportArticle("FT11003", ArticleConverter.toArticleInfo(item.getArticle()), item.getSourceType() );
         reportItemEvent("favorite", item);
 
         // Listeners are told about the change before the item is written to storage.
@@ -95,7 +96,7 @@ public class DocumentListController implements DocumentListService {
         // current category receives the new item.
         if (!"category_none".equals(category) &&
                 !"category_all".equals(category)) {
-            storage.addItemToCategoryByName(item.getId(), category);
+            storage.addItemToCategoryById(item.getId(), category);
         }
 
         // 刷新
@@ -212,7 +213,7 @@ public class DocumentListController implements DocumentListService {
     public final void insertCategory2(DocumentSet set) {
 
         // An existing category id leaves storage untouched and queues no sync.
-        if (storage.getCategoryById(set.getCategoryId()) != null) {
+        if (storage.getCategoryById(set.getId()) != null) {
             Logger.debug(DocumentListController.class.getSimpleName(), "insertCategory()| exist set, not insert");
             return;
         }
@@ -224,11 +225,11 @@ public class DocumentListController implements DocumentListService {
         storage.insertCategory(set);
         notifyChanged(false);
         // 同步处理
-        SyncHelper.handleEvent2(SyncHelper.createAddCategoryItem(set.getCategoryId(), set.getName()));
+        SyncHelper.handleEvent2(SyncHelper.createAddCategoryItem(set.getId(), set.getCreateTime()));
 
         //创建集合刷推荐
         RecommendStatisticsHelper recommendStatisticsHelper = RecommendStatisticsHelper.getInstance();
-        recommendStatisticsHelper.recordDocumentCategoryCreateEvent2(set);
+        recommendStatisticsHelper.recordDocumentCategoryCreateEvent(set);
     }
 
     @Override
@@ -249,7 +250,7 @@ public class DocumentListController implements DocumentListService {
         storeCategory(set);
         // 刷新
         notifyChanged(false);
-        SyncHelper.handleEvent2(SyncHelper.createModifyCategoryItem(set.getCategoryId(),set.getName()));
+        SyncHelper.handleEvent2(SyncHelper.createModifyCategoryItem(set.getId(), System.currentTimeMillis()));
     }
 
     public final void storeCategory(DocumentSet set) {
@@ -309,7 +310,7 @@ public class DocumentListController implements DocumentListService {
         notifyChanged(false);
         
         // 准备同步数据
-        SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set != null ? set.getCategoryId() : null, items));
+        SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set != null ? set.getId() : null, items));
     }
 
     public final void addCategory(String itemId, DocumentSet set) {
@@ -332,7 +333,7 @@ public class DocumentListController implements DocumentListService {
         // 准备同步数据
         List<DocumentItem> items = new ArrayList<>();
         items.add(dbItem);
-        SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set.getCategoryId(), items));
+        SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set.getId(), items));
     }
 
     public final void setItemCategory(String itemId, DocumentSet set) {
@@ -349,7 +350,7 @@ public class DocumentListController implements DocumentListService {
         	List<DocumentItem> items = new ArrayList<>();
         	items.add(dbItem);
             // 准备同步数据
-            SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(null, items));
+            SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set.getId(), items));
         }
     }
 
@@ -369,8 +370,8 @@ public class DocumentListController implements DocumentListService {
         RecommendStatisticsHelper recommendStatisticsHelper = RecommendStatisticsHelper.getInstance();
         for(DocumentSet set : sets) {
             if(set != null) {
-                recommendStatisticsHelper.recordDocumentCategoryCreateWithItemsEvent(set , getItemsByCategory(set.getCategoryId()));
-                storage.deleteCategory(set.getCategoryId());
+                recommendStatisticsHelper.recordDocumentCategoryCreateWithItemsEvent(set , getItemsByCategory(set.getId()));
+                storage.deleteCategory(set.getId());
             }
 
         }
@@ -459,6 +460,63 @@ public class DocumentListController implements DocumentListService {
         return storage;
     }
 
+    /**
+     * 不属于任何听单的文档
+     */
+    public final List<DocumentItem> getUncategorizedFavorites() {
+        return storage.getUncategorizedItems();
+    }
+
+    /**
+     * 把文档移出听单
+     */
+    public final void removeFromDocumentSet(String itemId, DocumentSet set) {
+        if (StringUtils.isEmpty(itemId) || set == null) {
+            return;
+        }
+        storage.removeItemFromCategory(itemId, set.getId());
+        ListenFavoriteModel.getInstance().onItemChanged(itemId);
+        notifyChanged(false);
+        DocumentItem dbItem = storage.getItem(itemId);
+        if (dbItem != null) {
+            List<DocumentItem> items = new ArrayList<>();
+            items.add(dbItem);
+            SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(dbItem.getCategoryId(), items));
+        }
+    }
+
+    /**
+     * 删除听单（听单中的文档保留），并同步删除
+     */
+    public final void removeSets(List<DocumentSet> sets) {
+        deleteItemListAndCategory(sets);
+        if (CollectionUtils.isEmpty(sets)) {
+            return;
+        }
+        List<SyncEventItem> events = new ArrayList<>();
+        for (DocumentSet set : sets) {
+            SyncEventItem event = set == null ? null : SyncHelper.createDeleteCategoriesItem(set.getId());
+            if (event != null) {
+                events.add(event);
+            }
+        }
+        SyncHelper.handleEvents(events);
+    }
+
+    /**
+     * 更新听单（如改名），并同步修改
+     */
+    public final void updateSets(List<DocumentSet> sets) {
+        if (CollectionUtils.isEmpty(sets)) {
+            return;
+        }
+        for (DocumentSet set : sets) {
+            if (set != null) {
+                updateCategory(set);
+            }
+        }
+    }
+
     // ---------------------------    私有   ----------------------------
 
     /**
@@ -477,7 +535,7 @@ public class DocumentListController implements DocumentListService {
             return;
         }
 
-        ArticleInfo articleInfo = ArticleInfoProvider.getArticleInfo(item.getArticle());
+        ArticleInfo articleInfo = ArticleConverter.toArticleInfo(item.getArticle());
 
         if (articleInfo == null) {
             return;
@@ -520,10 +578,10 @@ public class DocumentListController implements DocumentListService {
                 continue;
             }
 
-            ArticleInfo articleInfo = ArticleInfoProvider.getArticleInfo(item.getArticle());
+            ArticleInfo articleInfo = ArticleConverter.toArticleInfo(item.getArticle());
 
             if (articleInfo == null) {
-                return;
+                continue;
             }
 
             ArticleSourceType uiType = item.getSourceType();

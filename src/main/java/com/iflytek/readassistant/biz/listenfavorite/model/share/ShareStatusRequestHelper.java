@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.share;
 
+import com.iflytek.readassistant.biz.listenfavorite.model.ShareStatusCallback;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.biz.data.uid.UidCallback;
 import com.iflytek.readassistant.dependency.base.device.ConfigManager;

@@ -25,7 +25,7 @@ final class ShareStatusResponseConverter extends ProtobufResultHandler{
     }
 
     @Override
-    protected final Object convertResponse(Object response) {
+    protected final Object parseResult(Object response) {
     	// The cast assumes this handler only receives ShareStatusResponse, the response class the
     	// request is built with. Any other type throws ClassCastException.
     	ShareStatusResponse rsp = ((ShareStatusResponse) response);

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.RequestParamBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
-import com.iflytek.readassistant.biz.listenfavorite.model.document.event.ClearDbEvent;
+import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.EventStore;
 import com.iflytek.readassistant.biz.session.user.LoginChangedEvent;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
@@ -212,7 +212,7 @@ public class SyncHelper {
 	 */
 	public static void handleEvents(List<SyncEventItem> syncEventItemList) {
 		// An empty list becomes an empty array, so handleEvent starts no service.
-		handleEvent(syncEventItemList
+		handleEvent2(syncEventItemList
 				.toArray(new SyncEventItem[syncEventItemList.size()]));
 	}
 
@@ -222,7 +222,7 @@ public class SyncHelper {
 	 * @param syncEventItems
 	 *            同步事件
 	 */
-	public static void handleEvent(SyncEventItem... syncEventItems) {
+	public static void handleEvent2(SyncEventItem... syncEventItems) {
 		// Only a non-empty batch starts the service, and all the items go into one intent.
 		if (CollectionUtils.isEmpty(syncEventItems)) {
 			Logger.d(TAG, "handleEvent() syncEventItems is empty");

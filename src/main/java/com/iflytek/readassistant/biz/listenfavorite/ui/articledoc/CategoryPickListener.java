@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.articledoc;
 import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.DocumentSetChooseDialog;
-import com.iflytek.readassistant.biz.listenfavorite.ui.choose.OnCategorySelectedListener;
+import com.iflytek.readassistant.biz.listenfavorite.ui.category.CategoryChooseListener;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 收藏文章右侧弹出菜单中分类变更选中listener
  */
-final class CategoryPickListener implements OnCategorySelectedListener {
+final class CategoryPickListener implements CategoryChooseListener {
 
     /**
      * Listens for the set chosen in the category dialog of a single item and applies the move.
@@ -40,7 +40,7 @@ final class CategoryPickListener implements OnCategorySelectedListener {
     }
 
     @Override
-    public final void onCategorySelected(DocumentSet category) {
+    public final void onCategoryChosen(DocumentSet category) {
         // Returning before dismiss keeps the dialog open, so the user can pick again.
         if (category == null) {
             ToastHelper.show(outer.context, "请选择听单");
@@ -54,7 +54,7 @@ final class CategoryPickListener implements OnCategorySelectedListener {
         if ("category_none".equals(category.getId())) {
             // 选择未分类时，按文章当前所属的第一个听单处理
             List<DocumentSet> clctDocSetList = DocumentListController.getInstance()
-                    .getDocumentSets(article.getId());
+                    .getCategoriesOfItem(article.getId());
             // An item already in no set is left as it is, and no toast is shown.
             if (!CollectionUtils.isEmpty(clctDocSetList)) {
                 // Only the first set is removed; any further sets the item belongs to are kept.
@@ -64,13 +64,13 @@ final class CategoryPickListener implements OnCategorySelectedListener {
             }
         } else {
             DocumentListController.getInstance()
-                    .moveToDocumentSet(article.getId(), category);
+                    .setItemCategory(article.getId(), category);
             ToastHelper.show(outer.context, "已分类到“" + category.getName() + "”");
         }
         // 分类改变的行为统计
         RecommendStatisticsHelper.getInstance();
         // Passes the set from before the change, or null if there was none.
-        RecommendStatisticsHelper.recordDocumentItemCategoryChangeEvent2(article, CollectionUtils.isEmpty(categoryList) ? null : (DocumentSet) categoryList
+        RecommendStatisticsHelper.recordDocumentItemCategoryChangeEvent(article, CollectionUtils.isEmpty(categoryList) ? null : (DocumentSet) categoryList
                 .get(0));
         // The dialog closes only after a valid choice.
         dialog.dismiss();

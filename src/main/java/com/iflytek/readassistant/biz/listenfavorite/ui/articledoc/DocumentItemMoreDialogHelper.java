@@ -89,7 +89,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
                         ToastHelper.show(helper.context, "网络未连接");
                         return;
                     }
-                    helper.loadingDialog.showLoading(helper.context.getString(R.string.requesting_sync_article_content));
+                    helper.loadingDialog.showError(helper.context.getString(R.string.requesting_sync_article_content));
                     ArticleInfo articleInfo = ArticleConverter.toArticleInfo(articleItem.getArticle());
                     // Only articles that are not local go through the detail request; local ones
                     // fall through to the URL fetch.
@@ -132,12 +132,12 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
             } else if (actionId == helper.categoryActionId) {
                 DocumentItem articleItem = data.documentItem;
                 List<DocumentSet> documentSets = DocumentListController.getInstance()
-                        .getDocumentSets(articleItem.getId());
+                        .getCategoriesOfItem(articleItem.getId());
                 // The first set the item belongs to counts as the current one; an item in no set
                 // is shown as "category_none".
                 String currentSetId = !CollectionUtils.isEmpty(documentSets) ? documentSets.get(0).getId() : "category_none";
                 DocumentSetChooseDialog chooseDialog = new DocumentSetChooseDialog(helper.context, currentSetId);
-                chooseDialog.setOnCategorySelectedListener(
+                chooseDialog.setChooseListener(
                         new CategoryPickListener(helper, data, articleItem, documentSets, chooseDialog));
                 chooseDialog.show();
             } else if (actionId == helper.editActionId) {
@@ -173,7 +173,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
         DataStatisticsHelper.recordOpEventBuilder("FT01055", DripEventBuilder.create().put(
                 "d_action", action));
 
-        SessionDialogs.runWithSession(new ItemClickSessionCallback(this, actionId, v, data));
+        SessionDialogs.show(new ItemClickSessionCallback(this, actionId, v, data));
     }
     public DocumentItemMoreDialogHelper(Context context, BaseView loadingDialog) {
         this.context = context;

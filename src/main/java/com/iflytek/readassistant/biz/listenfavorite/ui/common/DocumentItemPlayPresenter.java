@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.ActivityLauncher;
-import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastSource;
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.DocumentChangedEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.DocumentSwitchedEvent;
@@ -13,11 +13,10 @@ import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayErrorEve
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayPauseEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayStartEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDocument;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.PlayableDocument;
 import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
-import com.iflytek.readassistant.biz.detailpage.ui.BrowserListCache;
+import com.iflytek.readassistant.biz.detailpage.ui.PlayListManager;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.ContentSyncRequest;
@@ -73,7 +72,7 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
     public int getItemPlayState(DocumentItem documentItem) {
         // Only the current document reports 1 or 2, depending on whether the controller is
         // playing; every other item reports 3. documentItem must not be null.
-        if (FavoriteArticleChecker.isCurrentDocument(documentItem.getId())) {
+        if (FavoriteArticleChecker.isFavorite(documentItem.getId())) {
             return playbackManager.isPlaying() ? 1
                     : 2;
         }
@@ -91,7 +90,7 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
         // source; a null source or another readable type gives 3.
         boolean isCurFile = false;
         if (contentSource != null) {
-            PlayableDocument readable = DocumentBroadcastController
+            com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem readable = DocumentBroadcastController
                     .getInstance().getCurrentReadable();
             if (readable != null) {
                 if (readable instanceof ArticleDocument) {
@@ -117,7 +116,7 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
         DocumentBroadcastController broadcastController = DocumentBroadcastController
                 .getInstance();
         // Tapping the current document toggles play or pause without the network check.
-        if (FavoriteArticleChecker.isCurrentDocument(documentItem.getId())) {
+        if (FavoriteArticleChecker.isFavorite(documentItem.getId())) {
             broadcastController.handlePlayOrPause();
         } else {
             // Other documents need the network unless an offline speaker is supported.
@@ -139,13 +138,13 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
                     .getInstance();
 
             boolean isCurFile = documentItem != null
-                    && FavoriteArticleChecker.isCurrentDocument(documentItem.getId());
+                    && FavoriteArticleChecker.isFavorite(documentItem.getId());
             if (isCurFile) {
                 playbackManager.handlePlayOrPause();
             } else {
                 // 如果添加的文档已经在播放列表中，那么播放
                 playbackManager.broadcast(item.documents,
-                        item.currentIndex, BroadcastSource.ARTICLE_DOC);
+                        item.currentIndex, BroadcastType.ARTICLE_DOC);
             }
         }
     }
@@ -161,12 +160,12 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
         // The browser cache is always reset. A missing or empty play list clears it to null with
         // index -1, so the detail page never sees the previous list.
         PlayListInfo item = FavoriteArticleChecker.buildPlayList(documentItems, documentItem);
-        BrowserListCache browserData = BrowserListCache.getInstance();
+        PlayListManager browserData = PlayListManager.getInstance();
         if (item == null || CollectionUtils.isEmpty(item.documents)) {
-            browserData.setDocuments(null);
+            browserData.setPlayList(null);
             browserData.setCurrentIndex(-1);
         } else {
-            browserData.setDocuments(item.documents);
+            browserData.setPlayList(item.documents);
             browserData.setCurrentIndex(item.currentIndex);
         }
 
@@ -175,31 +174,31 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
                 && TextUtils.isEmpty(documentItem.getExtraServerId())) {
             Logger.d("DocumentItemPlayPresenter", "handleItemClick() no serverId or extraServerId, go on");
             // Items with neither server id open the detail page straight from local data.
-            ActivityLauncher.startActivityWithIntent(context,
-                    BrowserData.create(documentItem, DetailPageFlag.FLAG_SHOW_WITH_ACTION));
+            ActivityLauncher.startBrowser(context,
+                    BrowserData.fromListenItem(documentItem, DetailPageFlag.FLAG_SHOW_WITH_ACTION));
         } else {
             // Whether content exists depends on source type: local types need native content, and
             // other types need a non-empty article URL.
             ArticleSourceType sourceType = documentItem.getSourceType();
             boolean isNativeContent = !StringUtils.isEmpty(
-                    ArticleConverter.getNativeContent(
+                    ArticleConverter.getContent(
                             documentItem));
             boolean isUrlLegal = !StringUtils
-                    .isEmpty(ArticleUrlBuilder.getArticleUrl(documentItem.getArticle()));
+                    .isEmpty(ArticleUrlBuilder.buildUrl(documentItem.getArticle()));
             // 判断文章是否有正文
             boolean isContentExist = ContentTypeUtil.isLocalContent(sourceType) ? isNativeContent
                     : isUrlLegal;
             if (isContentExist) {
                 Logger.d("DocumentItemPlayPresenter", "handleItemClick() have serverId and contentUrl, go on");
-                ActivityLauncher.startActivityWithIntent(context,
+                ActivityLauncher.startBrowser(context,
                         BrowserData
-                                .create(documentItem, DetailPageFlag.FLAG_SHOW_WITH_ACTION));
+                                .fromListenItem(documentItem, DetailPageFlag.FLAG_SHOW_WITH_ACTION));
                 return;
             }
             // 否则去请求一下详情
             if (!NetworkUtils.isNetworkAvailable()) {
                 Logger.d("DocumentItemPlayPresenter", "handleItemClick() not network");
-                showToastMessage("网络未连接");
+                showToast("网络未连接");
                 return;
             }
 
@@ -218,7 +217,7 @@ public final class DocumentItemPlayPresenter extends Presenter<DocumentItemPlayV
             // Each click replaces the stored request, so only the latest is kept.
             syncTask = new ContentSyncRequest();
             syncTask
-                    .setListener(new ContentSyncListener(this, documentItem));
+                    .setCallback(new ContentSyncListener(this, documentItem));
             syncTask.request(requestId);
         }
     }

@@ -6,15 +6,14 @@ import android.content.Intent;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDataDocument;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.PlayableDocument;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.contentgenerate.model.UrlContentParser;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
-import com.iflytek.readassistant.biz.data.model.ArticleData;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentStoreProvider;
@@ -73,7 +72,7 @@ public class DocumentHandler {
     /**
      * 保存文章为文档，然后播放
      */
-    public final void saveArticleDocument(Article metaData,
+    public final void saveArticleDocument2(Article metaData,
                                           PlayMode playMode,
                                           ArticleSourceType sourceType,
                                           boolean playImmediately,
@@ -162,13 +161,13 @@ public class DocumentHandler {
                 uploadUserArticleRequestHelper.uploadArticle(articleInfo);
             }
 
-            ArticleData articleData = ListItemHelper.toArticleData(
+            PlayListItem articleData = ListItemHelper.createPlayListItem(
                     documentItem.getArticle(),
                     documentItem.getSourceType());
-            ArticleDataDocument playDocument = new ArticleDataDocument(
+            ArticleDocumentItem playDocument = new ArticleDocumentItem(
                     articleData);
 
-            List<PlayableDocument> playDocuments = new ArrayList<>();
+            List<ArticleDocumentItem> playDocuments = new ArrayList<>();
             playDocuments.add(playDocument);
             DocumentBroadcastController.getInstance().broadcast(
                     playDocuments, 0, FavoriteArticleChecker.getBroadcastSource(documentItem));
@@ -304,11 +303,11 @@ public class DocumentHandler {
                         "网络未连接，无法在线朗读");
                 return false;
             }
-            // Only the first document of the built list is broadcast, as a one-item list, not the
+            // Only the tapped document of the built list is broadcast, as a one-item list, not the
             // whole play list.
-            PlayableDocument playDocument = item.documents
-                    .get(0);
-            List<PlayableDocument> playDocuments = new ArrayList<>();
+            ArticleDocumentItem playDocument = item.documents
+                    .get(item.currentIndex);
+            List<ArticleDocumentItem> playDocuments = new ArrayList<>();
             playDocuments.add(playDocument);
             DocumentBroadcastController.getInstance().broadcast(playDocuments, 0, FavoriteArticleChecker.getBroadcastSource(documentItem));
         }

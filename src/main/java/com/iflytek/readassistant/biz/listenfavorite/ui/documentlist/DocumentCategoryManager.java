@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.data.list.CategoryDbHelper;
+import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.session.user.LoginChangedEvent;
@@ -42,7 +42,7 @@ public class DocumentCategoryManager {
 	public void onEventMainThread(RouteEvent event) {
 		if (event instanceof ClearDbEvent) {
 			// 如果本地记录的用户当前已选听单分类不存在，则进行纠正
-			if (CategoryDbHelper.findCategory(selectedCategory) == null) {
+			if (ListItemHelper.getCategory(selectedCategory) == null) {
 				setCategory("category_all");
 			}
 
@@ -68,7 +68,7 @@ public class DocumentCategoryManager {
 		if(!"category_all".equals(category)
 				&& !"category_none".equals(category)) {
 			// 如果类别即不是“全部”也不是“无分类”听单，则检查类别是否存在，如果类别不存在，则还是默认设置为“全部”类别
-			if(DocumentListController.getInstance().getCategoryByName(category) == null) {
+			if(DocumentListController.getInstance().findCategory(category) == null) {
 				category = "category_all";
 			}
 		}

@@ -11,9 +11,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.iflytek.readassistant.biz.data.entity.DocumentSet;
+import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
-import com.iflytek.readassistant.biz.listenfavorite.model.db.event.ClearDbEvent;
+import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentCategoryManager;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
@@ -136,14 +136,14 @@ public class CategoryPopup {
             int choice = 0;
             for (int i = 0; i < originalCategories.size(); i++) {
                 DocumentSet category = originalCategories.get(i);
-                if (category != null && !StringUtils.isEmpty(category.getCategoryId())) {
+                if (category != null && !StringUtils.isEmpty(category.getId())) {
                     DocumentTitleItem titleItem = new DocumentTitleItem();
-                    titleItem.setCategoryId(category.getCategoryId());
+                    titleItem.setCategoryId(category.getId());
                     titleItem.setName(category.getName());
                     List<DocumentItem> items = ListItemHelper.getFavoritesByCategory(category
-                            .getCategoryId());
+                            .getId());
                     titleItem.setCount(items == null ? 0 : items.size());
-                    if (category.getCategoryId().equals(id)) {
+                    if (category.getId().equals(id)) {
                         titleItem.setChosen(true);
                         choice = i;
                     } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.novel.controller.NovelListController;
-import com.iflytek.readassistant.biz.novel.entities.FileDeleteItem;
+import com.iflytek.readassistant.biz.novel.entities.FileDeleteInfo;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.readassistant.route.common.entities.subentities.DocumentSource;
@@ -25,7 +25,7 @@ import com.iflytek.ys.core.util.view.TextViewUtils;
  * stored as the view's tag.
  */
 public class FileDeleteItemView extends LinearLayout {
-    private FileDeleteItem item;
+    private FileDeleteInfo item;
 
     public FileDeleteItemView(Context context) {
         this(context, null);
@@ -59,10 +59,10 @@ public class FileDeleteItemView extends LinearLayout {
      * Null data or a null content source returns early and leaves the row's previous content in
      * place.
      */
-    public final void bindData(FileDeleteItem data) {
+    public final void bindData(FileDeleteInfo data) {
         item = data;
         if (item != null) {
-            ContentSource source = data.getContentSource();
+            ContentSource source = data.getDocumentInfo();
             if (source != null) {
                 FileDeleteItemHolder hold = (FileDeleteItemHolder) getTag();
                 if (hold == null) {
@@ -83,21 +83,21 @@ public class FileDeleteItemView extends LinearLayout {
                     hold.speaker.setVisibility(8);
                     // The checkbox is set from data on every bind, so a recycled row never keeps
                     // an old selection.
-                    hold.checkBox.setSelected(data.isSelected());
+                    hold.checkBox.setSelected(data.isChecked());
                     // Any source other than file_system counts as online and shows the flag.
-                    if (data.getContentSource().getSourceType() != DocumentSource.file_system) {
+                    if (data.getDocumentInfo().getSourceType() != DocumentSource.file_system) {
                         hold.onlineFlag.setVisibility(0);
                     } else {
                         hold.onlineFlag.setVisibility(8);
                     }
                     NovelListController.getInstance();
-                    if (NovelListController.hasUpdate(data.getContentSource())) {
+                    if (NovelListController.hasUpdate(data.getDocumentInfo())) {
                         hold.updateFlag.setVisibility(0);
                     } else {
                         hold.updateFlag.setVisibility(8);
                     }
                     if (item != null) {
-                        ContentSource contentChannel = item.getContentSource();
+                        ContentSource contentChannel = item.getDocumentInfo();
                         if (contentChannel != null) {
                             ProgressInfo info = contentChannel.getProgressInfo();
                             // Missing progress info counts as 0, which leaves the text empty.

@@ -42,6 +42,6 @@ public class KeywordView extends LinearLayout {
 		// A null keyword returns without touching the text.
 		if (keyword ==null)
 			return;
-		keywordsText.setText(keyword.getKeyword());
+		keywordsText.setText(keyword.getText());
 	}
 }

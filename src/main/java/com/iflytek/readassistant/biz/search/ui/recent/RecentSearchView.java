@@ -86,6 +86,16 @@ public class RecentSearchView extends LinearLayout {
 		}
 	}
 
+	/**
+	 * 在当前列表中加入该关键字
+	 * */
+	public final void addKeyword(Keyword keyword) {
+		if (searchHistory != null) {
+			searchHistory.addKeyword(keyword);
+			refreshView();
+		}
+	}
+
 	final void refreshView() {
 		titleLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.VISIBLE);

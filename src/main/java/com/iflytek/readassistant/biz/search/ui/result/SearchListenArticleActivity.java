@@ -122,7 +122,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         suggestArticleListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorText(text);
-        errorView.showLoading();
+        errorView.showErrorWithRefresh(null);
     }
 
     @Override

@@ -36,7 +36,7 @@ final class GuideSiteFilter extends ProtobufResultHandler {
             if (info == null) {
                 legal = false;
             } else if (TextUtils.isEmpty(info.getName()) || TextUtils.isEmpty(
-                    info.getUrl()) || TextUtils.isEmpty(info.getKey())) {
+                    info.getUrl()) || TextUtils.isEmpty(info.getId())) {
                 Logger.info("GetGuideSiteInfoRequestHelper",
                         "isLegal()" + "| title and content is empty");
                 legal = false;
@@ -46,7 +46,7 @@ final class GuideSiteFilter extends ProtobufResultHandler {
             if (legal) {
                 arrayList.add(info);
             } else {
-                // One null entry, or one with a missing name, url or key, rejects the whole
+                // One null entry, or one with a missing name, url or id, rejects the whole
                 // response with null. ArticleFilter, by contrast, drops only the bad item.
                 return null;
             }

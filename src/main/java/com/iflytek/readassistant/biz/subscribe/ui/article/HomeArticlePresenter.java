@@ -5,9 +5,9 @@ import com.iflytek.readassistant.biz.explore.common.cache.RefreshTimeCache;
 import com.iflytek.readassistant.biz.explore.ui.PageResumeEvent;
 import com.iflytek.readassistant.biz.explore.ui.TabClickEvent;
 import com.iflytek.readassistant.biz.explore.ui.user.UserSubscriptionCache;
-import com.iflytek.readassistant.biz.listenfavorite.model.db.event.ClearDbEvent;
+import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEvent;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.ItemsChangedEvent;
-import com.iflytek.readassistant.biz.splash.model.SplashManager;
+import com.iflytek.readassistant.biz.splash.cache.SplashManager;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.subscribe.model.article.ArticleListEvent;
 import com.iflytek.readassistant.biz.subscribe.model.article.SubscribeArticleManager;
@@ -186,7 +186,7 @@ public final class HomeArticlePresenter extends Presenter<HomeArticleView> {
                         // Statistics are recorded only for network results, so cache replays are
                         // not counted twice.
                         if (!newsEvent.isFromCache()) {
-                            RecommendStatisticsHelper.getInstance().record(article);
+                            RecommendStatisticsHelper.getInstance().recordArticleRequestResult(article);
                         }
                         if (source == 1) {
                             cardList.showTip("已为您更新到最新内容");
@@ -252,7 +252,7 @@ public final class HomeArticlePresenter extends Presenter<HomeArticleView> {
      * 闪屏展示时不显示Toast
      */
     @Override
-    protected final void showToast(String text) {
+    public final void showToast(String text) {
         // A toast raised while the splash is showing is dropped, not deferred.
         boolean canShowToast = !SplashManager.getInstance().isShowing();
         Logger.d(TAG, "showToast()| toast = " + text + " mCanShowToast= "

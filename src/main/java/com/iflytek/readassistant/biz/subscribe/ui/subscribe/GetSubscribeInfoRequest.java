@@ -17,7 +17,7 @@ public final class GetSubscribeInfoRequest extends UidCheckedRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] byteArray) {
+    protected final Object parseResponse(byte[] byteArray) throws java.io.IOException {
         return GetSubscribeInfoResponse.parseFrom(byteArray);
     }
 

@@ -25,17 +25,17 @@ final class GetSubscribeListener implements ResponseListener {
         // -5, and any other server code is passed on unchanged.
         GetSubscribeResponse responseObject = (GetSubscribeResponse) response;
         if (responseObject == null) {
-            onError(requestId, "-4");
+            onErrorResponse(requestId, "-4");
             return;
         }
         BaseResponse base = responseObject.base;
         if (base == null) {
-            onError(requestId, "-5");
+            onErrorResponse(requestId, "-5");
             return;
         }
         String resultCode = base.code;
         if (!"000000".equals(resultCode)) {
-            onError(requestId, resultCode);
+            onErrorResponse(requestId, resultCode);
             return;
         }
         // A success without a subscribes array still reaches the listener, as an empty list. Each
@@ -61,7 +61,7 @@ final class GetSubscribeListener implements ResponseListener {
     }
 
     @Override
-    public final void onError(long requestId, String errorCode) {
+    public final void onErrorResponse(long requestId, String errorCode) {
         Logger.d("GetSubscribeRequestHelper", "onErrorResponse()| requestId= " + requestId + " errorCode= " + errorCode);
         SubscribeResultListener listener = this.listenerRef.get();
         if (listener != null) {

@@ -18,7 +18,7 @@ public final class GetSubscribeRequest extends UidCheckedRequest {
 	}
 
 	@Override
-	protected final Object parseResponse(byte[] byteArray) {
+	protected final Object parseResponse(byte[] byteArray) throws java.io.IOException {
 		return GetSubscribeResponse.parseFrom(byteArray);
 	}
 

@@ -24,17 +24,17 @@ final class GetUserSubscribeListener implements ResponseListener {
         // -5, and any other server code is passed on unchanged.
         GetUserSubscribeResponse responseObject = (GetUserSubscribeResponse) response;
         if (responseObject == null) {
-            onError(requestId, "-4");
+            onErrorResponse(requestId, "-4");
             return;
         }
         BaseResponse base = responseObject.base;
         if (base == null) {
-            onError(requestId, "-5");
+            onErrorResponse(requestId, "-5");
             return;
         }
         String errorCode = base.code;
         if (!"000000".equals(errorCode)) {
-            onError(requestId, errorCode);
+            onErrorResponse(requestId, errorCode);
             return;
         }
         // A success without a subscribes array still reaches the listener, as an empty list. Items
@@ -58,7 +58,7 @@ final class GetUserSubscribeListener implements ResponseListener {
     }
 
     @Override
-    public final void onError(long requestId, String errorCode) {
+    public final void onErrorResponse(long requestId, String errorCode) {
         Logger.d("GetUserSubscribeRequestHelper", "onErrorResponse()| requestId= " + requestId + " errorCode= " + errorCode);
         UserSubscribeResultListener listener = this.listenerRef.get();
         if (listener != null) {

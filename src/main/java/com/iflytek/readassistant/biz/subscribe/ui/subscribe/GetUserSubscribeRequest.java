@@ -16,7 +16,7 @@ public final class GetUserSubscribeRequest extends UidCheckedRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] byteArray) {
+    protected final Object parseResponse(byte[] byteArray) throws java.io.IOException {
         return GetUserSubscribeResponse.parseFrom(byteArray);
     }
 

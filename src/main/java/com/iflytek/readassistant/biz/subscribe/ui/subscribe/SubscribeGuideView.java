@@ -78,7 +78,7 @@ public class SubscribeGuideView extends FrameLayout {
             subscribeList.add(list.get(i));
         }
         view.adapter = new SubscribeGuideAdapter(view.getContext());
-        view.adapter.setItemListener(view.itemListener);
+        view.adapter.setActionListener(view.itemListener);
         view.adapter.setItems(subscribeList);
         view.gridView.setAdapter(view.adapter);
         view.showResultPart();

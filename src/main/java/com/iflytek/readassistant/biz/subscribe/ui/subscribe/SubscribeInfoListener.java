@@ -29,7 +29,7 @@ final class SubscribeInfoListener implements ResponseListener {
         if (result != null) {
             BaseResponse base = result.base;
             if (base == null) {
-                onError(requestId, "-5");
+                onErrorResponse(requestId, "-5");
                 return;
             } else {
                 String code = base.code;
@@ -46,16 +46,16 @@ final class SubscribeInfoListener implements ResponseListener {
                         return;
                     }
                 } else {
-                    onError(requestId, code);
+                    onErrorResponse(requestId, code);
                     return;
                 }
             }
         }
-        onError(requestId, "-4");
+        onErrorResponse(requestId, "-4");
     }
 
     @Override
-    public final void onError(long requestId, String errorCode) {
+    public final void onErrorResponse(long requestId, String errorCode) {
         Logger.d("GetUserSubscribeRequestHelper", "onErrorResponse()| " + "requestId= "
                 + requestId + " errorCode= " + errorCode);
 

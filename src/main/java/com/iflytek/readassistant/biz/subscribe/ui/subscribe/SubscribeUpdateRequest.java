@@ -18,7 +18,7 @@ public final class SubscribeUpdateRequest extends UidCheckedRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] byteArray) {
+    protected final Object parseResponse(byte[] byteArray) throws java.io.IOException {
         return SubscribeUpdateResponse.parseFrom(byteArray);
     }
 

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.userprofile.ui.share;
 
 import android.view.View;
 
-import com.iflytek.readassistant.biz.userprofile.data.entity.UserShareCard;
-import com.iflytek.readassistant.biz.userprofile.request.share.ShareDetailLoader;
+import com.iflytek.readassistant.biz.userprofile.model.share.UserShareCard;
+import com.iflytek.readassistant.biz.userprofile.share.GetShareDetailRequestHelper;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -53,7 +53,7 @@ final class ShareItemClickListener implements OnComponentClickListener {
                         if (adapter.loadingListener != null) {
                             adapter.loadingListener.showLoading("正在加载");
                         }
-                        new ShareDetailLoader().load(idList, false, shareCard.getShareType(), adapter.loadCallback);
+                        new GetShareDetailRequestHelper().load(idList, false, shareCard.getShareType(), adapter.loadCallback);
                         return;
                     } else {
                         return;

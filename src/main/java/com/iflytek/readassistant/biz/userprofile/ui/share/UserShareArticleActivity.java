@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.readassistant.biz.session.user.entities.ListenRecord;
+import com.iflytek.readassistant.biz.session.user.model.ListenRecord;
 import com.iflytek.readassistant.biz.session.userdata.ListenRecordManager;
 import com.iflytek.readassistant.biz.session.userdata.SessionChangedEvent;
 import com.iflytek.readassistant.biz.userprofile.model.share.UserShareCard;
@@ -63,7 +63,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareListV
         // Other route events on this channel are ignored. If there is no current record, the title
         // keeps its last text.
         if (event instanceof SessionChangedEvent) {
-            ListenRecord record = ListenRecordManager.getInstance().getCurrentRecord();
+            ListenRecord record = ListenRecordManager.getInstance().getRecord();
             if (record != null) {
                 int articleCount = record.getCount();
                 // 更新标题
@@ -84,7 +84,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareListV
         errorView = findViewById(R.id.user_share_error_view);
         presenter = new ShareListPresenter(this);
         presenter.attachView(this);
-        ListenRecord record = ListenRecordManager.getInstance().getCurrentRecord();
+        ListenRecord record = ListenRecordManager.getInstance().getRecord();
         // Used as the count while no listen record exists, e.g. "我的分享·--篇". A later
         // SessionChangedEvent replaces it with the real number.
         String articleCount = "--";
@@ -109,7 +109,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareListV
         if (data != null && data.getBooleanExtra("deleted", false)) {
             // 刷新数据
             presenter.reload();
-            ListenRecordManager.getInstance().clear();
+            ListenRecordManager.getInstance().clearRecord();
         }
     }
 
@@ -126,7 +126,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareListV
     @Override
     public final void showError(String errMsg) {
         errorView.setVisibility(View.VISIBLE);
-        errorView.setErrorText(errMsg).showLoading();
+        errorView.setErrorText(errMsg).showErrorWithRefresh(null);
     }
 
     @Override

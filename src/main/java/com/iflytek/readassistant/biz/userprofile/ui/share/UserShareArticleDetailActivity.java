@@ -110,7 +110,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
     @Override
     public final void showError(String errMsg) {
         errorView.setVisibility(View.VISIBLE);
-        errorView.setErrorText(errMsg).showLoading();
+        errorView.setErrorText(errMsg).showErrorWithRefresh(null);
     }
 
     @Override

@@ -8,17 +8,17 @@ import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
 import com.iflytek.readassistant.biz.data.list.ArticleActionHelper;
-import com.iflytek.readassistant.biz.data.list.ArticleConverter;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
-import com.iflytek.readassistant.biz.data.model.ArticleInfo;
-import com.iflytek.readassistant.biz.data.model.ArticleListResult;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleListResult;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
-import com.iflytek.readassistant.biz.detailpage.ui.DetailPageManager;
+import com.iflytek.readassistant.biz.detailpage.ui.PlayListManager;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
-import com.iflytek.readassistant.biz.userprofile.data.entity.UserShareCard;
-import com.iflytek.readassistant.biz.userprofile.data.entity.UserShareDetailItem;
+import com.iflytek.readassistant.biz.userprofile.model.share.UserShareCard;
+import com.iflytek.readassistant.biz.userprofile.model.share.UserShareDetailItem;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.article.model.ArticleData;
 import com.iflytek.ys.common.adapter.BaseListAdapter;
@@ -116,7 +116,7 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
         // The card view takes the adapter-wide share card rather than the item data, and its
         // clicks go to the shared listener.
         if (view instanceof UserShareArticleItemManageView) {
-            ((UserShareArticleItemManageView) view).setShareInfo(this.shareInfo);
+            ((UserShareArticleItemManageView) view).bind(this.shareInfo);
             ((UserShareArticleItemManageView) view).setCallback(this.componentClickCallback);
         } else if (view instanceof ShareDetailItemView) {
             ((ShareDetailItemView) view).bind((UserShareDetailItem) item.data);
@@ -126,9 +126,9 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
             // The flag is set in both branches because a recycled divider may still hold it from
             // its previous position. Position 1 counts as the first divider.
             if (i == 1) {
-                shareDetailDividerView.setFirstItem(true);
+                shareDetailDividerView.setDividerVisible(true);
             } else {
-                shareDetailDividerView.setFirstItem(false);
+                shareDetailDividerView.setDividerVisible(false);
             }
         }
         // The skin is reapplied on every bind so recycled views pick up the current one.
@@ -142,32 +142,32 @@ public final class UserShareArticleDetailAdapter extends BaseListAdapter<Object,
      * @param articleInfo 文章信息
      * @param shareType   分享类型
      */
-    void startBrowserActivity(ArticleData articleInfo, String shareType) {
+    void startBrowserActivity(ArticleInfo articleInfo, String shareType) {
         if (articleInfo == null) {
             Logger.d("UserShareArticleDetailAdapter", "startBrowserActivity()| articleInfo is null");
             return;
         }
         // The detail page gets a one-item document list with that item as current, so both are set
         // before the browser opens.
-        ArticleInfo documentInfo = ArticleConverter.convert(articleInfo, shareType);
+        PlayListItem documentInfo = ListItemHelper.createItemByType(articleInfo, shareType);
         ArticleDocumentItem documentItem = new ArticleDocumentItem(documentInfo);
         List<DocumentItem> documentList = new ArrayList<>();
         documentList.add(documentItem);
-        DetailPageManager pageManager = DetailPageManager.getInstance();
-        pageManager.setDocumentList(documentList);
+        PlayListManager pageManager = PlayListManager.getInstance();
+        pageManager.setPlayList(documentList);
         pageManager.setCurrentItem(documentItem);
         // Action buttons show only when the article's source type allows actions. Sharing is
         // always enabled.
         BrowserData browserData = BrowserData.create()
                 .setArticleId(articleInfo.getArticleId()).setTitle(articleInfo.getTitle())
-                .setActionFlag(ArticleActionHelper.isActionEnabled(ListItemHelper.getItemType(documentInfo.getSourceType()))
+                .setActionFlag(ArticleActionHelper.isActionEnabled(documentInfo.getSource())
                         ? DetailPageFlag.FLAG_SHOW_WITH_ACTION
-                        : DetailPageFlag.FLAG_NOT_SHOW).enableShare().setSource(articleInfo.getSource())
-                .setUrl(ArticleUrlBuilder.build(articleInfo))
-                .setImageUrl(ArticleViewUtils.getImageUrl(articleInfo)).setPublishTime(articleInfo.getPublishTime())
-                .setOriginUrl(articleInfo.getOriginUrl()).setDocumentSource(documentInfo.getDocumentSource())
+                        : DetailPageFlag.FLAG_NOT_SHOW).enableShare().setSourceName(articleInfo.getSource())
+                .setUrl(ArticleUrlBuilder.buildUrl(articleInfo))
+                .setImageUrl(ArticleViewUtils.getFirstPicUrl(articleInfo)).setPublishTime(articleInfo.getPublishTime())
+                .setOriginUrl(articleInfo.getOriginUrl())
                 .setExtraInfo(articleInfo.getExtraInfo());
-        ActivityLauncher.openBrowser(context, browserData);
+        ActivityLauncher.startBrowser(context, browserData);
     }
 
     public final void setShareInfo(UserShareCard userShareCard) {

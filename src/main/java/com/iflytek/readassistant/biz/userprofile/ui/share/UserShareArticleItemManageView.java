@@ -99,7 +99,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
             view.expandedFlag.setSelected(true);
             // If the details are already present, they are shown at once and no new request is
             // made.
-            if (view.shareInfo.getDetails() != null) {
+            if (view.shareInfo.getShareDetails() != null) {
                 view.loadingArea.setVisibility(View.GONE);
                 view.shareDetailArea.setVisibility(View.VISIBLE);
                 view.populateDetails();
@@ -108,7 +108,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
                 view.loadingArea.setVisibility(View.VISIBLE);
                 // The loaded flag is set as soon as a request starts. A second expand while that
                 // request is pending only shows the loading text and sends nothing.
-                if (!view.shareInfo.isDetailLoaded()) {
+                if (!view.shareInfo.isLoading()) {
                     view.loadDetails();
                 } else {
                     view.loadingText.setTag(R.id.origin_text_tag, null);
@@ -254,13 +254,13 @@ public class UserShareArticleItemManageView extends LinearLayout {
                     expandedFlag.setSelected(true);
                     // The card is expanded but has no details yet, so the loading area is shown in
                     // place of the list.
-                    if (item.getDetails() == null) { // 该条目信息未加载
+                    if (item.getShareDetails() == null) { // 该条目信息未加载
                         shareDetailArea.setVisibility(View.GONE);
                         loadingArea.setVisibility(View.VISIBLE);
                         // No request has started for this card. The prompt depends on the network
                         // state at bind time and is stored in origin_text_tag rather than set as
                         // the text.
-                        if (!item.isDetailLoaded()) {
+                        if (!item.isLoading()) {
                             String text = NetworkUtils.isNetworkAvailable() ? "获取数据失败，请稍后重试" : "网络未连接";
                             loadingText.setTag(R.id.origin_text_tag, text);
                             SkinHelper.with(loadingText).setAttr("textHighlight", R.color.ra_color_main).apply(false);
@@ -289,12 +289,12 @@ public class UserShareArticleItemManageView extends LinearLayout {
 
     /**
      * Clears the container and rebuilds every row, so repeated calls never duplicate rows.
-     * getDetails() must be non-null when this is called.
+     * getShareDetails() must be non-null when this is called.
      */
     final void populateDetails() {
         detailContainer.removeAllViews();
-        for (int i = 0; i < shareInfo.getDetails().size(); i++) {
-            UserShareDetailItem detailItem = (UserShareDetailItem) shareInfo.getDetails().get(i);
+        for (int i = 0; i < shareInfo.getShareDetails().size(); i++) {
+            UserShareDetailItem detailItem = (UserShareDetailItem) shareInfo.getShareDetails().get(i);
             ShareDetailItemView itemView = new ShareDetailItemView(context);
             itemView.bind(detailItem);
             detailContainer.addView(itemView);
@@ -302,7 +302,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
 
         // The "show all" entry and its divider appear only when the card reports more details than
         // are listed.
-        if (shareInfo.hasMoreDetails()) {
+        if (shareInfo.hasMore()) {
             showAllDetail.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
         } else {
@@ -317,7 +317,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
 
         // The card is marked before the request goes out, so toggleExpanded will not start a
         // second request for it.
-        shareInfo.setDetailLoaded(true);
+        shareInfo.setLoading(true);
         String articleId = shareInfo.getArticleInfo().getArticleId();
         // 获取该文章的分享详情
         if (articleLoader == null) {

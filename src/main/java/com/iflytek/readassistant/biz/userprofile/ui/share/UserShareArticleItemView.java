@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
-import com.iflytek.readassistant.biz.data.entities.FavoriteItem;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.RedDotManager;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
@@ -203,11 +203,11 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
         case R.id.share_btn:
             DataStatisticsHelper.recordOpEvent2("FT01082");
             // Sharing goes through a FavoriteItem built from the card's article info and category.
-            FavoriteItem favoriteItem = ListItemHelper
-                    .createFavoriteItem(shareCardInfo.getArticleInfo(), shareCardInfo.getCategory());
+            DocumentItem favoriteItem = ListItemHelper
+                    .createFavoriteItem(shareCardInfo.getArticle(), shareCardInfo.getCategory());
             Article article = favoriteItem.getArticle();
             ((ShareService) Router.getService(ShareService.class)).shareArticle(context, article,
-                    favoriteItem.getSource(), ShareScene.USER_SHARE, null, null);
+                    favoriteItem.getSourceType(), ShareScene.USER_SHARE, null, null);
             break;
         }
 
@@ -318,7 +318,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
         if (shareCardInfo != null) {
             // 1 when isFavorite is true and playback is running, 2 when isFavorite is true but not
             // playing, 3 otherwise.
-            int playStatus = FavoriteArticleChecker.isFavorite(shareCardInfo.getArticleInfo()) // 如果是播放的item
+            int playStatus = FavoriteArticleChecker.isFavorite(informationId) // 如果是播放的item
                     ? DocumentBroadcastController.getInstance().isPlaying() ? 1 : 2 // 是否在播放
                             : 3;
             switch (playStatus) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.userprofile.cache.ShareCardHolder;
 import com.iflytek.readassistant.biz.userprofile.model.share.UserShareCard;
-import com.iflytek.readassistant.biz.userprofile.request.share.ShareDeleter;
+import com.iflytek.readassistant.biz.userprofile.share.DeleteShareArticleRequestHelper;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
@@ -45,7 +45,7 @@ public class UserShareManageActivity extends BaseActivity {
      */
     HashMap<UserShareCard, Boolean> checkedMap =  new HashMap<>();
 
-    ShareDeleter shareDeleter = new ShareDeleter();
+    DeleteShareArticleRequestHelper shareDeleter = new DeleteShareArticleRequestHelper();
 
     boolean deleted;
 
@@ -112,7 +112,7 @@ public class UserShareManageActivity extends BaseActivity {
             deleteButton.setOnClickListener(new DeleteClickListener(this));
             adapter = new MultiTypeAdapter();
             // View type 0 is the only type registered and is used for every card.
-            adapter.registerViewDelegate(0, new ShareCardDelegate(this));
+            adapter.registerDelegate(0, new ShareCardDelegate(this));
             adapter.setItemsFromPairs(new Pair[]{
                     new Pair<>(0, shareCards)
             });

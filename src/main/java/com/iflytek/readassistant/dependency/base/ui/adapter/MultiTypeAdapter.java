@@ -53,6 +53,30 @@ public abstract class MultiTypeAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * 清除全部数据并刷新
+     */
+    public void reset() {
+        setData(null);
+    }
+
+    /**
+     * 清除全部数据（不刷新，之后由addAll或notifyDataSetChanged刷新）
+     */
+    public void clear() {
+        dataList.clear();
+    }
+
+    /**
+     * 在末尾加入数据并刷新
+     */
+    public void addAll(Collection<?> items) {
+        if (items != null) {
+            dataList.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
     public final int getDataCount() {
         return dataList.size();
     }

@@ -69,6 +69,13 @@ public class CommonListView extends FrameLayout {
     }
 
     /**
+     * 列表的presenter（刷新和加载更多的回调），没有时为null
+     */
+    public PullRefreshListener getPullRefreshListener() {
+        return refreshListener;
+    }
+
+    /**
      * 列表滚动监听，收到内部列表的滚动回调
      */
     public void setScrollListener(AbsListView.OnScrollListener listener) {
@@ -104,6 +111,21 @@ public class CommonListView extends FrameLayout {
      */
     public void setAutoLoadEnabled(boolean enabled) {
         this.autoLoadEnabled = enabled;
+    }
+
+    /**
+     * 显示下拉刷新状态并开始刷新（同用户下拉）
+     */
+    public void startRefresh() {
+        refreshLayout.setRefreshing(true);
+        onPullRefresh();
+    }
+
+    /**
+     * 是否处在下拉刷新状态
+     */
+    public boolean isRefreshing() {
+        return refreshLayout.isRefreshing();
     }
 
     /**

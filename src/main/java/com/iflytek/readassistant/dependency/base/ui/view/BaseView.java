@@ -22,6 +22,6 @@ public interface BaseView {
      * 
      * @param message
      */
-    void showToast3(String message);
+    void showToast(String message);
 
 }

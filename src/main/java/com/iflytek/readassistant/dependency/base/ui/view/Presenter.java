@@ -22,9 +22,9 @@ public class Presenter<T extends BaseView> {
 		this.view = view;
 	}
 
-	public void showToast2(String message) {
+	public void showToast(String message) {
 		if (view != null) {
-			view.showToast3(message);
+			view.showToast(message);
 		}
 	}
 

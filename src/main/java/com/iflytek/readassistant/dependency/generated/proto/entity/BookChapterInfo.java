@@ -33,9 +33,13 @@ public final class BookChapterInfo extends MessageNano {
     // optional string title = 2;
     public String title;
 
+    // optional string content = 3;
+    public String content;
+
     public BookChapterInfo() {
         chapterId = "";
         title = "";
+        content = "";
         cachedSize = -1;
     }
 
@@ -46,6 +50,9 @@ public final class BookChapterInfo extends MessageNano {
         }
         if (!title.equals("")) {
             output.writeString(2, title);
+        }
+        if (!content.equals("")) {
+            output.writeString(3, content);
         }
         super.writeTo(output);
     }
@@ -58,6 +65,9 @@ public final class BookChapterInfo extends MessageNano {
         }
         if (!title.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, title);
+        }
+        if (!content.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, content);
         }
         return size;
     }
@@ -81,6 +91,10 @@ public final class BookChapterInfo extends MessageNano {
                 }
                 case 18: {
                     title = input.readString();
+                    break;
+                }
+                case 26: {
+                    content = input.readString();
                     break;
                 }
             }

@@ -41,7 +41,7 @@ public class PlayStateHolder {
         return instance;
     }
 
-    public final PlayState getBroadcastMode() {
+    public final PlayState getMode() {
         return broadcastMode;
     }
 

@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayPauseEve
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayStartEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.ReadCompleteEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.DocumentItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
 import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
@@ -133,12 +133,12 @@ public class BroadcastDurationHelper {
             return null;
         }
 
-        if(!(readable instanceof CommonReadable)) {
+        if(!(readable instanceof ArticleDocumentItem)) {
             Logger.info(TAG, "getCurrentPlayArticleInfo() | is not CommonReadable, do nothing");
             return null;
         }
 
-        PlayListItem playListItem = ((CommonReadable) readable).getPlayListItem();
+        PlayListItem playListItem = ((ArticleDocumentItem) readable).getArticleInfo();
         if(playListItem == null) {
             Logger.info(TAG, "getCurrentPlayArticleInfo() | playListItem is null");
             return null;
@@ -149,7 +149,7 @@ public class BroadcastDurationHelper {
             return null;
         }
 
-        ArticleInfo articleInfo = ArticleConverter.convert(playListItem.getMetaData());
+        ArticleInfo articleInfo = ArticleConverter.toArticleInfo(playListItem.getMetaData());
         if (articleInfo == null) {
             // When conversion gives null, a minimal record is built from the metadata fields, with
             // type 5 and editable false.

@@ -85,7 +85,7 @@ public class HeadsetControlManager {
 	/**
 	 * 媒体可用回调，注册耳机拔出广播
 	 */
-    public final void onMediaAlive2() {
+    public final void onMediaAlive() {
     	if (Logger.isDebugEnabled()) {
 			Logger.debug(TAG, "onMediaAlive()");
 		}

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayErrorEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDocument;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.DocumentItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.playlist.store.PlayListStore;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.playlist.impl.PlayListStoreFactory;
@@ -179,7 +179,7 @@ public class PlayListCacheManager {
                         if (articleInfo == null || articleInfo.getMetaData() == null) {
                             continue;
                         }
-                        CommonReadable readable = new CommonReadable(articleInfo);
+                        ArticleDocumentItem readable = new ArticleDocumentItem(articleInfo);
                         playList.add(readable);
                     }
                     // This is called after the list is filled, so the index check sees the final
@@ -213,7 +213,7 @@ public class PlayListCacheManager {
         // treated as file reading and the store is emptied.
         if (readableList.get(0) instanceof ArticleDocument) {
             //说明是文件朗读
-            mFileDocId = ((ArticleDocument) readableList.get(0)).getFileInfo().getDocId();
+            mFileDocId = ((ArticleDocument) readableList.get(0)).getContentSource().getId();
             mIsFile = true;
             playList.clear();
             playList.addAll(readableList);

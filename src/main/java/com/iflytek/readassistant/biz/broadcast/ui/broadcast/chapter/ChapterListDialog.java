@@ -96,7 +96,7 @@ public final class ChapterListDialog extends BaseDialog implements IChapterListV
 		titleContainer.setOnClickListener(new ChapterTitleClickListener(this));
 
 		chapterListView
-				.setOnRefreshListener(new ChapterRefreshListener(this));
+				.setPullRefreshListener(new ChapterRefreshListener(this));
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public final class ChapterListDialog extends BaseDialog implements IChapterListV
 	}
 
 	@Override
-	public void showToast3(String msg) {
+	public void showToast(String msg) {
 		ToastHelper.show(getContext(), msg);
 	}
 

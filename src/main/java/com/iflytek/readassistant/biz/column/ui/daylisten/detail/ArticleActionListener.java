@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.ActivityLauncher;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
-import com.iflytek.readassistant.biz.detailpage.utils.ArticleUrlBuilder;
+import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
@@ -56,9 +56,9 @@ final class ArticleActionListener implements ArticleItemListener {
             ToastHelper.show(adapter.context, "文章为空");
         } else {
             // When FavoriteArticleChecker accepts the article, playback is toggled with
-            // handlePlayOrPause2 instead of starting a new broadcast.
-            if (FavoriteArticleChecker.check(article)) {
-                DocumentBroadcastController.getInstance().handlePlayOrPause2();
+            // handlePlayOrPause instead of starting a new broadcast.
+            if (FavoriteArticleChecker.isFavorite(article)) {
+                DocumentBroadcastController.getInstance().handlePlayOrPause();
             } else {
                 adapter.broadcastArticle(article);
             }

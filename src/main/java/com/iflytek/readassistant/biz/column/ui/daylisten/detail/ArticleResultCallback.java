@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.ui.daylisten.detail;
 
-import com.iflytek.readassistant.biz.data.common.helper.ArticleDataHelper;
+import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -51,7 +51,7 @@ final class ArticleResultCallback implements Callback {
                     // 数据处理
                     ArticleDataHelper.setSourceInfo(articleInfoList,
                             ArticleDataHelper.buildSourceInfo("200004"));
-                    RecommendStatisticsHelper.getInstance().reportExposure(articleInfoList);
+                    RecommendStatisticsHelper.getInstance().recordArticleRequestResult(articleInfoList);
                     // 清空已有内容
                     presenter.listPresenter.clear();
                     // 更新数据长度

@@ -178,7 +178,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
     public final void showLoading(String error) {
         // Only errorView is switched here. resultPart keeps whatever visibility it had.
         errorView.setVisibility(View.VISIBLE);
-        errorView.setErrorText(error).showLoading();
+        errorView.setLoadingText(error).showLoading();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class DayListenArticleView extends LinearLayout {
                 timeText.setText(getTimeString(article.getDuration()));
 
                 // 加载缩略图
-                String picUrl = ArticleViewUtils.getPicUrl(article);
+                String picUrl = ArticleViewUtils.getFirstPicUrl(article);
                 // The same default drawable serves as placeholder and as error image.
                 GlideRequestHelper.wrap(Glide.with(getContext()))
                         .load(picUrl).placeholder(R.drawable.ra_btn_fg_rectangle_default)
@@ -230,9 +230,9 @@ public class DayListenArticleView extends LinearLayout {
             // The progress key depends on the article source, so it matches the key the progress
             // was stored under.
             if (ArticleSourceChecker.check(article)) {
-                readProgressKey = ArticleKeyUtils.getPrimaryKey(article);
+                readProgressKey = ArticleKeyUtils.getKey(article);
             } else {
-                readProgressKey = ArticleKeyUtils.getSecondaryKey(article);
+                readProgressKey = ArticleKeyUtils.getFallbackKey(article);
             }
             double progress = ReadProgressManager.getInstance().getProgress(readProgressKey);
             String hintText = "已播" + "0%";

@@ -93,7 +93,7 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
         immerseTitleView = findViewById(R.id.immerse_title_view);
         immerseTitleView.setTitle(themeInfo.getTitle());
 
-        articleListView.addScrollListener(new DetailScrollListener(this));
+        articleListView.setScrollListener(new DetailScrollListener(this));
 
         // The list view, callback and theme must all be set before showLoading calls loadData.
         presenter = new ColumnHotThemeDetailPresenter();
@@ -111,7 +111,7 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
     final void showLoading() {
         articleListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        errorView.setHintText("正在加载");
+        errorView.setLoadingText("正在加载");
         errorView.showLoading();
         presenter.loadData();
     }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.ui.hot.theme;
 
-import com.iflytek.readassistant.biz.data.common.helper.ArticleDataHelper;
+import com.iflytek.readassistant.biz.data.article.helper.ArticleDataHelper;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.base.utils.ErrorCodeHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;

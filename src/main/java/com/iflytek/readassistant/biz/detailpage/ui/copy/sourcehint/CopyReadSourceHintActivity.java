@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.biz.data.entities.GuideSiteInfo;
+import com.iflytek.readassistant.biz.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.listenreader.R;
 
@@ -66,7 +66,7 @@ public class CopyReadSourceHintActivity extends BaseActivity {
         
         // show data
         if (guideSiteInfo != null) {
-            String encodeSiteName = "发现能直接朗读的“" + guideSiteInfo.getSiteName() + "”";
+            String encodeSiteName = "发现能直接朗读的“" + guideSiteInfo.getName() + "”";
             nameTextView.setText(encodeSiteName);
         }
     }

@@ -31,8 +31,8 @@ final class CopyReadSourceHintClickListener implements View.OnClickListener {
                 // The site is opened only when guide info exists, and the click is recorded right
                 // after the open request.
                 ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateBrowseUrl2(
-                        activity.guideSiteInfo.getSiteName(),
-                        activity.guideSiteInfo.getSiteUrl(), 
+                        activity.guideSiteInfo.getName(),
+                        activity.guideSiteInfo.getUrl(), 
                         null, 
                         "guide_site_tip", 
                         "guide_site_tip_go_to_look"));

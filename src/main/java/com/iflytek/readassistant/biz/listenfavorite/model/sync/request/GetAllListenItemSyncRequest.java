@@ -19,13 +19,13 @@ public final class GetAllListenItemSyncRequest extends UidCheckedRequest {
 	}
 
 	@Override
-	protected final String getRequestCode() {
+	protected final String getCommand() {
 		// Request code for the full item and category download.
 		return "8008";
 	}
 
 	@Override
-	protected final Object parseResponse(byte[] response) {
+	protected final Object parseResponse(byte[] response) throws java.io.IOException {
 		// The raw bytes are decoded as GetAllListenItemResponse, which is the type
 		// GetAllListenItemSyncCallback casts to.
 		return GetAllListenItemResponse.parseFrom(response);

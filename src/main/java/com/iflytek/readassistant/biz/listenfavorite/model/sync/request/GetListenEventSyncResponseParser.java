@@ -15,7 +15,7 @@ import java.util.List;
  */
 final class GetListenEventSyncResponseParser extends ProtobufResultHandler {
     @Override
-    protected final Object convertResponse(Object response) {
+    protected final Object parseResult(Object response) {
         // The response is cast without a null check, so it must be the BookmarkList that the
         // "8011" request expects.
         BookmarkList listenItemList = (BookmarkList) response;

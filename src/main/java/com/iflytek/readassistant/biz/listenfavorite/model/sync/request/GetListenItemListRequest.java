@@ -19,13 +19,13 @@ public final class GetListenItemListRequest extends UidCheckedRequest {
 	}
 
 	@Override
-	protected final String getRequestCode() {
+	protected final String getCommand() {
 		// Request code for fetching item content. The reply decodes as ParagraphList.
 		return "8005";
 	}
 
 	@Override
-	protected final Object parseResponse(byte[] response) {
+	protected final Object parseResponse(byte[] response) throws java.io.IOException {
 		return ParagraphList.parseFrom(response);
 	}
 }

@@ -16,7 +16,7 @@ import java.util.List;
  */
 final class UploadListenEventResponseParser extends ProtobufResultHandler {
     @Override
-    protected final Object convertResponse(Object response) {
+    protected final Object parseResult(Object response) {
         // The response is cast without a null check, so it must be the UploadListenEventResponse
         // that the "8010" request expects.
         UploadListenEventResponse updateResponse = (UploadListenEventResponse) response;

@@ -36,7 +36,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
     private DocumentItem article;
     // 是否需要富文本内容相关
     private boolean richContentEnabled;
-    private ArticleItemListener itemListener;
+    private ArticleDocItemListener itemListener;
 
     public ArticleDocItemView(Context context) {
         this(context, null);
@@ -76,7 +76,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(final View v) {
         if (itemListener != null) {
-            itemListener.onItemClick(v.getId(), article);
+            itemListener.onItemAction(v.getId(), article);
         }
     }
 
@@ -85,7 +85,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         if (itemListener == null) {
             return false;
         }
-        itemListener.onItemLongClick(v.getId(), article);
+        itemListener.onItemLongPress(v.getId(), article);
         // The long click is consumed only when a listener is set.
         return true;
     }
@@ -109,9 +109,9 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         ArticleInfo articleInfo = ArticleConverter.toArticleInfo(article.getArticle());
         if (richContentEnabled && articleInfo != null) {
             // 预处理展现内容
-            ArticleViewUtils.prepareContent(articleInfo);
+            ArticleViewUtils.highlightTitle(articleInfo);
             // 渲染富文本
-            ArticleViewUtils.setContentText(contentTextView, Html.fromHtml(articleInfo.getContent()));
+            ArticleViewUtils.setTextOrHide(contentTextView, Html.fromHtml(articleInfo.getContent()));
             // 记录原始文字，用于语音高亮
             contentTextView.setTag(R.id.origin_text_tag, articleInfo.getOriginText());
         } else {
@@ -120,7 +120,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         }
         //当DocumentItem 没有所属的 DocumentSet  表示这个item 没有被分类 ，将其所属的DocumentSet 的文字设置为未分类
         List<DocumentSet> clctDocSetList = DocumentListController
-                .getInstance().getDocumentSets(article.getId());
+                .getInstance().getCategoriesOfItem(article.getId());
         // An item in no set is labelled 未分类; otherwise the first set's name is shown.
         if (CollectionUtils.isEmpty(clctDocSetList)) {
             ho.categoryText.setText("未分类");
@@ -212,7 +212,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         richContentEnabled = true;
     }
 
-    public final void setItemListener(ArticleItemListener itemListener) {
+    public final void setItemListener(ArticleDocItemListener itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.share.event.ClearDbEve
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.CategoryChangedEvent;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentCategoryManager;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSettings;
-import com.iflytek.readassistant.biz.listenfavorite.ui.title.DocumentChangeListener;
+import com.iflytek.readassistant.biz.listenfavorite.ui.title.CategoryPopupListener;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -41,7 +41,7 @@ public class DocumentGuideLineView extends LinearLayout {
     View managerButton;
     private TextView sortText;
     private ImageView sortIcon;
-    DocumentChangeListener documentChangeListener = new GuideLineDocumentChangeListener(this);
+    CategoryPopupListener documentChangeListener = new GuideLineDocumentChangeListener(this);
 
     static void access$2300(DocumentGuideLineView view,
                             boolean isBottom) {
@@ -107,8 +107,16 @@ public class DocumentGuideLineView extends LinearLayout {
         this.listener = listener;
     }
 
+    /**
+     * 按保存的设置显示排序和当前听单
+     */
+    public final void init() {
+        refreshSortState();
+        refreshCategoryName();
+    }
+
     private void refreshCategoryName() {
-        DocumentSet documentSet = ListItemHelper.getDocumentSet(DocumentCategoryManager.getInstance()
+        DocumentSet documentSet = ListItemHelper.getCategory(DocumentCategoryManager.getInstance()
                 .getCategory());
         // If no set matches the stored category, the previous text stays.
         if (documentSet != null) {

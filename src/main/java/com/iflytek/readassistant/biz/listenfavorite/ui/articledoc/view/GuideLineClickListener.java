@@ -33,22 +33,22 @@ final class GuideLineClickListener implements View.OnClickListener {
                 SettingsManager.getSettings("FLYSETTING")
                         .putBoolean("com.iflytek.readassistant.listenreader.KEY_DOCUMENT_SORT", isSort);
                 guideLineView.refreshSortState();
-                guideLineView.updateSortButton(isSort);
-                DocumentGuideLineView.notifySortChanged(isSort);
+                DocumentGuideLineView.access$2300(guideLineView, isSort);
+                DocumentGuideLineView.access$2400(isSort);
 
                 // The external listener is optional; without one, only the view and the static
                 // notification see the new order.
                 if (guideLineView.listener != null) {
-                    guideLineView.listener.onSortChanged();
+                    guideLineView.listener.reverseArticles();
                 }
                 break;
             case R.id.btn_manager:
                 // 管理模式
-                SessionDialogs.checkSession(new ManagerClickCallback(this));
+                SessionDialogs.show(new ManagerClickCallback(this));
                 break;
             case R.id.category_part:
                 //分类
-                guideLineView.onCategoryClicked();
+                DocumentGuideLineView.access$2500(guideLineView);
                 // Shows the shared popup anchored on this view, then routes its selection to the
                 // view's document change listener.
                 CategoryPopup.getInstance(guideLineView.getContext()).show(guideLineView);

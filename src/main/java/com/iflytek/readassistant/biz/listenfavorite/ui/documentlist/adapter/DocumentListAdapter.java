@@ -107,8 +107,8 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             articleView.bindData(articles.get(position));
 
             final DocumentItem article = articles.get(position);
-            articleView.updateReadPercent(itemClickHandler.getItemPlayState(article),
-                    ReadProgressManager.getInstance().getProgress(article.getArticleId()));
+            articleView.showPlayState4(itemClickHandler.getItemPlayState(article),
+                    ReadProgressManager.getInstance().isFinished(article.getArticleId()));
             articleView.setItemListener(this);
         }
         SkinManager.getInstance().applySkin(view, true);
@@ -187,7 +187,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             // 长按条目
             case R.id.fl_view_article_item_root:
                 DataStatisticsHelper.recordOpEvent2("FT01067");
-                SessionDialogs.runAfterLogin(new DeleteDocumentTask(this, document));
+                SessionDialogs.show(new DeleteDocumentTask(this, document));
                 break;
             default:
                 break;
@@ -219,8 +219,8 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             if (view instanceof ArticleDocItemView) {
                 ArticleDocItemView articleView = (ArticleDocItemView) view;
                 final DocumentItem article = articleView.getArticle();
-                articleView.updateReadPercent(itemClickHandler.getItemPlayState(article),
-                        ReadProgressManager.getInstance().getProgress(article.getArticleId()));
+                articleView.showPlayState4(itemClickHandler.getItemPlayState(article),
+                        ReadProgressManager.getInstance().isFinished(article.getArticleId()));
             }
         }
     }
@@ -229,7 +229,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
      * 释放播放处理器
      **/
     public final void releaseHandler() {
-        itemClickHandler.release();
+        itemClickHandler.detachView();
     }
 
     @Override

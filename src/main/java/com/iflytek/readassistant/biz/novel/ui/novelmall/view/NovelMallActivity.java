@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.novel.ui.novelmall.view;
 import android.os.Bundle;
 
 import com.iflytek.readassistant.biz.novel.mall.NovelMallPresenter;
-import com.iflytek.readassistant.biz.novel.mall.NovelMallView;
+import com.iflytek.readassistant.biz.novel.mall.MallPageView;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
@@ -14,7 +14,7 @@ import com.iflytek.ys.core.util.display.DimensionUtils;
 /**
  * 书城页面
  */
-public class NovelMallActivity extends BaseActivity implements NovelMallView {
+public class NovelMallActivity extends BaseActivity implements MallPageView {
 
     // 标题栏
     private PageTitleView titleView;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.iflytek.readassistant.biz.search.ui.result.novel.LocalNovelSearchAdapter;
-import com.iflytek.readassistant.biz.search.ui.result.novel.NovelDisplayMode;
+import com.iflytek.readassistant.biz.search.ui.result.novel.DisplayMode;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
 
@@ -34,7 +34,7 @@ public class RecommendBookView extends FrameLayout {
         adapter = new LocalNovelSearchAdapter(context);
         // The display mode is set before the adapter is attached, so the grid's first layout
         // already uses RECOMMEND.
-        adapter.setDisplayMode(NovelDisplayMode.RECOMMEND);
+        adapter.setDisplayMode(DisplayMode.RECOMMEND);
         gridView.setAdapter(adapter);
     }
 
@@ -43,6 +43,6 @@ public class RecommendBookView extends FrameLayout {
      * setItems.
      */
     public final void setBooks(List<ContentSource> books) {
-        adapter.setItems(books);
+        adapter.setData(books);
     }
 }

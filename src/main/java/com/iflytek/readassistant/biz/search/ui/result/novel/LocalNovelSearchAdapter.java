@@ -30,7 +30,7 @@ public final class LocalNovelSearchAdapter extends MultiTypeAdapter {
 
         Logger.d("LocalNovelsSearchAdapter", "onBindView()");
         // The second argument is true only in NORMAL display mode.
-        itemView.refreshData5(datai, DisplayMode.NORMAL == displayMode);
+        itemView.refreshData(datai, DisplayMode.NORMAL == displayMode);
     }
 
     public LocalNovelSearchAdapter(Context context) {

@@ -15,13 +15,12 @@ import com.iflytek.readassistant.biz.PageLauncher;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
-import com.iflytek.readassistant.biz.broadcast.model.document.item.BroadcastItem;
 import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
-import com.iflytek.readassistant.biz.channel.model.manager.ChannelManager;
+import com.iflytek.readassistant.biz.channel.impl.ChannelDataProvider;
 import com.iflytek.readassistant.biz.column.ui.ColumnEntryView;
 import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeCardView;
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ThemeInfoView;
-import com.iflytek.readassistant.biz.data.entity.ArticleEntry;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ArticleKeyPolicy;
 import com.iflytek.readassistant.biz.data.list.ArticleKeyUtils;
@@ -31,7 +30,7 @@ import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.biz.detailpage.ui.ActionFlag;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageArgs;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageDataHolder;
-import com.iflytek.readassistant.biz.detailpage.util.DetailUrlHelper;
+import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoItemView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeSourceType;
@@ -39,14 +38,13 @@ import com.iflytek.readassistant.biz.history.model.ReadHistoryManager;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.ContentSyncRequest;
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.ArticleDocItemView;
-import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.ArticleDocViewHolder;
 import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentItemPlayPresenter;
-import com.iflytek.readassistant.biz.listenfavorite.ui.common.PlayItemListener;
-import com.iflytek.readassistant.biz.listenfavorite.ui.document.AddPlayMode;
-import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentAddHelper;
+import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentItemPlayView;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.FavoriteArticleChecker;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayListInfo;
-import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSetting;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSettings;
 import com.iflytek.readassistant.biz.news.ads.AdsReporter;
 import com.iflytek.readassistant.biz.search.ui.SearchEntryPage;
 import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
@@ -131,7 +129,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         stateHelper = new DocumentItemPlayPresenter();
         // The field initializer of itemListener runs before this constructor body, even though the
         // field is declared at the end of the class, so the callback passed here is never null.
-        stateHelper.setCallback(itemListener);
+        stateHelper.attachView(itemListener);
     }
 
     /**
@@ -147,7 +145,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
             Logger.debug("ArticleContentAdapter", "onComponentClicked()| not article view, do nothing");
             return;
         }
-        Channel currentChannel = ChannelManager.getInstance().getCurrentChannel();
+        Channel currentChannel = ChannelDataProvider.getInstance().getCurrentChannel();
         // channelId may be null when no channel is current, and it is still put into the
         // statistics events.
         String channelId = currentChannel != null ? currentChannel.getId() : null;
@@ -183,11 +181,11 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 // An article already in the favorite list toggles the current broadcast instead of
                 // starting a new one, and the network check is skipped.
                 if (FavoriteArticleChecker.isFavorite(getDocumentId(articleInfo))) {
-                    DocumentBroadcastController.getInstance().handlePlayOrPause2();
+                    DocumentBroadcastController.getInstance().handlePlayOrPause();
                     break;
                 }
                 // 如果网络未连接且无离线合成能力则toast
-                if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isOfflineAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isSupported()) {
                     ToastHelper.show(context, "网络未连接");
                     break;
                 }
@@ -208,7 +206,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
             case R.id.layout_root: {
                 // Without a detail URL, no history or statistics are recorded and no page is
                 // opened.
-                if (StringUtils.isEmpty(DetailUrlHelper.getDetailUrl(articleInfo))) {
+                if (StringUtils.isEmpty(ArticleUrlBuilder.buildUrl(articleInfo))) {
                     showToast("文章详情地址为空");
                     break;
                 }
@@ -237,7 +235,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 ArticleSourceType sourceType = getArticleType(articleInfo);
                 // The current item always uses the SERVER_TTS speaker through getTtsDocument,
                 // while its source type still follows the category.
-                ArticleEntry entry = ListItemHelper.createPlayListItem(getTtsDocument(articleInfo), sourceType);
+                PlayListItem entry = ListItemHelper.createPlayListItem(getTtsDocument(articleInfo), sourceType);
                 dataHolder.setCurrentItem(new ArticleDocumentItem(entry));
                 PageLauncher.openDetailPage(context,
                         DetailPageArgs.fromArticle(articleInfo, sourceType, ActionFlag.FLAG_SHOW_WITH_ACTION)
@@ -249,7 +247,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 String sortType;
                 // The sort flag sent with statistics: "1" when the document list sorts descending,
                 // "0" otherwise.
-                if (DocumentSortSetting.isDescending()) {
+                if (DocumentSortSettings.isDocumentSortEnabled()) {
                     sortType = "1";
                 } else {
                     sortType = "0";
@@ -267,7 +265,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                         Logger.debug("ArticleContentAdapter",
                                 "recordRemoveFromListEvent() cardsInfo = " + cardsInfo);
                         if (null != cardsInfo) {
-                            DataStatisticsHelper.recordOpEventBuilder("SS01003",
+                            DataStatisticsHelper.recordOpEventWithExtras("SS01003",
                                     DripEventBuilder.create()
                                             .put("d_sortno", "" + cardsInfo.getSortNo())
                                             .put("d_pageno", "" + cardsInfo.getPageNo())
@@ -282,7 +280,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                         Logger.debug("ArticleContentAdapter",
                                 "recordAddToListEvent() cardsInfo = " + cardsInfo);
                         if (null != cardsInfo) {
-                            DataStatisticsHelper.recordOpEventBuilder("SS01002",
+                            DataStatisticsHelper.recordOpEventWithExtras("SS01002",
                                     DripEventBuilder.create()
                                             .put("d_sortno", "" + cardsInfo.getSortNo())
                                             .put("d_pageno", "" + cardsInfo.getPageNo())
@@ -332,7 +330,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 Activity activity = ActivityStack.getInstance().getTopActivity();
                 if (activity != null) {
                     ArticleSourceType sourceType = getArticleType(articleInfo);
-                    Article article = ArticleConverter.toArticle(articleInfo,
+                    Article article = ArticleConverter.fromArticleInfo(articleInfo,
                             ContentTypeUtil.getSpeakerType(sourceType));
                     Router.getService(ShareService.class)
                             .shareArticle(activity, article, sourceType, ShareScene.SHARE_ARTICLE, null, null);
@@ -381,12 +379,12 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
     void handleItemClick(DocumentItem documentItem) {
         PlayListInfo playListInfo = buildPlayList(documentItem);
         DetailPageDataHolder dataHolder = DetailPageDataHolder.getInstance();
-        if (CollectionUtils.isEmpty(playListInfo.items)) {
+        if (CollectionUtils.isEmpty(playListInfo.documents)) {
             dataHolder.setPlayList(null);
             dataHolder.setPlayIndex(-1);
         } else {
-            dataHolder.setPlayList(playListInfo.items);
-            dataHolder.setPlayIndex(playListInfo.startIndex);
+            dataHolder.setPlayList(playListInfo.documents);
+            dataHolder.setPlayIndex(playListInfo.currentIndex);
         }
         // With neither server id set, the item is opened as is, with no content request.
         if (TextUtils.isEmpty(documentItem.getServerId()) && TextUtils.isEmpty(documentItem.getExtraServerId())) {
@@ -417,7 +415,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
     }
 
     void addToDocumentList(Article article, ArticleSourceType sourceType) {
-        DocumentAddHelper.getInstance().addArticle(article, AddPlayMode.noPlay, sourceType, false, true, true,
+        DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, sourceType, false, true, true,
                 new AddDocumentCallback(this));
     }
 
@@ -433,10 +431,10 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
             View view = this.visibleRange.getChildAt(i - firstVisible);
             if (view instanceof ArticleDocItemView) {
                 ArticleDocItemView itemView = (ArticleDocItemView) view;
-                DocumentItem documentItem = itemView.getDocumentItem();
+                DocumentItem documentItem = itemView.getArticle();
                 if (null != documentItem) {
-                    itemView.updateReadPercent(stateHelper.getItemPlayState(documentItem),
-                            ReadProgressManager.getInstance().getReadPercent(documentItem.getArticleId()));
+                    itemView.showPlayState4(stateHelper.getItemPlayState(documentItem),
+                            ReadProgressManager.getInstance().getProgress(documentItem.getArticleId()) > 0);
                 }
             }
         }
@@ -643,7 +641,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         if (view instanceof CommonArticleView && listItem.data != null) {
             ArticleItem cardsInfo = listItem.data;
             CommonArticleView articleView = (CommonArticleView) view;
-            articleView.bindViews(viewConfig);
+            articleView.setArticle(viewConfig);
             articleView.setArticle(cardsInfo);
             articleView.setAddListState(getListenDocument(cardsInfo) != null);
             // The callback captures this row's position, so it is replaced on every bind to follow
@@ -687,30 +685,29 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 if (mediaItem != null) {
                     documentItem = new DocumentItem();
                     documentItem.setExtraServerId(mediaItem.getId());
-                    documentItem.setUpdateTime(ArticleTimeParser.parseTime(mediaItem.getDate()));
+                    documentItem.setCreateTime(ArticleTimeParser.parseTime(mediaItem.getDate()));
                     documentItem.setReadProgress(0L);
                     documentItem.setUpdateTime(System.currentTimeMillis());
                     ArticleSourceType articleSourceType = ArticleSourceType.fromName(mediaItem
                             .getSourceTypeName());
                     documentItem.setSourceType(articleSourceType);
                     ArticleContentType speakerType = ContentTypeUtil.getSpeakerType(articleSourceType);
-                    Article article = ArticleConverter.toArticle(mediaItem.getArticleInfo(), speakerType);
+                    Article article = ArticleConverter.fromArticleInfo(mediaItem.getArticleInfo(), speakerType);
                     article.setDate(mediaItem.getDate());
                     documentItem.setArticle(article);
                 }
                 ((ArticleDocItemView) view).enableRichContent();
-                // The holder comes from the view tag and may be missing. When it exists, the more
-                // button is always hidden in this list.
-                ArticleDocViewHolder viewHolder = (ArticleDocViewHolder) ((ArticleDocItemView) view)
-                        .getTag();
+                // The actions (more) part may be missing from the row. When it exists, it is always
+                // hidden in this list.
+                View viewHolder = view.findViewById(R.id.fl_layout_article_item_article_actions);
                 if (viewHolder == null) {
                     Logger.debug("ArticleItemView", "setMoreBtnVisible()| ho holder found");
                 } else {
-                    viewHolder.moreButton.setVisibility(View.GONE);
+                    viewHolder.setVisibility(View.GONE);
                 }
                 ((ArticleDocItemView) view).bindData(documentItem);
-                ((ArticleDocItemView) view).updateReadPercent(stateHelper.getItemPlayState(documentItem),
-                        ReadProgressManager.getInstance().getReadPercent(documentItem.getArticleId()));
+                ((ArticleDocItemView) view).showPlayState4(stateHelper.getItemPlayState(documentItem),
+                        ReadProgressManager.getInstance().getProgress(documentItem.getArticleId()) > 0);
 
                 View articlePicLayout = view.findViewById(R.id.fl_layout_article_item_article_pic_wrapper);
                 View rootLayout = view.findViewById(R.id.fl_view_article_item_root);
@@ -775,14 +772,14 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         // Skin and font scale are applied last, so they cover all content and listeners set above,
         // on new and recycled views alike.
         SkinManager.getInstance().applySkin(view, true);
-        FontScaleHelper.getInstance().apply(view);
+        FontScaleHelper.getInstance().applyFontScale(view);
         return view;
     }
 
     /**
      * 检查并返回用户是否已收藏或已加入听列表
      */
-    private static DocumentItem getListenDocument(ArticleItem cardsInfo) {
+    static DocumentItem getListenDocument(ArticleItem cardsInfo) {
         // Returns null when the card or its article info is missing, or when the article is not in
         // the document list.
         DocumentItem listenItem = null;
@@ -793,7 +790,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 // The same key is used by the favorite check in onComponentClicked, so both must
                 // keep deriving it the same way.
                 String articleId = getDocumentId(articleInfo);
-                listenItem = DocumentListController.getInstance().getItemByKey(articleId);
+                listenItem = DocumentListController.getInstance().getItem(articleId);
             }
         }
         return listenItem;
@@ -802,7 +799,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
     /**
      * 获取文章数据唯一性标识
      */
-    private static String getDocumentId(ArticleInfo articleInfo) {
+    static String getDocumentId(ArticleInfo articleInfo) {
         // 先进行唯一性的服务端标识检查
         return ArticleKeyPolicy.useServerKey(articleInfo) ? ArticleKeyUtils.getKey(articleInfo)
                 : ArticleKeyUtils.getFallbackKey(articleInfo);
@@ -911,7 +908,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
             articleHelper = null;
         }
         if (stateHelper != null) {
-            stateHelper.release();
+            stateHelper.detachView();
         }
     }
 
@@ -949,7 +946,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
      */
     private static Article getTtsDocument(ArticleInfo articleInfo) {
         Article article = ArticleConverter
-                .toArticle(articleInfo, ArticleContentType.SERVER_TTS);
+                .fromArticleInfo(articleInfo, ArticleContentType.SERVER_TTS);
         return article;
     }
 
@@ -959,7 +956,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
      * than skipping it. For rows [day1, divider, day1, day2, day1] and a day1 timestamp, the first
      * two articles are taken. Returns null when nothing is collected.
      */
-    final List<BroadcastItem> getReadableList3(int index, boolean checkSameDay, long timestamp) {
+    final List<ArticleDocumentItem> getReadableList3(int index, boolean checkSameDay, long timestamp) {
         List<ArticleInfo> data = new ArrayList<>();
         for (int i = index; i < items.size(); i++) {
             ListItem<ArticleItem> listItem = items.getItem(i);
@@ -982,16 +979,16 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                     "getReadableList()| no content to play, return");
             return null;
         }
-        List<BroadcastItem> readableList = new ArrayList<>();
+        List<ArticleDocumentItem> readableList = new ArrayList<>();
         for (ArticleInfo articleInfo : data) {
             if (null != articleInfo) {
                 ArticleContentType speakerType = ArticleContentType.SERVER_TTS;
                 // Each entry is built with the SERVER_TTS speaker, while its source type follows
                 // getArticleType.
                 ArticleSourceType articleSourceType = getArticleType(articleInfo);
-                ArticleEntry playListItem = ListItemHelper.
-                        createPlayListItem(ArticleConverter.toArticle(articleInfo, speakerType), articleSourceType);
-                BroadcastItem broadcastItem = new ArticleDocumentItem(playListItem);
+                PlayListItem playListItem = ListItemHelper.
+                        createPlayListItem(ArticleConverter.fromArticleInfo(articleInfo, speakerType), articleSourceType);
+                ArticleDocumentItem broadcastItem = new ArticleDocumentItem(playListItem);
                 readableList.add(broadcastItem);
             }
         }
@@ -1029,7 +1026,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 "recordPlayClickEvent() cardsInfo = " + cardsInfo);
 
         if (null != cardsInfo) {
-            DataStatisticsHelper.recordOpEventBuilder("SS01001",
+            DataStatisticsHelper.recordOpEventWithExtras("SS01001",
                     DripEventBuilder.create()
                             .put("d_sortno", "" + cardsInfo.getSortNo())
                             .put("d_pageno", "" + cardsInfo.getPageNo())
@@ -1050,7 +1047,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         Logger.debug("ArticleContentAdapter",
                 "recordViewDetailEvent() cardsInfo = " + cardsInfo);
         if (null != cardsInfo) {
-            DataStatisticsHelper.recordOpEventBuilder("SS01001",
+            DataStatisticsHelper.recordOpEventWithExtras("SS01001",
                     DripEventBuilder.create()
                             .put("d_sortno", "" + cardsInfo.getSortNo())
                             .put("d_pageno", "" + cardsInfo.getPageNo())
@@ -1069,16 +1066,16 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         // An item already in the favorite list toggles the current broadcast, with no network
         // check and no new list.
         if (FavoriteArticleChecker.isFavorite(documentItem.getArticleId())) {
-            controller.handlePlayOrPause2();
+            controller.handlePlayOrPause();
         } else {
             // 如果网络未连接且无离线合成能力则toast
-            if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isOfflineAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable() && !OfflineSpeakerSupport.isSupported()) {
                 ToastHelper.show(context, "网络未连接");
                 return;
             }
 
             PlayListInfo playListInfo = buildPlayList(documentItem);
-            if (CollectionUtils.isEmpty(playListInfo.items)) {
+            if (CollectionUtils.isEmpty(playListInfo.documents)) {
                 Logger.debug("ArticleContentAdapter",
                         "handlePlayItem()| item is null");
                 ToastHelper.show(context, "获取播报内容失败");
@@ -1087,7 +1084,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
 
             // Playback starts at the clicked item's position within the built list, not its
             // adapter position.
-            controller.broadcast3(playListInfo.items, playListInfo.startIndex, BroadcastType.ARTICLE_DOC_ALL);
+            controller.broadcast(playListInfo.documents, playListInfo.currentIndex, BroadcastType.ARTICLE_DOC_ALL);
         }
     }
 
@@ -1097,8 +1094,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
      * @param clickedItem 播放列表中的一项
      */
     private PlayListInfo buildPlayList(DocumentItem clickedItem) {
-        List<BroadcastItem> playList = new ArrayList<>();
-        PlayListInfo info = new PlayListInfo();
+        List<ArticleDocumentItem> playList = new ArrayList<>();
         int startIndex = 0;
         for (int index = 0; index < items.size(); index++) {
             ListItem<ArticleItem> listItem = items.getItem(index);
@@ -1117,19 +1113,19 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 ArticleSourceType sourceType = ArticleSourceType.fromName(
                         mediaItem.getSourceTypeName());
                 ArticleContentType speakerType = ContentTypeUtil.getSpeakerType(sourceType);
-                Article article = ArticleConverter.toArticle(mediaItem.getArticleInfo(), speakerType);
+                Article article = ArticleConverter.fromArticleInfo(mediaItem.getArticleInfo(), speakerType);
                 if (null == article) {
                     continue;
                 }
                 // The article time comes from the media date, while the entry time below is the
                 // current time.
                 article.setUpdateTime(ArticleTimeParser.parseTime(mediaItem.getDate()));
-                ArticleEntry listItemInfo = new ArticleEntry();
-                listItemInfo.setId(article.getId());
+                PlayListItem listItemInfo = new PlayListItem();
+                listItemInfo.setKeyId(article.getId());
                 listItemInfo.setArticle(article);
-                listItemInfo.setTime(System.currentTimeMillis());
-                listItemInfo.setSourceType(sourceType);
-                BroadcastItem playItem = new ArticleDocumentItem(listItemInfo);
+                listItemInfo.setUpdateTime(System.currentTimeMillis());
+                listItemInfo.setSource(sourceType);
+                ArticleDocumentItem playItem = new ArticleDocumentItem(listItemInfo);
                 playList.add(playItem);
 
                 if (clickedItem != null && !StringUtils.isEmpty(clickedItem.getArticleId())
@@ -1138,14 +1134,12 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 }
             }
         }
-        info.startIndex = startIndex;
-        info.items = playList;
-        return info;
+        return new PlayListInfo(playList, startIndex);
     }
 
     /**
      * Initialized with the other field initializers before the constructor body, which registers
      * it with stateHelper.
      */
-    private PlayItemListener itemListener = new PlayItemCallback(this);
+    private DocumentItemPlayView itemListener = new PlayItemCallback(this);
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.article.view;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
-import com.iflytek.readassistant.biz.subscribe.ui.article.model.CATEGORY;
+import com.iflytek.readassistant.biz.subscribe.ui.article.category.ArticleCategory;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
@@ -32,12 +32,11 @@ final class ArticleItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.fl_view_article_item_root:
-                // The item click is always recorded. Search results then add their own detail
-                // statistic; other categories record a recommendation click with the article info,
-                // or null.
-                ArticleContentAdapter.recordItemClick(this.owner, this.article);
+                // The item is always opened. Search results then add their own detail statistic;
+                // other categories record a recommendation click with the article info, or null.
+                this.owner.handleItemClick(this.article);
                 // 搜索结果中的点击单独统计
-                if (this.owner.category == CATEGORY.search) {
+                if (this.owner.category == ArticleCategory.search) {
                     ArticleContentAdapter.recordViewDetail(this.articleItem);
                 } else {
                     RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(
@@ -49,7 +48,7 @@ final class ArticleItemClickListener implements View.OnClickListener {
                 // 播放
                 this.owner.handlePlayItem3(this.article);
                 // 搜索结果中的播放点击单独统计
-                if (this.owner.category == CATEGORY.search) {
+                if (this.owner.category == ArticleCategory.search) {
                     ArticleContentAdapter.recordPlayClick(this.articleItem);
                 }
                 break;

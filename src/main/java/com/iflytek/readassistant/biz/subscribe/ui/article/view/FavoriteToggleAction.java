@@ -1,11 +1,13 @@
 package com.iflytek.readassistant.biz.subscribe.ui.article.view;
 
+import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ListItemHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.ItemsChangedEvent;
 import com.iflytek.readassistant.biz.session.user.FavoriteToggleListener;
 import com.iflytek.readassistant.biz.subscribe.ui.article.model.ArticleListChangedEvent;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.CommonArticleView;
+import com.iflytek.readassistant.dependency.base.utils.ContentTypeUtil;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.listenreader.R;
@@ -57,8 +59,8 @@ final class FavoriteToggleAction implements FavoriteToggleListener {
             // Adding posts on ARTICLE_LIST_CHANGED while removal posts on ITEMS_CHANGED, so a
             // subscriber of one channel sees only one direction of the toggle.
             ArticleSourceType type = articleView.getArticleType(articleItem);
-            ArticleContentAdapter.recordAddToList(
-                    articleView, ArticleContentAdapter.getDocumentId(articleItem), type);
+            articleView.addToDocumentList(
+                    ArticleConverter.fromArticleInfo(articleItem, ContentTypeUtil.getSpeakerType(type)), type);
             // 发送列表改变事件
             EventBusHelper.getBus(EventBusChannel.ARTICLE_LIST_CHANGED).post(
                     new ArticleListChangedEvent());

@@ -88,7 +88,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                         "copy_read_explain",
                         "GLOBAL_CONFIG_COPY_READ_OPERATOR_URL",
                         "http://s1.content.example/CPLDHelp/index.html");
-                ActivityLauncher.startBrowser(fragment.getContext(), BrowserData.builder()
+                ActivityLauncher.startBrowser(fragment.getContext(), BrowserData.create()
                         .setTitle("复制朗读").setNoShare().setUrl(url));
                 break;
             // 拍照识别

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.biz.novel.ui.view.GridViewForScrollView;
 import com.iflytek.readassistant.biz.ocr.ui.camera.OCRCameraActivity;
 import com.iflytek.readassistant.biz.ocr.ui.camera.OCRPicModifyActivity;
 import com.iflytek.readassistant.biz.subscribe.article.guide.GuideSiteInfoManager;
-import com.iflytek.readassistant.biz.subscribe.article.guide.site.GuideSiteUpdatedEvent;
+import com.iflytek.readassistant.biz.subscribe.article.guide.GuideSiteUpdateEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
@@ -125,7 +125,7 @@ public final class AddArticleFragment extends BaseLazyFragment {
     private void loadSiteList() {
         List<GuideSiteInfo> sites = GuideSiteInfoManager.getInstance().getSites();
         if (!CollectionUtils.isEmpty(sites)) {
-            siteAdapter.setSites(sites);
+            siteAdapter.setData(sites);
         } else {
             Logger.d(TAG, "refreshData()| guideSiteInfoList is null");
         }
@@ -142,7 +142,7 @@ public final class AddArticleFragment extends BaseLazyFragment {
     @SuppressWarnings("unused")
     public void onEventMainThread(RouteEvent event) {
         Logger.d(TAG, "onEventMainThread()| event = " + event);
-        if (event != null && event instanceof GuideSiteUpdatedEvent) {
+        if (event != null && event instanceof GuideSiteUpdateEvent) {
             // 刷新大V列表
             loadSiteList();
         }

@@ -76,7 +76,7 @@ public final class DocumentMainFragment
 		boolean isSelectMyDocument = "document_list".equals(
 				SettingsManager.getSettings("FLYSETTING")
 						.getString("key_selected_document_page"));
-		int currentPageIndex = isSelectMyDocument ? 1 : 0;
+		currentPageIndex = isSelectMyDocument ? 1 : 0;
 		// false switches pages without the scroll animation.
 		viewPager.setCurrentItem(currentPageIndex, false);
 		// The statistics event is recorded only when the page opens on index 0.
@@ -175,7 +175,7 @@ public final class DocumentMainFragment
 	protected void onVisible() {
 		super.onVisible();
 		EventBusHelper.getBus(EventBusChannel.MAIN).post(new HomeRefreshEvent());
-		RedDotManager.getInstance().requestShareRedDot2();
+		RedDotManager.getInstance().requestShareRedDot();
 	}
 
 	private OnPageChangeListener pageChangeListener = new DocumentPageChangeListener(this);

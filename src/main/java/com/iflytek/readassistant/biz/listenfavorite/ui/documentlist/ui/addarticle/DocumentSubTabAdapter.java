@@ -36,7 +36,7 @@ final class DocumentSubTabAdapter
 		if (index == 0) {
 			if (RedDotManager.getInstance().needShowFavoriteRedDot()) {
 				if (fragment.viewPager.getCurrentItem() == 0) {
-					RedDotManager.getInstance().clearFavoriteRedDot2();
+					RedDotManager.getInstance().clearFavoriteRedDot();
 				} else {
 					RelativeLayout badgeImageView = new RelativeLayout(fragment.getContext());
 					TextView badgeTextView = new TextView(fragment.getContext());
@@ -65,7 +65,7 @@ final class DocumentSubTabAdapter
 			// Share tab: same rule, checked against pager item 1.
 			if (RedDotManager.getInstance().needShowShareRedDot()) {
 				if (fragment.viewPager.getCurrentItem() == 1) {
-					RedDotManager.getInstance().clearShareRedDot2();
+					RedDotManager.getInstance().clearShareRedDot();
 				} else {
 					RelativeLayout badgeImageView = new RelativeLayout(fragment.getContext());
 					TextView badgeTextView = new TextView(fragment.getContext());

@@ -47,7 +47,7 @@ final class DocumentTabAdapter
 				Logger.debug("DocumentMainFragment",
 						"setBadgePagerTitleView() | current page is document, clean count cache");
 
-				RedDotManager.getInstance().clearMyDocumentRedDot2();
+				RedDotManager.getInstance().clearMyDocumentRedDot();
 			} else {
 				RelativeLayout badgeImageView = new RelativeLayout(fragment.getContext());
 				TextView badgeTextView = new TextView(fragment.getContext());

@@ -8,9 +8,9 @@ import com.iflytek.readassistant.biz.broadcast.model.document.event.DocumentSwit
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayErrorEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayPauseEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayStartEvent;
-import com.iflytek.readassistant.biz.broadcast.model.document.manager.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.history.DocumentHistory;
 import com.iflytek.readassistant.biz.broadcast.ui.history.ReadHistoryContentAdapter;
-import com.iflytek.readassistant.biz.data.entity.ArticleInfo;
+import com.iflytek.readassistant.biz.data.model.DocumentInfo;
 import com.iflytek.readassistant.biz.home.main.fragment.BaseLazyFragment;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
@@ -74,8 +74,8 @@ public final class ReadHistoryPage extends BaseLazyFragment
      */
     private void loadHistory()
     {
-        List<ArticleInfo> historyDocumentList = DocumentManager.getInstance()
-                .getArticles();
+        List<DocumentInfo> historyDocumentList = DocumentHistory.getInstance()
+                .getHistoryList();
         // A null list counts as zero, so the title reads "我的历史: 0篇" both when there are no
         // articles and when the manager returns null.
         historyTitle.setText("我的历史: "

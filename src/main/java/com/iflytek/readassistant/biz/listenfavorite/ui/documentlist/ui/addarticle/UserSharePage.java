@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.biz.session.userdata.entity.ListenRecord;
+import com.iflytek.readassistant.biz.session.user.model.ListenRecord;
 import com.iflytek.readassistant.biz.session.userdata.ListenRecordManager;
 import com.iflytek.readassistant.biz.session.userdata.SessionChangedEvent;
 import com.iflytek.readassistant.biz.share.event.ShareChangedEvent;
@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayErrorEve
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayPauseEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayStartEvent;
 import com.iflytek.readassistant.biz.home.main.fragment.BaseLazyFragment;
-import com.iflytek.readassistant.biz.userprofile.model.entity.UserShareCard;
+import com.iflytek.readassistant.biz.userprofile.model.share.UserShareCard;
 import com.iflytek.readassistant.biz.userprofile.presenter.share.ShareListPresenter;
 import com.iflytek.readassistant.biz.userprofile.presenter.share.ShareListView;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
@@ -59,7 +59,7 @@ public final class UserSharePage extends BaseLazyFragment implements ShareListVi
 
         manageButton.setOnClickListener(new ManageClickListener(this));
 
-        presenter.start();
+        presenter.loadData();
 
         // 绑定,让换肤生效
         SkinHelper.with(contentView).apply(true);
@@ -96,12 +96,12 @@ public final class UserSharePage extends BaseLazyFragment implements ShareListVi
             ListenRecord shareRecord = ListenRecordManager.getInstance().getRecord();
             showShareCount(shareRecord != null ? shareRecord.getCount() : 0);
 
-            presenter.refresh();
+            presenter.reload();
 
         } else if (event instanceof ShareEvent) {
             // 分享事件不需要处理
         } else if (event instanceof ShareChangedEvent) {
-            presenter.refresh();
+            presenter.reload();
         } else if (event instanceof DocumentChangedEvent) {
             refreshData();
         } else if (event instanceof PlayStartEvent) {
@@ -149,7 +149,7 @@ public final class UserSharePage extends BaseLazyFragment implements ShareListVi
         // The presenter is destroyed once and then nulled, so a repeated onDestroy or a later
         // refreshData does nothing.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detachView();
             presenter = null;
         }
     }
@@ -167,13 +167,13 @@ public final class UserSharePage extends BaseLazyFragment implements ShareListVi
     }
 
     @Override
-    public final void showContentOnSuccess() {
+    public final void showEmpty() {
         contentListView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showErrorWithRetry(boolean retry, String text) {
+    public final void showRetryError(boolean retry, String text) {
         contentListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         // When retry is false, no listener is passed, so the error view offers no retry action
@@ -183,7 +183,7 @@ public final class UserSharePage extends BaseLazyFragment implements ShareListVi
     }
 
     @Override
-    public final void showNetworkError() {
+    public final void showNoNetwork() {
         contentListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorText("网络未连接").showErrorWithRetryAndSettings(retryListener);

@@ -40,7 +40,7 @@ public class CommonArticleView extends BaseArticleView {
     public CommonArticleView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
-        initViews();
+        bindViews();
     }
 
     /**
@@ -188,7 +188,7 @@ public class CommonArticleView extends BaseArticleView {
         // A new listener on each refresh binds the current articleInfo, and all four targets share
         // it.
         holder.subscribePart.setOnClickListener(listener);
-        holder.contentView.setOnClickListener(listener);
+        holder.layoutRoot.setOnClickListener(listener);
         holder.playButton.setOnClickListener(listener);
         holder.addToListButton.setOnClickListener(listener);
 

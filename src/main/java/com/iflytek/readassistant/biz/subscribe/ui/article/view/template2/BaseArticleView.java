@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.article.view.template2;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.iflytek.readassistant.dependency.statisitics.analytics.event.EventRecorder;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.common.ui.listener.OnComponentClickListener;
@@ -22,6 +23,13 @@ public abstract class BaseArticleView extends FrameLayout {
 
 	public static void reset() {
 		return ;
+	}
+
+	/**
+	 * 记录一次文章条目的曝光
+	 */
+	public static void recordExposure() {
+		EventRecorder.record("homeWXArticle_item_exposure");
 	}
 
 	public BaseArticleView(Context context) {

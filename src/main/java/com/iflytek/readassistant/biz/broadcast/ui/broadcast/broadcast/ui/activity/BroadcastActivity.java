@@ -19,23 +19,23 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastC
 import com.iflytek.readassistant.biz.broadcast.model.document.PlaybackListener;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.DocumentStateEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayStateHolder;
-import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocument;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDocument;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.chapter.ChapterListDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.adapter.PlaybackPagerAdapter;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.PlayModeDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.IndicatorNavigator;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.ProgressSeekBarWrapper;
-import com.iflytek.readassistant.biz.data.bean.ArticleInfo;
+import com.iflytek.readassistant.biz.data.entity.PlayListItem;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ArticleInfoHelper;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
-import com.iflytek.readassistant.biz.detailpage.utils.ArticleUrlBuilder;
+import com.iflytek.readassistant.biz.detailpage.util.ArticleUrlBuilder;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.DetailPageFlag;
-import com.iflytek.readassistant.biz.detailpage.ui.PlayHistoryManager;
+import com.iflytek.readassistant.biz.detailpage.ui.PlayListManager;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
-import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.ContentSyncTask;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.ContentSyncRequest;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
@@ -198,7 +198,7 @@ public class BroadcastActivity extends BaseActivity
     /**
      * 内容同步任务对象
      */
-    private ContentSyncTask syncTask;
+    private ContentSyncRequest syncTask;
 
     /**
      * 加载提示框
@@ -363,7 +363,7 @@ public class BroadcastActivity extends BaseActivity
         refreshPlayModeView();
 
         // 设置播放界面控制回调类
-        playbackManager.addListener(this);
+        playbackManager.bindView(this);
 
         // 数据上报：全文播放界面启动
         DataStatisticsHelper.recordOpEvent2("FT06005");
@@ -385,12 +385,12 @@ public class BroadcastActivity extends BaseActivity
             case R.id.prev_btn:
                 // 数据上报：点击播放界面上方的 上一个listenItem 按钮
                 DataStatisticsHelper.recordOpEvent2("FT06012");
-                playbackManager.playPrevious();
+                playbackManager.prev();
                 break;
             case R.id.next_btn:
                 // 数据上报：点击播放界面上方的 下一个listenItem 按钮
                 DataStatisticsHelper.recordOpEvent2("FT06013");
-                playbackManager.playNext();
+                playbackManager.next();
                 break;
             case R.id.list_btn:
                 // 数据上报：点击播放界面上方的 当前播放列表 按钮
@@ -423,7 +423,7 @@ public class BroadcastActivity extends BaseActivity
                 DataStatisticsHelper.recordOpEventWithExtras("FT06014", extraInfo);
 
                 // 播放或者暂停
-                playbackManager.playOrPause();
+                playbackManager.handlePlayOrPause();
                 break;
             case R.id.back_btn:
                 finish();
@@ -446,11 +446,11 @@ public class BroadcastActivity extends BaseActivity
                 }
 
                 // 条目信息
-                ArticleInfo articleInfo = shareItem.getArticleInfo();
+                PlayListItem articleInfo = shareItem.getArticleInfo();
                 // With no ArticleInfo the tap does nothing beyond the statistics event.
                 if (articleInfo != null) {
                     ((ShareService) Router.getService(ShareService.class)).shareArticle(this,
-                            articleInfo.getArticle(), articleInfo.getSourceType(), ShareScene.SHARE_ARTICLE, null, null);
+                            articleInfo.getMetaData(), articleInfo.getSource(), ShareScene.SHARE_ARTICLE, null, null);
                 }
                 break;
 
@@ -459,8 +459,8 @@ public class BroadcastActivity extends BaseActivity
                 DataStatisticsHelper.recordOpEvent2("FT06028");
                 // History is saved before the current item is checked, so it is recorded even when
                 // there is nothing to open.
-                PlayHistoryManager.getInstance().addToHistory(playbackManager.getReadables());
-                PlayHistoryManager.getInstance().addToHistory(playbackManager.getCurrentIndex());
+                PlayListManager.getInstance().setPlayList(playbackManager.getReadables());
+                PlayListManager.getInstance().setCurrentIndex(playbackManager.getCurrentIndex());
 
                 // 获取当前播放条目
                 DocumentItem currentListenItem = playbackManager.getCurrentReadable();
@@ -476,7 +476,7 @@ public class BroadcastActivity extends BaseActivity
                     BrowserData browserData = BrowserData.create()
                             .fromBroadcast().setTitle(currentArticleItem.getTitle()).setUrl(
                             currentArticleItem
-                                    .getChapter().getUrl());
+                                    .getUrl());
                     ActivityLauncher.startBrowser(this, browserData);
 
                     // 数据上报：在书籍播放界面点击原文，跳到详情页
@@ -488,38 +488,38 @@ public class BroadcastActivity extends BaseActivity
                 // Order from here: no matching ListenItem builds the page from the article itself;
                 // no server id opens the item as it is; an id without a URL or content fetches
                 // content first; otherwise the item opens directly.
-                ArticleInfo shareInfo = currentListenItem.getArticleInfo();
+                PlayListItem shareInfo = currentListenItem.getArticleInfo();
 
                 if (shareInfo != null) {
-                    String articleId = shareInfo.getId();
-                    ArticleSourceType sourceType = shareInfo.getSourceType();
+                    String articleId = shareInfo.getKeyId();
+                    ArticleSourceType sourceType = shareInfo.getSource();
 
                     com.iflytek.readassistant.route.common.entities.DocumentItem showItem =
-                            DocumentListController.getInstance().findItem(articleId);
+                            DocumentListController.getInstance().getItem(articleId);
 
                     // The item is not in the document list, so detail fields come from the
                     // converted ArticleDetail. Each field falls back to null, or to the fixed
                     // category, when conversion gives null.
                     if (showItem == null) {
-                        Article article = shareInfo.getArticle();
+                        Article article = shareInfo.getMetaData();
                         com.iflytek.readassistant.route.common.entities.ArticleInfo showInfo =
-                                ArticleConverter.toArticleDetail(article);
+                                ArticleConverter.toArticleInfo(article);
 
                         BrowserData browserData = BrowserData.create()
                                 .setArticleId(showInfo != null ? showInfo.getArticleId() : null)
-                                .setActionFlag(ArticleInfoHelper.canShowAction(ArticleConverter.toArticleDetail(article))
+                                .setActionFlag(ArticleInfoHelper.canShowAction(ArticleConverter.toArticleInfo(article))
                                         ? DetailPageFlag.FLAG_SHOW_WITH_ACTION
                                         : DetailPageFlag.FLAG_NOT_SHOW)
-                                .setReadProgress(ReadProgressManager.getInstance().getReadProgress(article.getId()))
+                                .setReadProgress(ReadProgressManager.getInstance().getProgress(article.getId()))
                                 .fromBroadcast().setSourceType(sourceType)
                                 .setSourceName(showInfo != null ? showInfo.getSource() : null)
                                 .setAuthorName(showInfo != null ? showInfo.getAuthorName() : null)
                                 .setPublishTime(showInfo != null ? showInfo.getPublishTime() : null)
-                                .setSourceCategory(showInfo != null ? showInfo.getSourceTypeId() : 4)
+                                .setDisplayType(showInfo != null ? showInfo.getSourceTypeId() : 4)
                                 .setTitle(article.getTitle())
                                 .setUrl(ArticleUrlBuilder.buildUrl(article))
-                                .setCoverUrl(ArticleViewUtils.getCoverUrl(showInfo))
-                                .setImageUrls(showInfo != null ? showInfo.getImages() : null);
+                                .setImageUrl(ArticleViewUtils.getFirstPicUrl(showInfo))
+                                .setImages(showInfo != null ? showInfo.getImages() : null);
                         // Parsing happens before startBrowser so the page receives the parsed
                         // data. finish follows so this screen does not stay behind the browser.
                         openDetailPageIfParsable(browserData);
@@ -568,7 +568,7 @@ public class BroadcastActivity extends BaseActivity
                         // The activity stays open here. ContentRequestCallback dismisses the
                         // dialog and then either opens the browser and finishes, or shows a
                         // failure toast.
-                        syncTask = new ContentSyncTask();
+                        syncTask = new ContentSyncRequest();
                         syncTask.setCallback(new ContentRequestCallback(this, showItem));
                         syncTask.request(queryId);
                         break;
@@ -631,7 +631,7 @@ public class BroadcastActivity extends BaseActivity
      */
     private static void openDetailPageIfParsable(BrowserData data) {
         // Only url_parse sources are parsed, and null data is ignored.
-        if (data != null && data.getSourceType() == ArticleSourceType.url_parse) {
+        if (data != null && data.getArticleSourceType() == ArticleSourceType.url_parse) {
             data.parseUrl();
         }
     }
@@ -642,11 +642,11 @@ public class BroadcastActivity extends BaseActivity
     final void refreshPlayModeView() {
 
         //刷新播放模式
-        String playModeString = PlayStateHolder.getInstance().getPlayModeText();
+        String playModeString = PlayStateHolder.getInstance().getCurrentModeName();
         //设置文件
         playModeText.setText(playModeString);
         //设置图标
-        playModeFlag.setImageLevel(PlayStateHolder.getInstance().getPlayMode().ordinal());
+        playModeFlag.setImageLevel(PlayStateHolder.getInstance().getMode().ordinal());
     }
 
     @Override
@@ -686,7 +686,7 @@ public class BroadcastActivity extends BaseActivity
     }
 
     @Override
-    public final void setSecondaryProgress(int progressPercent) {
+    public final void setBufferProgress(int progressPercent) {
         // The percent is scaled to the bar's max in float so that small values do not truncate to
         // 0. For example, 50 with a max of 400 gives 200.
         progressSeekBar.setSecondaryProgress(
@@ -841,7 +841,7 @@ public class BroadcastActivity extends BaseActivity
     public void finish() {
         super.finish();
         //移除播放界面回调
-        DocumentBroadcastController.getInstance().removeListener(this);
+        DocumentBroadcastController.getInstance().removeViewListener(this);
     }
 
     /**
@@ -855,7 +855,7 @@ public class BroadcastActivity extends BaseActivity
         // 取消订阅消息事件
         EventBusHelper.unregister(this, EventBusChannel.CHANNEL_BROADCAST);
         //移除播放界面回调
-        DocumentBroadcastController.getInstance().removeListener(this);
+        DocumentBroadcastController.getInstance().removeViewListener(this);
 
     }
 

@@ -32,14 +32,14 @@ final class ContentRequestCallback implements GetListenItemContentListener {
     }
 
     @Override
-    public final void onContentRequestFailed(String errMsg) {
+    public final void onError(String errMsg) {
 
         activity.dismissLoadingDialog();
         ToastHelper.show(activity, R.string.requesting_sync_article_content_fail);
     }
 
     @Override
-    public final void onContentReceived(List<ListenItemContentEntity> list) {
+    public final void onResult(List<ListenItemContentEntity> list) {
 
         if (CollectionUtils.isEmpty(list)) {
             activity.dismissLoadingDialog();
@@ -62,7 +62,7 @@ final class ContentRequestCallback implements GetListenItemContentListener {
                     if (!TextUtils.isEmpty(item.getExtraServerId())) {
                         this.item.setExtraServerId(null);
                         DocumentListController.getInstance().getStorage()
-                                .storeCategory(this.item);
+                                .updateItem(this.item);
                     }
                     // 保存获取到的内容
                     ReadProgressManager.getInstance().saveContent(this.item.getArticleId(),
@@ -94,7 +94,7 @@ final class ContentRequestCallback implements GetListenItemContentListener {
      * @param data 浏览器显示数据
      */
     private static void openDetailPageIfParsable(BrowserData data) {
-        if (data != null && data.getSourceType() == ArticleSourceType.url_parse) {
+        if (data != null && data.getArticleSourceType() == ArticleSourceType.url_parse) {
             data.parseUrl();
         }
     }

@@ -31,7 +31,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayPauseEve
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayProgressEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.PlayStartEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
-import com.iflytek.readassistant.biz.broadcast.model.document.item.NewsItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDocument;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.PlayListCacheManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.DocumentStateEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayState;
@@ -169,7 +169,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
         animDuration = 500;
 
         // 初始化的时候文档上没有正在播放的，就直接滑出去
-        if(!documentManager.isSuspended() && documentManager.isPlaying()) {
+        if(!documentManager.isIdle() && documentManager.isPlaying()) {
             slideContentBack(false);
         } else {
             slideContentOut(false);
@@ -191,14 +191,14 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     DataStatisticsHelper.recordOpEvent2("FT06002");
                 }
 
-                documentManager.handlePlayOrPause2();
+                documentManager.handlePlayOrPause();
 
                 // 计数：点击播报条播放/暂停
                 StatisticsManager.getInstance().onEvent(getContext(), "homeBroadcastBar_play_click");
                 break;
             case R.id.next_btn:
                 // 点击播报条上的“下一段”
-                documentManager.next2();
+                documentManager.next();
 
                 // 计数：点击播报条下一段
                 StatisticsManager.getInstance().onEvent(getContext(), "homeBroadcastBar_next_click");
@@ -217,8 +217,8 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 setVisibility(GONE);
                 // The play list is cleared before stopping, so any refresh triggered afterwards
                 // finds an empty list and keeps the bar hidden.
-                PlayListCacheManager.getInstance().clearPlayList();
-                documentManager.stop2(true);
+                PlayListCacheManager.getInstance().clearPlayListCache();
+                documentManager.stop(true);
                 DataStatisticsHelper.recordOpEvent2("FT06022");
                 break;
             default:
@@ -348,7 +348,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
      */
     private void refreshBar() {
         // BroadcastBar是否可以显示，由是否存在文档列表，以及显式赋予的是否能显示两个条件共同决定
-        if (!PlayListCacheManager.getInstance().getDocumentList().isEmpty() && allowShow) {
+        if (!PlayListCacheManager.getInstance().getPlayList().isEmpty() && allowShow) {
             // The guide checks run only on the change from hidden to visible, not on every
             // refresh.
             if(getVisibility() != VISIBLE) {
@@ -368,15 +368,15 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                             SettingsManager.getSettings("FLYSETTING").putBoolean(
                                     "com.iflytek.readassistant.listenreader.ui.speech.broadcast.KEY_BROADCAST_BAR_SHOWN", true);
                             // 新手引导统计
-                            BroadcastGuideSettings.onGuideShown();
-                            BroadcastGuideSettings.onBarGuideShown();
+                            BroadcastGuideSettings.markBarUpgradeGuideShown();
+                            BroadcastGuideSettings.markPageUpgradeGuideShown();
                         } else {
                             guideView.setVisibility(View.GONE);
                             // 离线发音人升级引导尚未显示过时，加载引导视图
                             if (!SettingsManager.getSettings("FLYSETTING").getBoolean(
                                     "com.iflytek.readassistant.listenreader.KEY_BROADCAST_BAR_OFFLINE_SPEAKER_UPGRADE_GUIDE_SHOWN")) {
 
-                                BroadcastGuideSettings.onGuideShown();
+                                BroadcastGuideSettings.markBarUpgradeGuideShown();
 
                                 // Inflated once and only here; until then offlineGuideView stays
                                 // null, so every other use checks it for null.
@@ -390,16 +390,16 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 }
             }
 
-            DocumentItem item = PlayListCacheManager.getInstance().getCurrentDocument();
+            DocumentItem item = PlayListCacheManager.getInstance().getLatestReadable();
 
             if (item != null) {
                 // 更新title
                 titleText.setText(item.getTitle());
                 // For a NewsItem, progress from its content source, when present, replaces the
                 // item's own read progress.
-                double baseProgress = item.getReadProgress();
-                if (item instanceof NewsItem) {
-                    ContentSource source = ((NewsItem) item).getContentSource();
+                double baseProgress = item.getProgress();
+                if (item instanceof ArticleDocument) {
+                    ContentSource source = ((ArticleDocument) item).getContentSource();
                     if (source != null) {
                         ProgressInfo progressInfo = source.getProgressInfo();
                         if (progressInfo != null) {
@@ -422,18 +422,18 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 progressText.setText(progress);
 
                 // 更新播放状态
-                PlayState playState = PlayStateHolder.getInstance().getPlayState();
+                PlayState playState = PlayStateHolder.getInstance().getMode();
 
                 nextButton.setEnabled(playState.hasNext());
 
                 // 更新发音人
-                SpeakerInfo speakerInfo = SpeakerManager.getInstance().getCurrentSpeaker();
+                SpeakerInfo speakerInfo = SpeakerManager.getInstance().getRecentSpeaker();
                 // 当前播报内容带有真人音频时，显示「真人」
                 if (speakerInfo != null) {
                     // If the current content has an audio URL, the speaker label and avatar are
                     // replaced by the fixed "真人" text and icon, whichever speaker is selected.
-                    if (documentManager.getCurrentAudioInfo() != null && !TextUtils.isEmpty(
-                            documentManager.getCurrentAudioInfo().getAudioPlayUrl())) {
+                    if (documentManager.getCurrentReadable() != null && !TextUtils.isEmpty(
+                            documentManager.getCurrentReadable().getMediaUrl())) {
                         speakerText.setText("真人");
                         GlideRequestHelper.wrap(Glide.with(getContext()))
                                 .load(Integer.valueOf(R.drawable.ra_ic_state_default_speaker_zhenren)).into(picImage);
@@ -460,7 +460,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 }
 
                 //更新播放状态图标
-                if (!documentManager.isSuspended() && documentManager.isPlaying()) {
+                if (!documentManager.isIdle() && documentManager.isPlaying()) {
                     // The pause icon and white shadow show only while playing and not suspended;
                     // the buffer-state cases below may reset them again.
                     SkinHelper.with(stateImage).setAttr("src", R.drawable.ra_btn_fg_broadcast_pause)
@@ -474,7 +474,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 }
 
                 //更新缓冲状态提示
-                int state = documentManager.getBroadcastState();
+                int state = documentManager.getPlayState();
 
                 // getBroadcastState() must return a value from 1 up to the table's length; 0 or a
                 // larger value indexes outside the array.

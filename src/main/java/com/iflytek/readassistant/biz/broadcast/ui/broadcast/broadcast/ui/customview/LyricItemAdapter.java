@@ -42,7 +42,7 @@ final class LyricItemAdapter extends ViewDelegate {
         HighlightTextView item = (HighlightTextView) view;
         LyricLine lyricLine = (LyricLine) data;
 
-        item.setText(ListItemHelper.formatText(lyricLine.getContent()));
+        item.setText(ListItemHelper.stripPageMarkers(lyricLine.getContent()));
 
         /** 高亮起点相对当前句起点的偏移 */
         int localStart = outerAdapter.owner.highlightStart - lyricLine.getStartOffset();
@@ -53,6 +53,6 @@ final class LyricItemAdapter extends ViewDelegate {
         item.setOnTouchListener(new LyricTouchListener(this, item, lyricLine));
 
         SkinManager.getInstance().applySkin(item, true);
-        FontScaleHelper.getInstance().apply(item);
+        FontScaleHelper.getInstance().applyFontScale(item);
     }
 }

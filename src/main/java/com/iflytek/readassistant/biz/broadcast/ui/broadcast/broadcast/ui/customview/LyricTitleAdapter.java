@@ -38,6 +38,6 @@ final class LyricTitleAdapter extends ViewDelegate {
         item.setText((String) data);
 
         SkinManager.getInstance().applySkin(item, true);
-        FontScaleHelper.getInstance().apply(item);
+        FontScaleHelper.getInstance().applyFontScale(item);
     }
 }

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastViewListene
 import com.iflytek.readassistant.biz.contentgenerate.ui.edit.SpeakerPreviewPlayer;
 import com.iflytek.readassistant.biz.offline.entities.DownloadTask;
 import com.iflytek.readassistant.biz.offline.manager.OfflineDownloadManager;
-import com.iflytek.readassistant.biz.offline.utils.OfflineHelper;
+import com.iflytek.readassistant.biz.offline.util.OfflineHelper;
 import com.iflytek.readassistant.biz.offline.resource.OfflineDownloadCallback;
 import com.iflytek.readassistant.biz.offline.ui.OfflineView;
 import com.iflytek.readassistant.dependency.base.event.BaseEvent;
@@ -61,7 +61,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout
         OfflineSpeakerList.getInstance();
         // The list is filled once, at construction. reloadSpeakers() does nothing, so later
         // changes to the offline list are not picked up by this view.
-        speakers.addAll(OfflineSpeakerList.getOfflineSpeakers());
+        speakers.addAll(OfflineSpeakerList.getSpeakers());
         previewPlayer = new SpeakerPreviewPlayer();
         previewPlayer.setListener(new PreviewCallback(this, (byte) 0));
         LayoutInflater.from(context).inflate(R.layout.ra_view_offline_speaker, this);
@@ -105,7 +105,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout
             return;
         }
 
-        com.iflytek.ys.common.download.entities.DownloadInfo task
+        com.iflytek.ys.common.download.entity.DownloadTask task
                 = downloadTask.getDownloadInfo();
         if (task == null) {
             resetDownloadStatus(holder);

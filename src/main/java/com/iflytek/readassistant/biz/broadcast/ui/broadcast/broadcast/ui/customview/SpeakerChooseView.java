@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerSupport;
+import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.broadcast.model.speaker.SpeakerModel;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastView;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastViewListener;

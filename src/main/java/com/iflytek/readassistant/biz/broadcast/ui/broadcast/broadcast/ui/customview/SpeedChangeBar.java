@@ -20,7 +20,7 @@ public final class SpeedChangeBar extends FrameLayout {
     /** 滑动条 */
     SeekBar seekBar;
     /** 滑动条变化后的回调 */
-    SpeedChangeListener changeListener;
+    OnSpeedChangeListener changeListener;
 
     /**
      * 按当前进度把bubble提示移到滑块上方，并显示进度值
@@ -61,7 +61,7 @@ public final class SpeedChangeBar extends FrameLayout {
         seekBar.post(new SpeedBubbleUpdater(this));
     }
 
-    public final void setOnSpeedChangeListener(SpeedChangeListener changeListener) {
+    public final void setOnSpeedChangeListener(OnSpeedChangeListener changeListener) {
         this.changeListener = changeListener;
     }
 

@@ -201,10 +201,10 @@ public final class SpeakerChooseDialog extends BaseDialog {
      */
     public void onEventMainThread(SpeakerUpdateEvent event) {
     	if (primaryPanel != null) {
-    		this.primaryPanel.refresh();
+    		this.primaryPanel.reloadSpeakers();
     	}
     	if (secondaryPanel != null) {
-    		this.secondaryPanel.refresh();
+    		this.secondaryPanel.reloadSpeakers();
     	}
     }
     

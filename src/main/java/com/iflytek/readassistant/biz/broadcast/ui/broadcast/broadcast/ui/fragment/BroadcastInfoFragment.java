@@ -13,9 +13,9 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastC
 import com.iflytek.readassistant.biz.broadcast.model.document.PlaybackListener;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerChangedEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocument;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleDocument;
 import com.iflytek.readassistant.biz.broadcast.model.document.item.DocumentItem;
-import com.iflytek.readassistant.biz.broadcast.model.document.item.NovelDocument;
+import com.iflytek.readassistant.biz.broadcast.model.document.item.ArticleDocumentItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.presenter.BroadcastPresenter;
 import com.iflytek.readassistant.biz.broadcast.model.document.presenter.BroadcastView;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.CountDownSetDialog;
@@ -183,7 +183,7 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
 
         // Controller callbacks write into the views looked up above, so registering comes after
         // those lookups.
-        playbackManager.setViewListener(this);
+        playbackManager.bindView(this);
 
         // Runs last so the skin applies to every child view found above.
         SkinManager.getInstance().applySkin(layoutView, true);
@@ -310,7 +310,7 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
             // The placeholder and error images are the same default cover, so a missing or failed
             // URL looks the same as loading.
             GlideRequestHelper.wrap(Glide.with(this))
-                    .load(novelDoc.getData().getCoverUrl()).placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
+                    .load(novelDoc.getContentSource().getCoverUrl()).placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
                     .error(R.drawable.ra_ic_state_mainpage_novel_default)
                     .listener(new NovelCoverLoadListener(this, novelDoc)).into(novelCoverImg);
         }
@@ -324,9 +324,9 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
         String source = null;
         // Source order: the article's source name, then its media name, then the logged-in user's
         // nickname.
-        if (currentDocument instanceof NovelDocument)
+        if (currentDocument instanceof ArticleDocumentItem)
         {
-            ArticleInfo articleInfo = ArticleConverter.toArticleInfo(((NovelDocument) currentDocument).getData().getArticle());
+            ArticleInfo articleInfo = ArticleConverter.toArticleInfo(((ArticleDocumentItem) currentDocument).getArticleInfo().getMetaData());
             if(articleInfo != null){
                 if (!android.text.TextUtils.isEmpty(articleInfo.getSource()))
                 {
@@ -403,7 +403,7 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
         // A document with a real-person audio URL shows a fixed portrait and name. The speaker
         // area is disabled so tapping it can't open the chooser.
         if (playbackManager.getCurrentReadable() != null
-                && !TextUtils.isEmpty(playbackManager.getCurrentReadable().getRealPersonAudioUrl()))
+                && !TextUtils.isEmpty(playbackManager.getCurrentReadable().getMediaUrl()))
         {
             speakerImg.setImageResource(R.drawable.ra_ic_state_default_speaker_zhenren);
             speakerName.setText("真人");
@@ -412,7 +412,7 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
         else
         {
             speakerArea.setEnabled(true);
-            SpeakerInfo currentSpeakerInfo = SpeakerManager.getInstance().getCurrentSpeaker();
+            SpeakerInfo currentSpeakerInfo = SpeakerManager.getInstance().getRecentSpeaker();
 
             // A nonzero bundled resource id is preferred over the portrait URL.
             GlideRequestHelper.wrap(Glide.with(getContext()))

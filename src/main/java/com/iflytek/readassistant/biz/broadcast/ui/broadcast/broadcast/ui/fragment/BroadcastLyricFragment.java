@@ -63,7 +63,7 @@ public final class BroadcastLyricFragment extends BaseLazyFragment implements Pl
             chapterView.addOnScrollListener(new VerticalScrollListener(this));
         }
         // Callbacks use chapterView and readAudioHint, so registration follows their lookup.
-        playbackManager.setViewListener(this);
+        playbackManager.bindView(this);
 
         SkinManager.getInstance().applySkin(layoutView, true);
     }

@@ -1,0 +1,14 @@
+/* Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk): the result callback of a recognition. */
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+/**
+ * 识别结果，在主线程回调
+ */
+public interface OnResultListener<T> {
+
+    void onResult(T result);
+
+    void onError(OCRError error);
+}
