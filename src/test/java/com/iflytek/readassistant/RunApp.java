@@ -3,20 +3,14 @@ package com.iflytek.readassistant;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.listenreader.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,33 +19,21 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayDeque;
-import java.util.Arrays;
-import java.util.Deque;
-import java.util.Iterator;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动程序（README的启动命令）：在Robolectric里像Android一样运行应用。
@@ -71,14 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
-
-    /** 跟随页面跳转的最长（模拟）时间 */
-    private static final long MAX_RUN_MILLIS = 30000L;
-
-    /** 最后一次跳转后再运行的（模拟）时间，让延后的启动工作（如2秒后的低优先级加载）和网络应答完成 */
-    private static final long SETTLE_MILLIS = 4000L;
-
-    private static final long STEP_MILLIS = 100L;
 
     private static BackendServer server;
 
@@ -111,22 +85,21 @@ public class RunApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("RunApp: application " + app.getClass().getName());
 
+        AppDriver driver = new AppDriver().grantPermissions("grant".equals(System.getProperty("app.permissions")));
         Intent intent = firstIntent(app, System.getProperty("app.activity", ""));
-        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
-        ActivityController<? extends Activity> first = start(app, intent);
-        assertNotNull("no activity for " + intent, first);
-        stack.push(first);
-        follow(app, stack);
+        System.out.println("RunApp: starting " + intent);
+        driver.startAndFollow(intent);
+        if (driver.lastPermissionAnswer().length() > 0) {
+            System.out.println("RunApp: " + driver.lastPermissionAnswer() + " (-Dapp.permissions=grant grants)");
+        }
+        assertNotNull("every activity has finished", driver.top());
 
         // 第一次启动时首页上盖着新手引导：像用户一样点"跳过"（-Dapp.guide=show时保留引导）
-        View skip = stack.peek().get().findViewById(R.id.btn_skip_userguide);
-        if (skip != null && skip.isShown() && !"show".equals(System.getProperty("app.guide"))) {
-            System.out.println("RunApp: the first-run user guide covers the screen, tapping its skip button");
-            skip.performClick();
-            follow(app, stack);
+        if (!"show".equals(System.getProperty("app.guide"))) {
+            driver.skipGuide();
         }
 
-        Activity shown = stack.peek().get();
+        Activity shown = driver.top();
         System.out.println("RunApp: showing " + shown.getClass().getName());
         View decorView = shown.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
@@ -144,70 +117,6 @@ public class RunApp {
     }
 
     /**
-     * 运行主线程消息，跟随页面启动的下一个页面（新页面盖在栈顶，下面的页面暂停；结束的页面销毁，露出的页面恢复），
-     * 申请权限时像用户一样回答；直到栈顶页面一段时间内没有新的跳转
-     */
-    private static void follow(Application app, Deque<ActivityController<? extends Activity>> stack)
-            throws Exception {
-        long quietSince = 0;
-        for (long elapsed = 0; elapsed < MAX_RUN_MILLIS && !stack.isEmpty(); elapsed += STEP_MILLIS) {
-            step();
-            ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
-            if (next != null) {
-                quietSince = elapsed;
-                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
-                    answerPermissions(app, stack.peek().get(), next);
-                } else {
-                    ActivityController<? extends Activity> controller = start(app, next.intent);
-                    if (controller != null) {
-                        if (!stack.peek().get().isFinishing()) {
-                            stack.peek().pause();
-                        }
-                        stack.push(controller);
-                    }
-                }
-            }
-            // 结束了的页面走完生命周期；栈顶结束时露出下面的页面
-            boolean topFinished = false;
-            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
-                ActivityController<? extends Activity> controller = it.next();
-                if (controller.get().isFinishing()) {
-                    topFinished |= controller == stack.peek();
-                    it.remove();
-                    controller.pause().stop().destroy();
-                    quietSince = elapsed;
-                }
-            }
-            if (topFinished && !stack.isEmpty()) {
-                stack.peek().resume();
-            }
-            if (elapsed - quietSince >= SETTLE_MILLIS) {
-                break;
-            }
-        }
-        assertTrue("every activity has finished", !stack.isEmpty());
-    }
-
-    /**
-     * 像用户一样回答权限申请：默认拒绝，-Dapp.permissions=grant时允许
-     */
-    private static void answerPermissions(Application app, Activity requester, ShadowActivity.IntentForResult request) {
-        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        if (names == null) {
-            names = new String[0];
-        }
-        boolean grant = "grant".equals(System.getProperty("app.permissions"));
-        int[] results = new int[names.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) {
-            shadowOf(app).grantPermissions(names);
-        }
-        System.out.println("RunApp: " + requester.getClass().getSimpleName() + " asks for " + Arrays.toString(names)
-                + ", answering " + (grant ? "granted" : "denied (-Dapp.permissions=grant grants)"));
-        requester.onRequestPermissionsResult(request.requestCode, names, results);
-    }
-
-    /**
      * 打印应用记下的警告和错误日志（-Dapp.log=all时日志已随时打印）
      */
     private static void printWarnings() {
@@ -220,20 +129,6 @@ public class RunApp {
                         + (item.throwable == null ? "" : " " + item.throwable));
             }
         }
-    }
-
-    /**
-     * 运行一步：主线程消息推进一段模拟时间，等后台Looper处理完已到时的消息，再给网络线程一点真实时间
-     */
-    private static void step() throws InterruptedException {
-        ShadowLooper.idleMainLooper(STEP_MILLIS, TimeUnit.MILLISECONDS);
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                shadowOf(looper).idle();
-            }
-        }
-        Thread.sleep(10);
-        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -255,37 +150,6 @@ public class RunApp {
             // 不是类名，按动作处理
         }
         return new Intent(target).setPackage(app.getPackageName());
-    }
-
-    /**
-     * 通过PackageManager找到intent对应的本应用页面并启动（create、start、resume、显示）；找不到时返回null
-     */
-    private static ActivityController<? extends Activity> start(Application app, Intent intent)
-            throws ClassNotFoundException {
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            PackageManager packageManager = app.getPackageManager();
-            Intent query = new Intent(intent).setPackage(app.getPackageName());
-            List<ResolveInfo> infos = packageManager.queryIntentActivities(query, 0);
-            if (infos.isEmpty() && !query.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-                infos = packageManager.queryIntentActivities(query.addCategory(Intent.CATEGORY_DEFAULT), 0);
-            }
-            if (infos.isEmpty()) {
-                System.out.println("RunApp: no activity of this app handles " + intent);
-                return null;
-            }
-            ActivityInfo info = infos.get(0).activityInfo;
-            component = new ComponentName(info.packageName, info.name);
-            intent = new Intent(intent).setComponent(component);
-        }
-        if (!app.getPackageName().equals(component.getPackageName())) {
-            System.out.println("RunApp: not an activity of this app: " + intent);
-            return null;
-        }
-        System.out.println("RunApp: starting " + component.getClassName() + " (" + intent + ")");
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     private static void printTree(View view, int depth, StringBuilder out) {
