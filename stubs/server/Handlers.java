@@ -15,6 +15,8 @@ final class Handlers {
     private final Map<String, ProtoHandler> protoHandlers = new HashMap<String, ProtoHandler>();
     private final Map<String, JsonHandler> jsonHandlers = new HashMap<String, JsonHandler>();
     private final Map<String, FileHandler> fileHandlers = new HashMap<String, FileHandler>();
+    /** 用方法登记的命令所属的处理类（getHandler交出它，以便查看它保存的数据） */
+    private final Map<String, Object> owners = new HashMap<String, Object>();
 
     Handlers(SeedFiles seedFiles) {
         // 全局配置（GetGlobalConfigRequest）
@@ -66,6 +68,7 @@ final class Handlers {
         proto("8011", lists::getEvents);
         proto("4002", lists::resolve);
         proto("4004", lists::uploadResolveResult);
+        owner(lists, "8005", "8008", "8010", "8011", "4002", "4004");
         // 分享状态变化（ShareStatusRequestHelper，听单红点），取自账号的分享记录
         proto("1034", account::shareStatus);
         // 资讯与订阅：关注的文章流、资讯频道、横幅、热点快报、推荐站点、订阅源的关注与查询、用户行为
@@ -120,6 +123,12 @@ final class Handlers {
         protoHandlers.put(cmd, handler);
     }
 
+    private void owner(Object handler, String... cmds) {
+        for (String cmd : cmds) {
+            owners.put(cmd, handler);
+        }
+    }
+
     private void json(String cmd, JsonHandler handler) {
         jsonHandlers.put(cmd, handler);
     }
@@ -149,10 +158,10 @@ final class Handlers {
     }
 
     /**
-     * 命令字登记的处理类，protobuf命令优先
+     * 命令字登记的处理类（用方法登记的为方法所属的处理类），protobuf命令优先
      */
     Object get(String cmd) {
-        Object handler = protoHandlers.get(cmd);
+        Object handler = owners.containsKey(cmd) ? owners.get(cmd) : protoHandlers.get(cmd);
         return handler != null ? handler : jsonHandlers.get(cmd);
     }
 }

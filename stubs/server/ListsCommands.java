@@ -443,6 +443,10 @@ public final class ListsCommands {
                 case "modify_article_content":
                     for (ItemMessage item : event.items) {
                         ItemMessage stored = items.get(item.id);
+                        // 改写正文后听单项换了id，按服务端id找到原来的听单项并替换它
+                        if (stored == null && !item.serverId.isEmpty() && findByServerId(item.serverId) != null) {
+                            stored = items.remove(findByServerId(item.serverId).id);
+                        }
                         ItemMessage saved = copy(item);
                         saved.serverId = stored != null ? stored.serverId : "S" + (++nextServerId);
                         items.put(saved.id, saved);

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.iflytek.ys.core.util.system.ContextHolder;
 
 /**
  * Glide请求的包装：GlideRequestHelper.wrap(Glide.with(context)).load(url).placeholder(..).into(imageView)。
@@ -189,7 +190,10 @@ public final class GlideRequestHelper {
     public <Y extends Target> Y into(Y target) {
         if (builder == null) {
             if (target != null) {
-                target.onLoadFailed(null, null);
+                // 像Glide一样把出错图（没有时用占位图）交给目标
+                int fallback = errorId != 0 ? errorId : placeholderId;
+                target.onLoadFailed(null, fallback != 0
+                        ? ContextHolder.getContext().getResources().getDrawable(fallback) : null);
             }
             return null;
         }

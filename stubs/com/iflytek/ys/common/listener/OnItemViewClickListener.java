@@ -9,7 +9,7 @@ import android.view.View;
 public interface OnItemViewClickListener<T> {
 
     /**
-     * @param view    被点击的控件
+     * @param view    该项的View（被点击的控件所在的列表项）
      * @param item    该项的数据
      * @param clickId 点击标识（注册时给出的控件id）
      */

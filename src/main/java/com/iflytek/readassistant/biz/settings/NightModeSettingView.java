@@ -77,13 +77,13 @@ public final class NightModeSettingView extends CommonSwitchSettingView {
     }
 
     /**
-     * The switch is on in day mode (the reverse of isNightMode). It is disabled while a change is
+     * The switch is on in night mode. It is disabled while a change is
      * in progress, which blocks repeat toggles.
      */
     final void refreshSwitchState() {
         boolean isNightMode = nightModeManager.isNightMode();
         boolean isSwitching = nightModeManager.isSwitching();
-        setSwitchOn(!isNightMode);
+        setSwitchOn(isNightMode);
         setSwitchEnabled(!isSwitching);
     }
 }

@@ -27,7 +27,7 @@ public class NightModeManager {
 
     private NightModeManager(Context context) {
         this.context = context;
-        nightMode = "default".equals(SettingsManager.getSettings("FLYSETTING")
+        nightMode = !"default".equals(SettingsManager.getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.listenreader.CUSTOM_SKIN_IDENTIFIER", "default"));
         listeners = new ListenerList<NightModeListener>();
     }
@@ -58,7 +58,7 @@ public class NightModeManager {
     }
 
     public final void applySkin() {
-        if (nightMode) {
+        if (!nightMode) {
             SkinManager.getInstance().loadSkin("default", new SkinChangeListener(this));
         } else {
             Context context = this.context;

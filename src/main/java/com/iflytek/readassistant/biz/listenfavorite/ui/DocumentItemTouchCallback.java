@@ -5,6 +5,9 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSettings;
+import com.iflytek.readassistant.biz.listenfavorite.ui.event.ItemsChangedEvent;
+import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
+import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 
 import java.util.ArrayList;
@@ -73,6 +76,7 @@ final class DocumentItemTouchCallback extends ItemTouchHelper.Callback {
             Collections.reverse(orders);
         }
         DocumentListController controller = DocumentListController.getInstance();
+        boolean changed = false;
         for (int i = 0; i < documents.size(); i++) {
             DocumentItem item = documents.get(i);
             int order = orders.get(i);
@@ -80,7 +84,12 @@ final class DocumentItemTouchCallback extends ItemTouchHelper.Callback {
                 item.setOrder(order);
                 item.setVersion(item.getVersion() + 1);
                 controller.storeItem(item);
+                changed = true;
             }
+        }
+        // 听单列表按新顺序刷新
+        if (changed) {
+            EventBusHelper.getBus(EventBusChannel.DOCUMENT_LIST).post(new ItemsChangedEvent());
         }
     }
 }

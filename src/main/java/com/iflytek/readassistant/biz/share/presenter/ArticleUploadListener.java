@@ -8,8 +8,8 @@ import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
- * 敏感词检测的结果：没有敏感词时上传文章，上传结果交给ShareRequestCallback（发布到“我的分享”）；
- * 有敏感词时提示不能分享
+ * 敏感词检测的结果：没有敏感词时上传文章，上传结果先交给ArticleShareCallback（把分享页发给选中的渠道），
+ * 再交给ShareRequestCallback（转到“我的分享”）；有敏感词时提示不能分享
  */
 final class ArticleUploadListener implements Callback<String> {
 
@@ -39,7 +39,20 @@ final class ArticleUploadListener implements Callback<String> {
             sharePresenter.showToast("文章含有敏感内容，不能分享");
             return;
         }
-        sharePresenter.upload(articleInfo, type, shareChannel, new ShareRequestCallback(this));
+        final ArticleShareCallback sender = new ArticleShareCallback(sharePresenter, shareChannel);
+        final ShareRequestCallback publisher = new ShareRequestCallback(this);
+        sharePresenter.upload(articleInfo, type, shareChannel, new Callback<Object>() {
+            @Override
+            public void onResult(Object result, long id) {
+                sender.onResult(result, id);
+                publisher.onResult(result, id);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorDesc, long id) {
+                sender.onError(errorCode, errorDesc, id);
+            }
+        });
     }
 
     @Override

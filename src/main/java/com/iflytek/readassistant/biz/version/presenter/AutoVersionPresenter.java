@@ -172,10 +172,10 @@ public final class AutoVersionPresenter extends BasePresenter {
                 // not start the one-day wait, and the next checkVersion requests again.
                 updateLastCheckTime(CheckType.auto);
 
-                // A noUpdate result never reaches the listener.
+                // A noUpdate result and the version the user chose to ignore never reach the listener.
                 if (UpdateFlag.noUpdate.equals(versionInfo.getUpdateType())) {
                     Logger.info(getTag(), "onEventMainThread but noneedupdate");
-                } else if (null != updateListener) {
+                } else if (null != updateListener && !TextUtils.equals(ignoredVersion, versionInfo.getUpdateVersion())) {
                     updateListener.onShow(CheckType.auto, versionInfo);
                 }
             }

@@ -93,7 +93,7 @@ public class ArticleInfo implements Serializable {
     /**
      * 文章的资讯来源
      */
-    private ArticleSource articleSource;
+    private ArticleSource articleSource = ArticleSource.unknown;
     /**
      * 发布时间
      */

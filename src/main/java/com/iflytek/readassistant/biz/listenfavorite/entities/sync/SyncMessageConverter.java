@@ -17,12 +17,14 @@ public final class SyncMessageConverter {
     }
 
     /**
-     * 听单项：文章以JSON传送，来源类型传名称；空值传空串
+     * 听单项：文章以JSON传送，来源类型传名称；空值传空串。
+     * 服务端id优先取云端文档id（改写正文后的听单项换了id，只沿用原来的云端文档id）
      */
     public static ItemMessage toItemMessage(DocumentItem item) {
         ItemMessage message = new ItemMessage();
         message.id = nonNull(item.getId());
-        message.serverId = nonNull(item.getServerId());
+        message.serverId = nonNull(item.getCloudDocId() != null && !item.getCloudDocId().isEmpty()
+                ? item.getCloudDocId() : item.getServerId());
         message.article = item.getArticle() == null ? "" : GSON.toJson(item.getArticle());
         message.sourceType = item.getSourceType() == null ? "" : item.getSourceType().name();
         message.categoryId = nonNull(item.getCategoryId());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.ys.common.listener.OnItemViewClickListener;
 
 /**
- * 条目中View的点击：带上条目当前绑定的数据项回调
+ * 条目中View的点击：以条目View（注册的View）和它当前绑定的数据项回调
  */
 final class ItemViewClickDispatcher implements View.OnClickListener {
     final View itemView;
@@ -21,6 +21,6 @@ final class ItemViewClickDispatcher implements View.OnClickListener {
     @Override
     @SuppressWarnings("unchecked")
     public final void onClick(View v) {
-        listener.onItemViewClick(v, itemView.getTag(ViewRegistration.TAG_ITEM), clickId);
+        listener.onItemViewClick(itemView, itemView.getTag(ViewRegistration.TAG_ITEM), clickId);
     }
 }
