@@ -1,7 +1,7 @@
 /* Stand-in for the app's backend: the channel commands (user channels 2004, upload 2006, cities 2005, local channel
  * 2007), the column commands (column list 1018, back issues 1012, ranked articles 1013, day-listen packages 1019 and
- * their batches 1020, theme articles 1025) and the weather forecast (2009), answered from seed files; the channel
- * order a user uploads is kept per uid. */
+ * their batches 1020, theme articles 1025) with the columns' introduction audio, and the weather forecast (2009),
+ * answered from seed files; the channel order a user uploads is kept per uid. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,7 @@ import com.iflytek.readassistant.dependency.generated.proto.model.ChannelInfo;
 import com.iflytek.readassistant.dependency.generated.proto.model.CityListResponse;
 import com.iflytek.readassistant.dependency.generated.proto.model.UploadChannelResponse;
 import com.iflytek.readassistant.dependency.generated.proto.model.UserChannelResponse;
+import com.iflytek.ys.core.network.http.HttpRequest;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -44,7 +45,7 @@ import java.util.Map;
  * 栏目、随时听和热点主题取自seed/columns.json（文章为seed/articles.json中的文章），天气取自seed/forecasts.txt：
  * <ul>
  * <li>2004 用户的频道：selectedChannels为该uid上传过的频道顺序（没有上传过时为默认频道），
- * unselectedChannels为其余的非本地频道；</li>
+ * unselectedChannels为其余的频道，其中本地频道只在用户还没有本地频道时给出一个（feeds中的第一个本地频道，城市选择再换城市）；</li>
  * <li>2006 上传用户的频道（reqChannelInfo，按顺序），之后2004按它回答；</li>
  * <li>2005 城市列表（按首字母、名称排序）；2007 城市（cityCode）的本地频道，不认识的城市回错误码800001；</li>
  * <li>1018 栏目列表；1012 栏目（columnId）的往期：早于time的（time为0时从最新一期开始）count期，每期一张卡片；</li>
@@ -52,17 +53,20 @@ import java.util.Map;
  * <li>1019 随时听的内容包；1020 内容包（dayListenId）的一批文章，时长合计不超过内容包的时长，
  * 同一uid每次请求从上一批之后接着取（换一批）；</li>
  * <li>1025 主题（themeId）的文章：按发布时间从新到旧，早于time的（time为0时从最新的开始）一页，每页count篇；</li>
- * <li>2009 城市（code，行政区划代码）从今天起的天气预报，没有该城市时回错误码800001。</li>
+ * <li>2009 城市（code，行政区划代码）从今天起的天气预报，没有该城市时回错误码800001；</li>
+ * <li>/column/intro/&lt;columnId&gt;.wav 栏目的介绍音频（"播放全部"时先播放）：有introTone（音高）的栏目才有，
+ * 为按音高现场生成的两秒WAV。</li>
  * </ul>
  * 参数不对时回错误码300006
  */
-final class ChannelColumnCommands {
+final class ChannelColumnCommands implements FileHandler {
 
     static final String FEEDS = "seed/feeds.json";
     static final String CHANNELS = "seed/channels.json";
     static final String COLUMNS = "seed/columns.json";
     static final String ARTICLES = "seed/articles.json";
     static final String FORECASTS = "seed/forecasts.txt";
+    static final String INTRO_PATH = "/column/intro/";
 
     static final String ERROR_PARAM = "300006";
     static final String ERROR_UNKNOWN = "800001";
@@ -116,11 +120,17 @@ final class ChannelColumnCommands {
                 }
             }
         }
+        boolean hasLocal = false;
+        for (ProgressDetail detail : selected) {
+            hasLocal |= LOCAL.equals(detail.type);
+        }
         List<ProgressDetail> unselected = new ArrayList<ProgressDetail>();
         for (JsonObject channel : channels) {
-            if (LOCAL.equals(text(channel, "type")) || contains(selected, text(channel, "id"))) {
+            boolean local = LOCAL.equals(text(channel, "type"));
+            if ((local && hasLocal) || contains(selected, text(channel, "id"))) {
                 continue;
             }
+            hasLocal |= local;
             unselected.add(channel(channel, fixed, selectedId));
         }
         UserChannelResponse reply = new UserChannelResponse();
@@ -420,6 +430,28 @@ final class ChannelColumnCommands {
     }
 
     /**
+     * 资讯频道中的热门主题卡片（seed/columns.json的themes，ColumnInfoSource的字段），由FeedsCommands放进频道
+     */
+    static JsonObject hotThemeCard(SeedFiles seedFiles) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonObject theme : array(seedFiles.json(COLUMNS).getAsJsonObject(), "themes")) {
+            JsonObject info = new JsonObject();
+            for (String field : new String[]{"id", "type", "title", "description", "imageUrl"}) {
+                info.addProperty(field, text(theme, field));
+            }
+            info.addProperty("updateTime", time(text(theme, "updateTime")));
+            info.addProperty("viewCount", number(theme, "viewCount"));
+            info.addProperty("listenCount", number(theme, "listenCount"));
+            list.add(info);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("kind", "article");
+        card.addProperty("title", "热门主题");
+        card.add("themeList", list);
+        return card;
+    }
+
+    /**
      * 栏目消息：标题、简介、图片、类型、角标，其余字段（栏目id、收听数）在extraInfo中
      */
     private static ArticleMessage column(JsonObject column) {
@@ -432,7 +464,7 @@ final class ChannelColumnCommands {
         message.tags = labels.toArray(new String[labels.size()]);
         JsonObject extra = new JsonObject();
         extra.addProperty("columnId", text(column, "columnId"));
-        extra.addProperty("introAudioUrl", text(column, "introAudioUrl"));
+        extra.addProperty("introAudioUrl", introAudioUrl(column));
         extra.addProperty("listenCount", number(column, "listenCount"));
         message.extraInfo = extra.toString();
         return message;
@@ -447,7 +479,30 @@ final class ChannelColumnCommands {
             info.addProperty(field, text(column, field));
         }
         info.addProperty("listenCount", number(column, "listenCount"));
+        info.addProperty("introAudioUrl", introAudioUrl(column));
         return info;
+    }
+
+    /**
+     * 栏目介绍音频的地址（本服务的/column/intro/&lt;columnId&gt;.wav），没有介绍音频时为空
+     */
+    private static String introAudioUrl(JsonObject column) {
+        return number(column, "introTone") > 0 ? System.getProperty(HttpRequest.SERVER_PROPERTY, "") + INTRO_PATH
+                + text(column, "columnId") + ".wav" : "";
+    }
+
+    /**
+     * 栏目的介绍音频：/column/intro/&lt;columnId&gt;.wav，按栏目的introTone生成；没有时为null
+     */
+    @Override
+    public byte[] read(String path) throws IOException {
+        if (!path.startsWith(INTRO_PATH) || !path.endsWith(".wav")) {
+            return null;
+        }
+        String id = path.substring(INTRO_PATH.length(), path.length() - ".wav".length());
+        JsonObject column = find(array(seedFiles.json(COLUMNS).getAsJsonObject(), "columns"), "columnId", id);
+        int tone = column == null ? 0 : number(column, "introTone");
+        return tone > 0 ? PlayCommands.tone(tone, 2) : null;
     }
 
     /**

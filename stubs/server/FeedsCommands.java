@@ -49,7 +49,7 @@ import java.util.Set;
  * <li>1010 关注的订阅源的文章：最新的一页（action "1"），或早于time的一页（"2"），每页count篇；
  * 还没有关注任何订阅源时结果码为700002；</li>
  * <li>1026 资讯频道（channelId）：每次下拉、上拉都推荐频道中还没推荐给这个uid的几篇；
- * 带hotExpressCard的频道第一次推荐时最前面是热点快报卡片；</li>
+ * 带hotExpressCard的频道第一次推荐时最前面是热点快报卡片，带hotThemeCard的是热门主题卡片（seed/columns.json的themes）；</li>
  * <li>1016 频道的横幅；1022 推荐站点；</li>
  * <li>1028 最新的快报（最多20条），count为比sort（上次看过的最新快报的时间）新的条数；
  * 1029 按页的快报（最新一页，或早于sort的一页）；</li>
@@ -343,6 +343,9 @@ public final class FeedsCommands implements ProtoHandler {
             if (hotCard != null) {
                 cards.add(hotCard);
             }
+        }
+        if (sent.isEmpty() && channel.has("hotThemeCard") && channel.get("hotThemeCard").getAsBoolean()) {
+            cards.add(ChannelColumnCommands.hotThemeCard(seedFiles));
         }
         int count = 0;
         for (String id : strings(channel, "articleIds")) {

@@ -90,6 +90,7 @@ final class Handlers {
         // 频道、城市、栏目、随时听、热点主题和天气（GetUserChannelHelper、UploadUserChannelHelper、GetCityListHelper、
         // GetLocalChannelHelper、GetColumnsRequestHelper、ColumnHistoryRequestHelper、RankArticleRequestHelper、
         // DayListenListRequestHelper、DayListenArticleRequestHelper、ThemeArticleRequestHelper、ForecastUidCallback）
+        // 及栏目的介绍音频
         ChannelColumnCommands columns = new ChannelColumnCommands(seedFiles);
         proto("2004", columns::userChannels);
         proto("2006", columns::uploadChannels);
@@ -102,13 +103,16 @@ final class Handlers {
         proto("1020", columns::dayListenArticles);
         proto("1025", columns::themeArticles);
         proto("2009", columns::forecast);
+        file(ChannelColumnCommands.INTRO_PATH, columns);
         // 云端接口（CloudRequest）
         json("feedback", new FeedbackHandler());
         json("uploadlog", new LogUploadHandler());
         VersionHandler versions = new VersionHandler(seedFiles);
         json("checkversion", versions);
-        // 资源下载地址（DownResXmlRequest）
-        json("downres", new ResourceHandler(seedFiles));
+        // 资源下载地址（DownResXmlRequest）及离线语音资源文件
+        ResourceHandler resources = new ResourceHandler(seedFiles);
+        json("downres", resources);
+        file(ResourceHandler.OFFLINE_PATH, resources);
         // 下载（VersionDownloadHandler经下载管理取安装包）
         file("/apk/", versions);
         // 搜索（SearchRequestHelper）、按id取文章（ArticleRequestHelper）、相关文章（GetRelatedArticleRequestHelper）和文章网页

@@ -149,7 +149,7 @@ final class PlayCommands implements FileHandler {
     /**
      * seconds秒、frequency赫兹的正弦波，8kHz单声道16位PCM的WAV
      */
-    private static byte[] tone(int frequency, int seconds) {
+    static byte[] tone(int frequency, int seconds) {
         int samples = SAMPLE_RATE * seconds;
         ByteArrayOutputStream out = new ByteArrayOutputStream(44 + samples * 2);
         writeAscii(out, "RIFF");

@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +49,10 @@ public final class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack =
             new ArrayDeque<ActivityController<? extends Activity>>();
+
+    /** 用startActivityForResult打开、还没结束的页面 -> 打开它的请求 */
+    private final Map<ActivityController<? extends Activity>, ResultRequest> resultRequests =
+            new HashMap<ActivityController<? extends Activity>, ResultRequest>();
 
     private boolean grantPermissions;
 
@@ -157,9 +163,13 @@ public final class AppDriver {
             moved = true;
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                 answerPermissions(next);
-            } else {
+            } else if (!deliverToSingleTask(next.intent)) {
+                ActivityController<? extends Activity> requester = stack.peek();
                 ActivityController<? extends Activity> controller = start(next.intent);
                 if (controller != null) {
+                    if (next.requestCode >= 0 && requester != null) {
+                        resultRequests.put(controller, new ResultRequest(requester, next.requestCode));
+                    }
                     push(controller);
                 }
             }
@@ -172,6 +182,7 @@ public final class AppDriver {
                 topFinished |= controller == stack.peek();
                 it.remove();
                 controller.pause().stop().destroy();
+                deliverResult(controller);
                 moved = true;
             }
         }
@@ -179,6 +190,68 @@ public final class AppDriver {
             stack.peek().resume();
         }
         return moved;
+    }
+
+    /**
+     * 用startActivityForResult打开的页面结束时，像Android一样把它设的结果交给打开它的页面（还在栈中时）
+     */
+    private void deliverResult(ActivityController<? extends Activity> finished) {
+        ResultRequest request = resultRequests.remove(finished);
+        if (request != null && stack.contains(request.requester) && !request.requester.get().isFinishing()) {
+            ShadowActivity result = shadowOf(finished.get());
+            shadowOf(request.requester.get()).callOnActivityResult(request.requestCode, result.getResultCode(),
+                    result.getResultIntent());
+        }
+    }
+
+    /** 一次startActivityForResult：打开者和请求码 */
+    private static final class ResultRequest {
+        final ActivityController<? extends Activity> requester;
+        final int requestCode;
+
+        ResultRequest(ActivityController<? extends Activity> requester, int requestCode) {
+            this.requester = requester;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /**
+     * launchMode为singleTask的页面已在栈中时像Android一样：结束它上面的页面，把intent交给它的onNewIntent并恢复它；
+     * 已处理时返回true
+     */
+    private boolean deliverToSingleTask(Intent intent) {
+        ComponentName component = intent.getComponent() != null ? intent.getComponent() : resolve(intent);
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+            return false;
+        }
+        ActivityInfo info;
+        try {
+            info = app.getPackageManager().getActivityInfo(component, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return false;
+        }
+        ActivityController<? extends Activity> existing = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(component.getClassName())
+                    && !controller.get().isFinishing()) {
+                existing = controller;
+                break;
+            }
+        }
+        if (existing == null) {
+            return false;
+        }
+        while (stack.peek() != existing) {
+            ActivityController<? extends Activity> above = stack.pop();
+            above.get().finish();
+            above.pause().stop().destroy();
+            resultRequests.remove(above);
+        }
+        existing.newIntent(intent).resume();
+        return true;
     }
 
     private void push(ActivityController<? extends Activity> controller) {
@@ -227,18 +300,11 @@ public final class AppDriver {
     public ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         ComponentName component = intent.getComponent();
         if (component == null) {
-            PackageManager packageManager = app.getPackageManager();
-            Intent query = new Intent(intent).setPackage(app.getPackageName());
-            List<ResolveInfo> infos = packageManager.queryIntentActivities(query, 0);
-            if (infos.isEmpty() && !query.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-                infos = packageManager.queryIntentActivities(query.addCategory(Intent.CATEGORY_DEFAULT), 0);
-            }
-            if (infos.isEmpty()) {
+            component = resolve(intent);
+            if (component == null) {
                 System.out.println("AppDriver: no activity of this app handles " + intent);
                 return null;
             }
-            ActivityInfo info = infos.get(0).activityInfo;
-            component = new ComponentName(info.packageName, info.name);
             intent = new Intent(intent).setComponent(component);
         }
         if (!app.getPackageName().equals(component.getPackageName())) {
@@ -248,5 +314,20 @@ public final class AppDriver {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** 没有指明页面的intent（只给动作等）由本应用的哪个页面处理；没有时为null */
+    private ComponentName resolve(Intent intent) {
+        PackageManager packageManager = app.getPackageManager();
+        Intent query = new Intent(intent).setPackage(app.getPackageName());
+        List<ResolveInfo> infos = packageManager.queryIntentActivities(query, 0);
+        if (infos.isEmpty() && !query.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            infos = packageManager.queryIntentActivities(query.addCategory(Intent.CATEGORY_DEFAULT), 0);
+        }
+        if (infos.isEmpty()) {
+            return null;
+        }
+        ActivityInfo info = infos.get(0).activityInfo;
+        return new ComponentName(info.packageName, info.name);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,9 @@ public class RunApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("RunApp: application " + app.getClass().getName());
 
+        // Android's clock under Robolectric starts in 1970: set it to the real time, so that the app's
+        // "already done today" checks (global config, version check) see today
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppDriver driver = new AppDriver().grantPermissions("grant".equals(System.getProperty("app.permissions")));
         Intent intent = firstIntent(app, System.getProperty("app.activity", ""));
         System.out.println("RunApp: starting " + intent);

@@ -200,6 +200,10 @@ public class ArticleListLayout implements RefreshListener<ArticleListType> {
         List<ListItem<ArticleItem>> rows = new ArrayList<>();
         if (channel != null && !isDataEmpty()) {
             rows.add(headerRow(ArticleViewTypes.BANNER, channel.getId()));
+            // 栏目专区在默认选中的频道（推荐）中
+            if (channel.isSelected()) {
+                rows.add(headerRow(ArticleViewTypes.COLUMN_ENTRY, channel.getId()));
+            }
             LocalChannelRouter localChannelRouter = Router.getService(LocalChannelRouter.class);
             if (localChannelRouter != null && localChannelRouter.isLocalChannel(channel)) {
                 rows.add(headerRow(ArticleViewTypes.LOCAL_CITY, channel.getName()));

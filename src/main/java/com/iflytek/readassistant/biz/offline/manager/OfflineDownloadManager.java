@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.offline.manager;
 
+import android.os.Looper;
+
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.offline.OfflineSpeakerSupport;
 import com.iflytek.readassistant.biz.broadcast.speaker.offline.OfflineSpeakerState;
@@ -11,6 +13,7 @@ import com.iflytek.readassistant.biz.offline.ui.OfflineView;
 import com.iflytek.readassistant.biz.offline.util.OfflineHelper;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.entity.DownloadState;
+import com.iflytek.ys.core.thread.MainThread;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -90,9 +93,11 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
 
     @Override
     public void onRequesting(SpeakerInfo speaker) {
-        if (view != null) {
-            view.showStartDownload2(speaker);
-        }
+        runOnMain(() -> {
+            if (view != null) {
+                view.showStartDownload2(speaker);
+            }
+        });
     }
 
     @Override
@@ -101,9 +106,11 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
 
     @Override
     public void onDownloadStart(SpeakerInfo speaker) {
-        if (view != null) {
-            view.showStartDownload2(speaker);
-        }
+        runOnMain(() -> {
+            if (view != null) {
+                view.showStartDownload2(speaker);
+            }
+        });
     }
 
     @Override
@@ -157,10 +164,12 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
 
     @Override
     public void onError(SpeakerInfo speaker, String errorCode, String errorDesc) {
-        if (view != null) {
-            view.showDownloadError2(speaker, errorCode);
-            view.showToast(errorDesc);
-        }
+        runOnMain(() -> {
+            if (view != null) {
+                view.showDownloadError2(speaker, errorCode);
+                view.showToast(errorDesc);
+            }
+        });
     }
 
     @Override
@@ -216,12 +225,14 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
 
     @Override
     public void onError(String errorCode, String errorDesc) {
-        SpeakerInfo speaker = pendingSpeaker;
-        pendingSpeaker = null;
-        if (view != null) {
-            view.showDownloadError2(speaker, errorCode);
-            view.showToast(errorDesc);
-        }
+        runOnMain(() -> {
+            SpeakerInfo speaker = pendingSpeaker;
+            pendingSpeaker = null;
+            if (view != null) {
+                view.showDownloadError2(speaker, errorCode);
+                view.showToast(errorDesc);
+            }
+        });
     }
 
     @Override
@@ -232,6 +243,17 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
             callback.install(speaker, this);
         }
         refresh();
+    }
+
+    /**
+     * 资源地址的请求结果在网络线程上到达（请求中、开始下载、出错）：转到主线程再通知视图
+     */
+    private static void runOnMain(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MainThread.getHandler().post(task);
+        }
     }
 
     private void refresh() {

@@ -27,7 +27,7 @@ public class ContentSearchBoxView extends LinearLayout {
 
 
 	/** 输入栏 */
-	EditText inputBox;
+	public EditText inputBox;
 
 	/** 搜索栏 */
 	protected LinearLayout searchBox;

@@ -27,6 +27,10 @@ final class PhoneRegisterClickListener implements View.OnClickListener {
             case R.id.phone_register_agreement_btn:
                 activity.showRegisterAgreement();
                 break;
+            // 注册协议选框：是否同意决定“确定”按钮是否可用
+            case R.id.phone_register_agreement_checkbox:
+                activity.updateEnsureButtonState();
+                break;
             // 密码可见的开关
             case R.id.phone_register_password_checkbox:
                 // isChecked is the state after this click. Unchecked masks the password and

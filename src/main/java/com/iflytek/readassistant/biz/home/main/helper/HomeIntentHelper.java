@@ -128,9 +128,9 @@ public final class HomeIntentHelper extends HomeHelper {
         } else if (action.equals("com.iflytek.readassistant.listenreader.ACTION_ENTER_SHARE")) {
             // Share entry bypasses dispatchAction. Sticky posts still reach subscribers that
             // register later, in the order share, page switch, tab switch.
-            EventBusHelper.getBus(EventBusChannel.MAIN).postSticky(new ShareEnterEvent());
-            EventBusHelper.getBus(EventBusChannel.MAIN).postSticky(new PageSwitchEvent());
-            EventBusHelper.getBus(EventBusChannel.MAIN).postSticky(new TabSwitchEvent());
+            EventBusHelper.getBus(EventBusChannel.GLOBAL).postSticky(new ShareEnterEvent());
+            EventBusHelper.getBus(EventBusChannel.GLOBAL).postSticky(new PageSwitchEvent());
+            EventBusHelper.getBus(EventBusChannel.GLOBAL).postSticky(new TabSwitchEvent());
         }
         //如果闪屏页已经消失，则直接处理intent传递进来的参数，否则等待闪屏处理完成事件
         if (pendingAction != 0 && isSplashShown()) {

@@ -79,7 +79,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         searchButton.setOnClickListener(clickListener);
 
         searchBox.setInputText2(searchWords);
-        searchBox.setHint("搜索“我的听单”中的文章");
+        searchBox.inputBox.setHint("搜索“我的听单”中的文章");
         searchBox.switchFocus2(false);
         searchBox.setListener(searchBoxListener);
 

@@ -18,7 +18,8 @@ import com.iflytek.readassistant.listenreader.R;
  * 可下拉刷新、上拉加载更多的列表
  * <p>
  * 下拉刷新默认开启、加载更多默认关闭。加载更多开启时列表底部显示“加载更多”，自动加载开启（默认）时
- * 滚动到底部即开始加载，否则点击底部才加载；刷新和加载的请求交给PullRefreshListener，完成后调用
+ * 用户滚动到底部即开始加载（列表内容变化后的重新布局不算滚动，不会一再加载），否则点击底部才加载；
+ * 刷新和加载的请求交给PullRefreshListener，完成后调用
  * finishRefresh/finishLoadMore。
  */
 public class CommonListView extends FrameLayout {
@@ -33,6 +34,8 @@ public class CommonListView extends FrameLayout {
     private boolean loadMoreEnabled;
     private boolean autoLoadEnabled = true;
     private boolean loadingMore;
+    /** 用户滚动过列表（上次开始加载之后） */
+    private boolean userScrolled;
 
     public CommonListView(Context context) {
         this(context, null);
@@ -161,6 +164,7 @@ public class CommonListView extends FrameLayout {
             return;
         }
         loadingMore = true;
+        userScrolled = false;
         footerText.setText(R.string.ra_list_loading);
         if (refreshListener != null) {
             refreshListener.onLoadMore();
@@ -170,6 +174,9 @@ public class CommonListView extends FrameLayout {
     }
 
     final void onListScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            userScrolled = true;
+        }
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, scrollState);
         }
@@ -179,7 +186,8 @@ public class CommonListView extends FrameLayout {
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        if (autoLoadEnabled && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (autoLoadEnabled && userScrolled && totalItemCount > 0
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
             startLoadMore();
         }
     }

@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.task;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.list.ArticleConverter;
 import com.iflytek.readassistant.biz.data.list.ReadProgressManager;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventParser;
 import com.iflytek.readassistant.biz.listenfavorite.model.share.DocumentListController;
@@ -88,7 +89,7 @@ final class SyncEventApplier {
     }
 
     /**
-     * 存入听单项：本地没有时插入，已有时更新服务端id；有正文时保存正文
+     * 存入听单项：本地没有时插入，已有时更新服务端id；有正文时保存正文，没有正文（全量更新不带正文）时用本机保存过的正文
      */
     static void saveItem(DocumentItem item) {
         if (item == null || TextUtils.isEmpty(item.getId())) {
@@ -96,6 +97,8 @@ final class SyncEventApplier {
         }
         if (item.getArticle() != null && !TextUtils.isEmpty(item.getArticle().getContent())) {
             ReadProgressManager.getInstance().saveContent(item.getArticleId(), item.getContent());
+        } else if (item.getArticle() != null) {
+            item.getArticle().setContent(ArticleConverter.getContent(item));
         }
         DocumentItem local = storage().getItem(item.getId());
         if (local == null) {

@@ -36,6 +36,8 @@ public final class ArticleViewTypes {
     public static final int HOT_EXPRESS = 18;
     /** 横幅 */
     public static final int BANNER = 13;
+    /** 栏目专区入口 */
+    public static final int COLUMN_ENTRY = 14;
     /** 本地频道的城市入口 */
     public static final int LOCAL_CITY = 29;
     /** 天气卡片 */
@@ -87,7 +89,8 @@ public final class ArticleViewTypes {
         if (card.getKind() == ArticleKind.listen) {
             return LISTEN;
         }
-        if (sizeOf(card.getThemeList()) > 0) {
+        // 主题下的文章也带着它的主题（ThemeDataCallback），只有不是文章的才是热门主题卡片
+        if (sizeOf(card.getThemeList()) > 0 && card.getArticleInfo() == null) {
             return HOT_THEME;
         }
         if (card.getThemeInfo() != null && sizeOf(card.getArticles()) > 0) {

@@ -284,7 +284,7 @@ public class CommonArticleView extends BaseArticleView {
 
                 //设置更新时间
                 TextView updateTimeView = holder.updateTimeView;
-                long updateTime = mArticleInfo.getTime();
+                long updateTime = mArticleInfo.getBroadcastCount();
                 ArticleViewUtils.setCountTextOrHide(updateTimeView, updateTime);
             }
         }

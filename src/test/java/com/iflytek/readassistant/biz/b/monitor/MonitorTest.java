@@ -1,0 +1,120 @@
+package com.iflytek.readassistant.biz.b.monitor;
+
+import android.content.Intent;
+
+import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.settings.OtherSettingView;
+import com.iflytek.readassistant.listenreader.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+import server.LogUploadHandler;
+
+import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
+import static com.iflytek.readassistant.biz.ShellTestSupport.openTab;
+import static com.iflytek.readassistant.biz.ShellTestSupport.press;
+import static com.iflytek.readassistant.biz.ShellTestSupport.setDeviceClockToNow;
+import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 监控：协议请求（ProtobufRequest，如全局配置）的耗时记录在首页暂停时写入文件；每次合成的记录攒够一批后上传到服务替代
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MonitorTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        freshProcess();
+        setDeviceClockToNow();
+    }
+
+    /**
+     * 启动应用；两个监控缓存（持有式单例和按模块的表）换成这次应用的，像新进程一样
+     */
+    private static AppDriver launch() throws Exception {
+        AppDriver driver = new AppDriver();
+        Field holder = Class.forName(RequestMonitorHelper.class.getName() + "$MonitorHelperHolder")
+                .getDeclaredField("INSTANCE");
+        holder.setAccessible(true);
+        Constructor<RequestMonitorHelper> constructor = RequestMonitorHelper.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        holder.set(null, constructor.newInstance());
+        Field helpers = MonitorManager.class.getDeclaredField("helperMap");
+        helpers.setAccessible(true);
+        ((Map<?, ?>) helpers.get(null)).clear();
+        driver.startAndFollow(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(driver.app().getPackageName()));
+        driver.skipGuide();
+        return driver;
+    }
+
+    @Test
+    public void monitoredRequestIsWrittenWhenHomePauses() throws Exception {
+        AppDriver driver = launch();
+        File log = new File(driver.app().getFilesDir(), "request_monitor.log");
+        // 首页空闲后取全局配置（ProtobufRequest），取到后再离开首页
+        assertTrue(driver.runUntil(() -> GlobalConfigHelper.getConfigWithMigration("operator_explain", null, null) != null,
+                30000));
+        openTab(driver, "账号");
+        tap(driver, OtherSettingView.class);
+        driver.runUntil(() -> log.exists() && log.length() > 0, 30000);
+        List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
+        assertEquals(lines.toString(), 1, lines.size());
+        JSONObject record = new JSONObject(lines.get(0));
+        assertEquals("3005", record.getString("cmd"));
+        assertEquals("success", record.getString("state"));
+        assertTrue(record.toString(), record.getLong("reqs") > 0 && record.getLong("ress") > 0);
+        assertTrue(record.toString(), record.getLong("sreq") <= record.getLong("eres"));
+    }
+
+    @Test
+    public void synthesisSessionsAreUploaded() throws Exception {
+        AppDriver driver = launch();
+        LogUploadHandler logs = (LogUploadHandler) server.getHandler("uploadlog");
+        int before = logs.getLines("driptts").size();
+        press(driver, driver.top().findViewById(R.id.add_article_edit_play_btn));
+        driver.runUntil(() -> logs.getLines("driptts").size() >= before + 2, 30000);
+        List<String> lines = logs.getLines("driptts");
+        assertTrue(lines.toString(), lines.size() >= before + 2);
+        for (String line : lines.subList(before, lines.size())) {
+            JSONObject session = new JSONObject(line);
+            assertEquals("000000", session.getString("retcode"));
+            assertTrue(line, session.getInt("reqsize") > 0);
+            assertEquals("xtts", session.getString("ent"));
+        }
+    }
+}
