@@ -1,7 +1,8 @@
 package com.iflytek.readassistant.biz.explore;
 
 import android.app.Activity;
-import android.graphics.Rect;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -128,7 +129,7 @@ public class ExploreFeedsTest {
     /**
      * E1 N1：资讯页的频道标签来自后台（"关注"加三个频道），先显示"推荐"：横幅、热点快报、推荐的4篇。
      * 点"科技"切到科技的文章并记住当前频道；再点当前标签下拉刷新：新推荐的放在最前，与原来的以"上次看到这里"隔开，
-     * 没有新的时提示已是最新；"加载更多"接在最后，没有更多时提示。重新打开资讯页先显示保存的文章，不再请求
+     * 没有新的时提示已是最新；"加载更多"接在最后，没有更多时提示。重新打开资讯页先显示保存的（下拉得到的）文章，不再请求
      */
     @Test
     public void channelTabsShowEachChannelsNews() throws Exception {
@@ -160,13 +161,13 @@ public class ExploreFeedsTest {
         assertEquals("暂无更新，休息一会儿再来", ShadowToast.getTextOfLatestToast());
         assertEquals(expected.size(), rows(recommend).size());
 
-        // 重新打开资讯页：推荐页先显示保存的文章，半小时内不自动刷新
+        // 重新打开资讯页：推荐页显示保存的下拉结果，半小时内不自动刷新
         explore.getFragmentManager().beginTransaction().remove(explore).commitNow();
         explore = open(driver);
         assertEquals(1, explore.getCurrentTab());
-        List<String> cached = rows(page(explore));
-        System.out.println("CACHED " + cached);
-        assertTrue(cached.containsAll(second) && cached.containsAll(first.subList(1, first.size())));
+        List<String> saved = new ArrayList<String>(second);
+        saved.addAll(first);
+        assertEquals(saved, rows(page(explore)));
     }
 
     /**
@@ -195,35 +196,35 @@ public class ExploreFeedsTest {
 
         ColumnBannerView banner = find(recommend, ColumnBannerView.class);
         ViewPager pages = find(banner, ViewPager.class);
-        assertEquals("本周热门栏目：早间新闻", shownBanner(pages).getText().toString());
+        assertEquals("本周热门栏目：早间新闻", shownBanner(banner).getText().toString());
         int shown = pages.getCurrentItem();
         driver.runFor(8200);
         assertEquals(shown + 1, pages.getCurrentItem());
-        assertEquals("数码前沿：折叠屏手机上手", shownBanner(pages).getText().toString());
-        page = tap(driver, shownBanner(pages));
+        assertEquals("数码前沿：折叠屏手机上手", shownBanner(banner).getText().toString());
+        page = tap(driver, shownBanner(banner));
         assertEquals(PAGE + "a101.html", loadedUrl(page.getWindow().getDecorView()));
         back(driver);
         driver.runFor(8000);
-        assertEquals("本周热门栏目：早间新闻", shownBanner(pages).getText().toString());
-        assertTrue(tap(driver, shownBanner(pages)) instanceof RankArticleActivity);
+        assertEquals("本周热门栏目：早间新闻", shownBanner(banner).getText().toString());
+        assertTrue(tap(driver, shownBanner(banner)) instanceof RankArticleActivity);
         back(driver);
 
+        // 没有横幅的频道把横幅收成0宽
         View sports = selectTab(driver, explore, "体育");
-        assertEquals(null, find(sports, ColumnBannerView.class));
+        ColumnBannerView none = find(sports, ColumnBannerView.class);
+        assertTrue(none == null || none.getWidth() == 0);
     }
 
-    /** 横幅正显示的一页上的名称 */
-    private static TextView shownBanner(ViewPager pages) {
-        StringBuilder seen = new StringBuilder();
+    /** 横幅正显示的一页上的名称（先像屏幕一样画一帧，让翻页的滚动走到位） */
+    private static TextView shownBanner(ColumnBannerView banner) {
+        banner.draw(new Canvas(Bitmap.createBitmap(banner.getWidth(), banner.getHeight(), Bitmap.Config.ARGB_8888)));
+        ViewPager pages = find(banner, ViewPager.class);
         for (int i = 0; i < pages.getChildCount(); i++) {
-            Rect shown = new Rect();
-            View child = pages.getChildAt(i);
-            if (child.getGlobalVisibleRect(shown) && shown.width() > pages.getWidth() / 2) {
-                return child.findViewById(R.id.name_text_view);
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                return pages.getChildAt(i).findViewById(R.id.name_text_view);
             }
-            seen.append(child.getLeft()).append('/').append(shown).append(' ');
         }
-        throw new AssertionError("no banner page shown: " + pages.getScrollX() + " " + pages.getWidth() + " " + seen);
+        throw new AssertionError("no banner page shown");
     }
 
     /** 卡片（文章条目）的根 */

@@ -32,7 +32,7 @@ public final class ViewRegistration {
     }
 
     /**
-     * 长按条目时回调，longClickId为条目根View的id
+     * 长按条目时回调，longClickId为被长按的View的id：条目View，或条目中注册了点击的View（它们接住用户的按压）
      */
     public final ViewRegistration setItemLongClickListener(OnItemViewLongClickListener listener) {
         this.longClickListener = listener;
@@ -52,10 +52,13 @@ public final class ViewRegistration {
             View target = view.getId() == viewId ? view : view.findViewById(viewId);
             if (target != null) {
                 target.setOnClickListener(new ItemViewClickDispatcher(view, clickListeners.valueAt(i), viewId));
+                if (longClickListener != null) {
+                    target.setOnLongClickListener(new ItemViewLongClickDispatcher(view, longClickListener, viewId));
+                }
             }
         }
         if (longClickListener != null) {
-            view.setOnLongClickListener(new ItemViewLongClickDispatcher(longClickListener));
+            view.setOnLongClickListener(new ItemViewLongClickDispatcher(view, longClickListener, view.getId()));
         }
         return view;
     }
