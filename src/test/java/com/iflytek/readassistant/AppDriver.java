@@ -123,7 +123,9 @@ public final class AppDriver {
      * 运行，直到条件成立（最多maxMillis模拟时间，同时给网络线程真实时间）；返回条件是否成立
      */
     public boolean runUntil(Callable<Boolean> condition, long maxMillis) throws Exception {
-        for (long elapsed = 0; elapsed <= maxMillis; elapsed += STEP_MILLIS) {
+        // 后台线程（网络、数据库）按真实时间运行：在忙的机器上也至少给它们maxMillis的真实时间
+        long realEnd = System.currentTimeMillis() + maxMillis;
+        for (long elapsed = 0; elapsed <= maxMillis || System.currentTimeMillis() < realEnd; elapsed += STEP_MILLIS) {
             if (Boolean.TRUE.equals(condition.call())) {
                 return true;
             }
