@@ -611,6 +611,8 @@ public final class FeedsCommands implements ProtoHandler {
             subscribeInfo.addProperty("displayName", text(source, "name"));
             subscribeInfo.addProperty("description", text(source, "description"));
             subscribeInfo.addProperty("imageUrl", text(source, "imageUrl"));
+            subscribeInfo.addProperty("subscribeCount",
+                    source.has("subscribeCount") ? source.get("subscribeCount").getAsInt() : 0);
             info.add("subscribeInfo", subscribeInfo);
         }
         return info;

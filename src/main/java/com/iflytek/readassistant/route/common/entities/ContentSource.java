@@ -159,7 +159,8 @@ public class ContentSource implements Serializable, Cloneable {
     }
 
     public String getOriginTitle() {
-        return originTitle;
+        // 不是搜索结果（没有命中标记）时为书名本身
+        return originTitle != null ? originTitle : title;
     }
 
     public void setTaggedTitle(String originTitle) {
@@ -175,7 +176,7 @@ public class ContentSource implements Serializable, Cloneable {
     }
 
     public String getOriginAuthor() {
-        return originAuthor;
+        return originAuthor != null ? originAuthor : author;
     }
 
     public String getHighlightAuthor() {

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.explore.ui.user;
 
+import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeStateDispatcher;
+import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeStateObserver;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeController;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.UserSubscribeResultListener;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
@@ -12,9 +14,9 @@ import java.util.List;
 
 /**
  * “关注的公众号”页：从服务端取用户关注的订阅源（命令7003），取到后也更新本地的订阅列表。
- * 在列表中取消关注的订阅源留在列表中，下次加载时去掉
+ * 在列表中取消关注的订阅源留在列表中，下次加载时去掉；在别处（如“添加更多”打开的分类页）新关注的随即加入列表
  */
-final class UserSubscribeController implements UserSubscribeResultListener {
+final class UserSubscribeController implements UserSubscribeResultListener, SubscribeStateObserver {
     private static final String TAG = "UserSubscribeController";
 
     private final UserSubscribeAdapter adapter;
@@ -25,6 +27,7 @@ final class UserSubscribeController implements UserSubscribeResultListener {
     UserSubscribeController(UserSubscribeActivity activity) {
         adapter = new UserSubscribeAdapter(activity);
         adapter.setSubscribes(subscribes);
+        SubscribeStateDispatcher.getInstance().register(this);
     }
 
     void setListView(CommonListView listView) {
@@ -58,6 +61,17 @@ final class UserSubscribeController implements UserSubscribeResultListener {
         adapter.notifyDataSetChanged();
         if (listener != null) {
             listener.onLoaded(subscribes.isEmpty());
+        }
+    }
+
+    @Override
+    public void onSubscribeStateChanged(ArticleSourceInfo sourceInfo) {
+        if (sourceInfo != null && sourceInfo.isSubscribed() && !subscribes.contains(sourceInfo)) {
+            subscribes.add(sourceInfo);
+            adapter.notifyDataSetChanged();
+            if (listener != null) {
+                listener.onLoaded(false);
+            }
         }
     }
 
