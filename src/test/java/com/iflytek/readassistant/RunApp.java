@@ -7,11 +7,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import com.iflytek.readassistant.biz.home.main.adapter.HomePagerAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
  * 再列出应用记下的警告和错误日志（app.log=all时随时打印全部日志）。
  * <p>
  * mvn -q test -Dtest=RunApp，或 mvn -q test-compile exec:exec@run-app，
- * 可加 -Dapp.activity=类名或动作 -Dapp.guide=show -Dapp.permissions=grant -Dapp.log=all
+ * 可加 -Dapp.activity=类名或动作 -Dapp.page=首页的页号 -Dapp.guide=show -Dapp.permissions=grant -Dapp.log=all
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -101,6 +106,16 @@ public class RunApp {
         // 第一次启动时首页上盖着新手引导：像用户一样点"跳过"（-Dapp.guide=show时保留引导）
         if (!"show".equals(System.getProperty("app.guide"))) {
             driver.skipGuide();
+        }
+
+        // -Dapp.page=N：把首页的HomePagerAdapter第N页建出来盖在首页上（-1是ViewPager到不了的资讯页）
+        String page = System.getProperty("app.page");
+        if (page != null && page.matches("-?\\d+") && driver.top() instanceof FragmentActivity) {
+            FragmentManager fragments = ((FragmentActivity) driver.top()).getSupportFragmentManager();
+            Fragment fragment = new HomePagerAdapter(fragments).getItem(Integer.parseInt(page));
+            fragment.setUserVisibleHint(true);
+            fragments.beginTransaction().add(android.R.id.content, fragment).commitNow();
+            driver.runFor(5000);
         }
 
         Activity shown = driver.top();
