@@ -8,10 +8,7 @@ import com.iflytek.ys.core.util.log.Logger;
  */
 final class AliasCallback implements AliasListener {
 
-    final AppLoadHandler handler;
-
     AliasCallback(AppLoadHandler handler) {
-        this.handler = handler;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.iflytek.ys.core.util.log.Logger;
  */
 final class ReadyCallback implements Runnable {
 
-    final AppLoadHandler handler;
-
     ReadyCallback(AppLoadHandler handler) {
-        this.handler = handler;
     }
 
     @Override

@@ -9,10 +9,7 @@ import com.iflytek.ys.core.util.log.Logger;
  */
 final class StartupCallback implements UmengInitCallback {
 
-    final ReadAssistantApp app;
-
     StartupCallback(ReadAssistantApp app) {
-        this.app = app;
     }
 
     @Override

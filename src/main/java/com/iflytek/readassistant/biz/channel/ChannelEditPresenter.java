@@ -22,7 +22,6 @@ import java.util.List;
 public final class ChannelEditPresenter {
     private static final String TAG = "ChannelEditPresenter";
 
-    private final Context context;
     private ChannelManager model;
     private ChannelEditView view;
 
@@ -37,7 +36,6 @@ public final class ChannelEditPresenter {
     private Channel selectedChannel;
 
     public ChannelEditPresenter(Context context) {
-        this.context = context;
     }
 
     public void setModel(ChannelManager model) {

@@ -16,10 +16,7 @@ import java.util.List;
  */
 public abstract class AbstractDbCache<PARAM, DATA, DBDATA> {
 
-    protected final Context context;
-
     public AbstractDbCache(Context context) {
-        this.context = context;
     }
 
     /**

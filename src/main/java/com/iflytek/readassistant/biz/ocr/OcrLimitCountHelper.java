@@ -4,11 +4,8 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.common.DateUtils2;
 import com.iflytek.ys.core.util.log.Logger;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * 拍照识字的每日次数限制：每天最多识别的次数取自全局配置ocr_limit_count（默认DEFAULT_LIMIT），
@@ -72,6 +69,6 @@ public final class OcrLimitCountHelper {
     }
 
     private static String today() {
-        return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+        return DateUtils2.format(System.currentTimeMillis(), "yyyyMMdd");
     }
 }

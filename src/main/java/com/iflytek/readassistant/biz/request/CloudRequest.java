@@ -34,10 +34,7 @@ public abstract class CloudRequest {
     /** 请求类型：版本检查 */
     public static final int TYPE_CHECK_VERSION = 3;
 
-    protected final Context context;
-
     public CloudRequest(Context context) {
-        this.context = context;
     }
 
     /**

@@ -79,7 +79,6 @@ public final class ShareModuleImpl implements ShareService {
         ShareData shareData = new ShareData();
         shareData.setArticle(article);
         shareData.setSourceType(sourceType);
-        shareData.setScene(scene);
         if (article != null) {
             shareData.setTitle(article.getTitle());
             shareData.setUrl(article.getUrl());

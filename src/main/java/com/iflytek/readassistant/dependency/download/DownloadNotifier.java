@@ -509,8 +509,8 @@ public final class DownloadNotifier implements DownloadNotificationHandler {
 
     private static Intent buildContentIntent(List<DownloadTask> downloadInfoList) {
         Intent intent = null;
-        // A null or empty list, or a list of several tasks, gets no intent, and only type 0 tasks get one.
-        if(downloadInfoList != null && downloadInfoList.size() == 1){
+        // A null list or a list of several tasks gets no intent, and only type 0 tasks get one.
+        if(downloadInfoList != null && downloadInfoList.size() <= 1){
             DownloadTask info = downloadInfoList.get(0);
 
             switch(info.getType()){

@@ -7,10 +7,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
  * 字体缩放已生效：在主线程发出FontSizeChangedEvent
  */
 final class FontScaleChangedTask implements Runnable {
-    final FontSettingListener listener;
-
     FontScaleChangedTask(FontSettingListener listener) {
-        this.listener = listener;
     }
 
     @Override

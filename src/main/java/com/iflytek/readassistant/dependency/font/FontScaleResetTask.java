@@ -7,10 +7,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
  * 字体缩放被重置：在主线程发出FontSizeChangedEvent，让显示字号的地方重新读取
  */
 final class FontScaleResetTask implements Runnable {
-    final FontSettingListener listener;
-
     FontScaleResetTask(FontSettingListener listener) {
-        this.listener = listener;
     }
 
     @Override

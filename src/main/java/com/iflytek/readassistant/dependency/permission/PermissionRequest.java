@@ -11,18 +11,12 @@ import java.util.List;
  * 一次权限请求
  */
 public final class PermissionRequest {
-    private final Context context;
     private final List<String> permissions;
     private final PermissionResultCallback callback;
 
     public PermissionRequest(Context context, List<String> permissions, PermissionResultCallback callback) {
-        this.context = context;
         this.permissions = permissions == null ? new ArrayList<String>() : new ArrayList<>(permissions);
         this.callback = callback;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public List<String> getPermissions() {

@@ -69,10 +69,6 @@ public final class ChannelEditAdapter extends MultiTypeAdapter {
         notifyDataSetChanged();
     }
 
-    public boolean isEditMode() {
-        return editMode;
-    }
-
     public void setEditMode(boolean editMode) {
         if (this.editMode != editMode) {
             this.editMode = editMode;

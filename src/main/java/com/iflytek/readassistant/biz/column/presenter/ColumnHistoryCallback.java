@@ -69,7 +69,7 @@ final class ColumnHistoryCallback implements Callback
 			{
 				if (presenter.view != null)
 				{
-					((ColumnHistoryView) presenter.view).showColumnInfo(columnInfo != null ? columnInfo : presenter.columnInfo);
+					((ColumnHistoryView) presenter.view).showColumnInfo(columnInfo);
 				}
 				// The source tag comes from the presenter's column, not from the column info in
 				// the response.

@@ -17,10 +17,6 @@ public class WebAnalysisResult {
     private ArticleInfo articleInfo;
     private ClientScript scriptInfo;
 
-    public String getResolveType() {
-        return resolveType;
-    }
-
     public void setResolveType(String resolveType) {
         this.resolveType = resolveType;
     }
@@ -50,10 +46,6 @@ public class WebAnalysisResult {
 
     public void setArticleInfo(ArticleInfo articleInfo) {
         this.articleInfo = articleInfo;
-    }
-
-    public ClientScript getScriptInfo() {
-        return scriptInfo;
     }
 
     public void setScriptInfo(ClientScript scriptInfo) {

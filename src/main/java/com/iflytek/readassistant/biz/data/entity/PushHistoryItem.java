@@ -41,10 +41,6 @@ public final class PushHistoryItem {
         this.title = title;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
     public void setSummary(String summary) {
         this.summary = summary;
     }
@@ -70,10 +66,6 @@ public final class PushHistoryItem {
 
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public String getExtra() {
-        return extra;
     }
 
     public void setExtra(String extra) {

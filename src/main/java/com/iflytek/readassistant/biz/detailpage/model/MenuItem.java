@@ -30,10 +30,6 @@ public final class MenuItem {
         this.title = title;
     }
 
-    public MenuFunction getFunction() {
-        return function;
-    }
-
     public void setFunction(MenuFunction function) {
         this.function = function;
     }

@@ -9,7 +9,6 @@ import com.iflytek.readassistant.route.common.entities.ArticleImageInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
-import com.iflytek.readassistant.route.common.entities.subentities.DocumentSource;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ public final class BrowserData implements Serializable {
     private boolean onlineArticle;
     private boolean trackSubscribe;
     private boolean reportShare;
-    private boolean ad;
     private String sourceName;
     private String authorName;
     private String publishTime;
@@ -47,7 +45,6 @@ public final class BrowserData implements Serializable {
     private ArrayList<ArticleImageInfo> images;
     private String originUrl;
     private String documentUrl;
-    private DocumentSource documentSource;
     private double readProgress;
     private int displayType;
     private String subscribeSource;
@@ -268,11 +265,6 @@ public final class BrowserData implements Serializable {
         return this;
     }
 
-    public BrowserData setDocumentSource(DocumentSource documentSource) {
-        this.documentSource = documentSource;
-        return this;
-    }
-
     public BrowserData setReadProgress(double readProgress) {
         this.readProgress = readProgress;
         return this;
@@ -325,7 +317,6 @@ public final class BrowserData implements Serializable {
      * 广告页
      */
     public BrowserData markAsAd() {
-        this.ad = true;
         this.entry = "ad";
         return this;
     }
@@ -424,10 +415,6 @@ public final class BrowserData implements Serializable {
 
     public boolean isReportShare() {
         return reportShare;
-    }
-
-    public boolean isAd() {
-        return ad;
     }
 
     public String getSourceName() {

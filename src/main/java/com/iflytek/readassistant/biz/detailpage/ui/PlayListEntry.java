@@ -16,10 +16,6 @@ final class PlayListEntry {
     private AnalysisResult analysisResult;
     private DocumentItem documentItem;
 
-    PlayListType getPlayType() {
-        return playType;
-    }
-
     void setPlayType(PlayListType playType) {
         this.playType = playType;
     }
@@ -38,10 +34,6 @@ final class PlayListEntry {
 
     void setAnalysisResult(AnalysisResult analysisResult) {
         this.analysisResult = analysisResult;
-    }
-
-    DocumentItem getDocumentItem() {
-        return documentItem;
     }
 
     void setDocumentItem(DocumentItem documentItem) {

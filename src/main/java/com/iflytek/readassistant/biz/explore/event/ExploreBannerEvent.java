@@ -22,10 +22,6 @@ public final class ExploreBannerEvent extends RouteEvent {
         return channelId;
     }
 
-    public List<BannerInfo> getBanners() {
-        return banners;
-    }
-
     @Override
     public String toString() {
         return "ExploreBannerEvent{channelId='" + channelId + "', code=" + getErrorCode() + ", banners="

@@ -81,10 +81,6 @@ public final class HotExpressListPresenter implements PullRefreshListener {
         this.themeInfo = themeInfo;
     }
 
-    public ColumnInfoSource getThemeInfo() {
-        return themeInfo;
-    }
-
     /**
      * 加入快报卡片中的文章
      *
@@ -113,13 +109,6 @@ public final class HotExpressListPresenter implements PullRefreshListener {
     public void finishLoading() {
         host.finishRefresh();
         host.finishLoadMore();
-    }
-
-    /**
-     * 重新显示播放状态
-     */
-    public void refreshStates() {
-        adapter.notifyDataSetChanged();
     }
 
     public void showMessage(String message) {

@@ -6,7 +6,6 @@ import com.iflytek.readassistant.biz.data.model.PushHistoryInfo;
 import com.iflytek.readassistant.biz.push.GetPushHistoryRequestHelper;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.PullRefreshListener;
-import com.iflytek.ys.common.adapter.BaseListAdapter;
 import com.iflytek.ys.common.listframe.data.ListDataSet;
 import com.iflytek.ys.common.listframe.item.ListItem;
 import com.iflytek.ys.core.callback.Callback;
@@ -109,11 +108,8 @@ final class PushHistoryPresenter implements PullRefreshListener {
             return;
         }
         listView.setLoadMoreEnabled(result != null && !result.isFinished());
-        BaseListAdapter<Object, PushHistoryInfo> adapter = adapterOf(listView);
-        if (adapter != null) {
-            adapter.setData(null, new ListDataSet<ListItem<PushHistoryInfo>>(
-                    new ArrayList<ListItem<PushHistoryInfo>>(items)));
-        }
+        listView.init(null, new ListDataSet<ListItem<PushHistoryInfo>>(
+                new ArrayList<ListItem<PushHistoryInfo>>(items)));
         view.showContent();
     }
 
@@ -128,14 +124,5 @@ final class PushHistoryPresenter implements PullRefreshListener {
             view.getContentListView().finishLoadMore();
             view.showMessage("加载失败，请稍后重试");
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static BaseListAdapter<Object, PushHistoryInfo> adapterOf(ContentListView<Object, PushHistoryInfo> listView) {
-        Object adapter = listView.getAdapter();
-        if (adapter instanceof android.widget.HeaderViewListAdapter) {
-            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter instanceof BaseListAdapter ? (BaseListAdapter<Object, PushHistoryInfo>) adapter : null;
     }
 }

@@ -16,10 +16,6 @@ public class LoginChangedEvent extends RouteEvent {
         super("000000", null);
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
     }

@@ -33,8 +33,4 @@ public class ShareArticleResult {
     public String getTitle() {
         return title;
     }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

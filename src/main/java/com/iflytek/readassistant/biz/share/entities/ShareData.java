@@ -2,7 +2,6 @@ package com.iflytek.readassistant.biz.share.entities;
 
 import com.iflytek.readassistant.route.common.entities.Article;
 import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
-import com.iflytek.readassistant.route.share.model.ShareScene;
 
 /**
  * 一次分享的内容：网页（标题、地址、描述）或文章
@@ -18,8 +17,6 @@ public class ShareData {
     private Article article;
 
     private ArticleSourceType sourceType;
-
-    private ShareScene scene;
 
     public String getTitle() {
         return title;
@@ -59,13 +56,5 @@ public class ShareData {
 
     public void setSourceType(ArticleSourceType sourceType) {
         this.sourceType = sourceType;
-    }
-
-    public ShareScene getScene() {
-        return scene;
-    }
-
-    public void setScene(ShareScene scene) {
-        this.scene = scene;
     }
 }

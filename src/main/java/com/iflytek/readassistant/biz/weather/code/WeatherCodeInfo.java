@@ -5,7 +5,6 @@ package com.iflytek.readassistant.biz.weather.code;
  */
 final class WeatherCodeInfo {
 
-    final WeatherCodeHelper helper;
     /**
      * 天气文字，如"小雨"
      */
@@ -16,7 +15,6 @@ final class WeatherCodeInfo {
     final int iconRes;
 
     WeatherCodeInfo(WeatherCodeHelper helper, String description, int iconRes) {
-        this.helper = helper;
         this.description = description;
         this.iconRes = iconRes;
     }

@@ -14,12 +14,10 @@ import java.util.List;
  */
 final class ForecastCallback implements Callback<List<WeatherForecast>> {
 
-    final WeatherModelImpl model;
     final String cityCode;
     final Callback<List<WeatherForecast>> callback;
 
     ForecastCallback(WeatherModelImpl model, String cityCode, Callback<List<WeatherForecast>> callback) {
-        this.model = model;
         this.cityCode = cityCode;
         this.callback = callback;
     }

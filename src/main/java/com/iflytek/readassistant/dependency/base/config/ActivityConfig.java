@@ -67,18 +67,4 @@ public final class ActivityConfig {
     public final boolean isShowTitleBar() {
         return showTitleBar;
     }
-
-    /**
-     * 标题栏下是否显示分割线
-     */
-    public final boolean isDividerVisible() {
-        return dividerVisible;
-    }
-
-    /**
-     * 标题栏样式，0为默认样式
-     */
-    public final int getStyle() {
-        return style;
-    }
 }

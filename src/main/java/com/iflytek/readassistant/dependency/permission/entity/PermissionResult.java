@@ -12,10 +12,6 @@ public final class PermissionResult {
         this.state = state;
     }
 
-    public String getPermission() {
-        return permission;
-    }
-
     public PermissionState getState() {
         return state;
     }

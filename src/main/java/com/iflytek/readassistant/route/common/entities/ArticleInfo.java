@@ -322,10 +322,6 @@ public class ArticleInfo implements Serializable {
         return time;
     }
 
-    public void setTimestamp(long time) {
-        this.time = time;
-    }
-
     public long getDuration() {
         return duration;
     }

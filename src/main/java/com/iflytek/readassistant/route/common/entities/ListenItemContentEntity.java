@@ -21,14 +21,6 @@ public class ListenItemContentEntity {
      */
     private ArticleInfo articleInfo;
 
-    public String getItemId() {
-        return itemId;
-    }
-
-    public String getItemServerId() {
-        return itemServerId;
-    }
-
     public String getContent() {
         return content;
     }

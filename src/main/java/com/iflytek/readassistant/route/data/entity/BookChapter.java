@@ -20,10 +20,6 @@ public class BookChapter implements Serializable {
      */
     private String content;
 
-    public String getChapterId() {
-        return chapterId;
-    }
-
     public String getTitle() {
         return title;
     }

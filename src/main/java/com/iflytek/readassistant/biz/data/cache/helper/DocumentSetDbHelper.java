@@ -35,21 +35,6 @@ public class DocumentSetDbHelper extends BaseDbHelper {
     }
 
     /**
-     * 名称为name的听单，没有时为null
-     */
-    public DocumentSet queryByName(String name) {
-        if (name == null) {
-            return null;
-        }
-        Cursor cursor = db().query(TABLE, null, "name = ?", new String[]{name}, null, null, "create_time");
-        try {
-            return cursor.moveToFirst() ? fromCursor(cursor) : null;
-        } finally {
-            cursor.close();
-        }
-    }
-
-    /**
      * 全部听单，按创建时间排列
      */
     public List<DocumentSet> queryAll() {

@@ -76,13 +76,6 @@ public class DocumentSetItemDbHelper extends BaseDbHelper {
         }
     }
 
-    public void updateOrder(String documentSetId, String documentId, int order) {
-        ContentValues values = new ContentValues();
-        values.put("item_order", order);
-        db().update(TABLE, values, "document_set_id = ? AND document_id = ?",
-                new String[]{documentSetId, documentId});
-    }
-
     public void delete(String documentSetId, String documentId) {
         db().delete(TABLE, "document_set_id = ? AND document_id = ?", new String[]{documentSetId, documentId});
     }

@@ -5,6 +5,7 @@ import com.iflytek.readassistant.biz.data.entities.DocumentSet;
 import com.iflytek.readassistant.dependency.generated.proto.ItemMessage;
 import com.iflytek.readassistant.dependency.generated.proto.TimedStringMessage;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 听单项、听单转为同步协议中的消息，与JsonUtils.parseItem、JsonUtils.parseCategory相反
@@ -22,14 +23,14 @@ public final class SyncMessageConverter {
      */
     public static ItemMessage toItemMessage(DocumentItem item) {
         ItemMessage message = new ItemMessage();
-        message.id = nonNull(item.getId());
-        message.serverId = nonNull(item.getCloudDocId() != null && !item.getCloudDocId().isEmpty()
+        message.id = StringUtils.nonNull(item.getId());
+        message.serverId = StringUtils.nonNull(item.getCloudDocId() != null && !item.getCloudDocId().isEmpty()
                 ? item.getCloudDocId() : item.getServerId());
         message.article = item.getArticle() == null ? "" : GSON.toJson(item.getArticle());
         message.sourceType = item.getSourceType() == null ? "" : item.getSourceType().name();
-        message.categoryId = nonNull(item.getCategoryId());
-        message.originUrl = nonNull(item.getOriginUrl());
-        message.extra = nonNull(item.getExtra());
+        message.categoryId = StringUtils.nonNull(item.getCategoryId());
+        message.originUrl = StringUtils.nonNull(item.getOriginUrl());
+        message.extra = StringUtils.nonNull(item.getExtra());
         message.createTime = item.getCreateTime();
         message.updateTime = item.getUpdateTime();
         message.order = item.getOrder();
@@ -42,16 +43,12 @@ public final class SyncMessageConverter {
      */
     public static TimedStringMessage toCategoryMessage(DocumentSet set) {
         TimedStringMessage message = new TimedStringMessage();
-        message.label = nonNull(set.getName());
-        message.category = nonNull(set.getId());
-        message.source = nonNull(set.getDescription());
-        message.path = nonNull(set.getCoverUrl());
+        message.label = StringUtils.nonNull(set.getName());
+        message.category = StringUtils.nonNull(set.getId());
+        message.source = StringUtils.nonNull(set.getDescription());
+        message.path = StringUtils.nonNull(set.getCoverUrl());
         message.startTime = set.getCreateTime();
         message.endTime = set.getSyncTime();
         return message;
-    }
-
-    private static String nonNull(String value) {
-        return value == null ? "" : value;
     }
 }

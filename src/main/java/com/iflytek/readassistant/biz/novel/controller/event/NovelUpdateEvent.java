@@ -17,8 +17,4 @@ public final class NovelUpdateEvent extends RouteEvent {
     public void setNeedScroll(boolean needScroll) {
         this.needScroll = needScroll;
     }
-
-    public boolean isNeedScroll() {
-        return needScroll;
-    }
 }

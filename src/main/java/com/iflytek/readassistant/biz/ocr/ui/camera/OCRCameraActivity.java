@@ -24,7 +24,7 @@ import java.util.List;
  * 拍照识字的拍照页：相机预览，拍照或从相册选图后进入裁剪识别页（OCRPicModifyActivity）；
  * 识别出文字打开编辑页后（OcrResultEvent）本页关闭。
  * <p>
- * 参数：filePath照片保存的路径，contentType识别类型（general）
+ * 参数：filePath照片保存的路径
  */
 public class OCRCameraActivity extends BaseActivity {
     private static final String TAG = "OCRCameraActivity";
@@ -35,7 +35,6 @@ public class OCRCameraActivity extends BaseActivity {
     static final int REQUEST_PICK_IMAGE = 100;
 
     String filePath;
-    String contentType;
 
     SurfaceView cameraView;
     TextView stateTipView;
@@ -61,7 +60,6 @@ public class OCRCameraActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         filePath = intent == null ? null : intent.getStringExtra("filePath");
-        contentType = intent == null ? null : intent.getStringExtra("contentType");
         if (TextUtils.isEmpty(filePath)) {
             showToast("参数不正确");
             finish();

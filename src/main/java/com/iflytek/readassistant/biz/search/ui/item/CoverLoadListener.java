@@ -11,12 +11,10 @@ import com.iflytek.readassistant.route.common.entities.ContentSource;
  * 书架小说封面加载结果：加载成功时隐藏默认封面上的书名，失败时在默认封面上显示书名
  */
 final class CoverLoadListener implements RequestListener<Object, GlideDrawable> {
-    final LocalNovelSearchItemView itemView;
     final LocalNovelItemHolder holder;
     final ContentSource contentSource;
 
     CoverLoadListener(LocalNovelSearchItemView itemView, LocalNovelItemHolder holder, ContentSource contentSource) {
-        this.itemView = itemView;
         this.holder = holder;
         this.contentSource = contentSource;
     }

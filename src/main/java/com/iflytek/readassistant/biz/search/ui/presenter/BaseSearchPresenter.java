@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.search.ui.presenter;
 import com.iflytek.readassistant.biz.search.request.SearchRequestHelper;
 import com.iflytek.readassistant.biz.search.request.SearchType;
 import com.iflytek.readassistant.biz.search.ui.view.SearchArticleView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.helper.ArticleRequestHelper;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
@@ -86,7 +87,7 @@ public abstract class BaseSearchPresenter extends BasePresenter<Void, SearchArti
 
     private void request(final int offset) {
         final int seq = ++requestSeq;
-        requestHelper.sendRequest(searchType.getValue(), keyword, offset, SearchTemplates.TEMPLATES,
+        requestHelper.sendRequest(searchType.getValue(), keyword, offset, ArticleRequestHelper.getNewsTemplates(),
                 new Callback<CardsResult>() {
                     @Override
                     public void onResult(CardsResult result, long requestId) {

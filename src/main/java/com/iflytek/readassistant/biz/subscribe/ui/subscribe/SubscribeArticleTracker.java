@@ -2,21 +2,14 @@ package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
 import com.iflytek.ys.core.util.log.Logger;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
- * 记录用户对文章、书籍的兴趣行为（阅读、收藏、取消收藏、加入书架等），只保存在本地：
- * 最近的记录留在内存中并写入日志，不上报
+ * 记录用户对文章、书籍的兴趣行为（阅读、收藏、取消收藏、加入书架等），只写入日志，不上报
  */
 public final class SubscribeArticleTracker {
     private static final String TAG = "SubscribeArticleTracker";
-    /**
-     * 内存中最多保留的记录数
-     */
-    private static final int MAX_RECORDS = 200;
 
     private static volatile SubscribeArticleTracker instance;
 
@@ -24,8 +17,6 @@ public final class SubscribeArticleTracker {
      * 当前跟踪的对象（如打开的书），recordAdd记在它名下
      */
     private static String trackedId;
-
-    private final LinkedList<String> records = new LinkedList<>();
 
     private SubscribeArticleTracker() {
     }
@@ -100,18 +91,7 @@ public final class SubscribeArticleTracker {
         }
     }
 
-    /**
-     * 最近的记录，最早的在前
-     */
-    public synchronized List<String> getRecords() {
-        return new ArrayList<>(records);
-    }
-
-    private synchronized void add(String record) {
+    private void add(String record) {
         Logger.d(TAG, record);
-        records.add(record);
-        if (records.size() > MAX_RECORDS) {
-            records.removeFirst();
-        }
     }
 }

@@ -27,10 +27,6 @@ public class UserShareDetailItem implements Serializable {
      */
     private int listenCount;
 
-    public String getShareId() {
-        return shareId;
-    }
-
     public void setShareId(String shareId) {
         this.shareId = shareId;
     }

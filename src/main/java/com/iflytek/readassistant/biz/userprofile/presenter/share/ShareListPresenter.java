@@ -136,7 +136,7 @@ public final class ShareListPresenter implements PullRefreshListener {
         }
     }
 
-    void onPageError(int serial, boolean firstPage, String errorCode) {
+    void onPageError(int serial, boolean firstPage) {
         if (view == null || serial != requestSerial) {
             return;
         }
@@ -175,7 +175,7 @@ public final class ShareListPresenter implements PullRefreshListener {
         @Override
         public void onError(String errorCode, String errorDesc, long requestId) {
             Logger.d(TAG, "onError() errorCode = " + errorCode + ", errorDesc = " + errorDesc);
-            presenter.onPageError(serial, firstPage, errorCode);
+            presenter.onPageError(serial, firstPage);
         }
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.iflytek.ys.core.util.log.Logger;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -19,8 +17,6 @@ import java.util.List;
  * 新View创建时挂上注册的点击/长按监听，回调时带上该View当前绑定的数据项。
  */
 public abstract class MultiTypeAdapter extends BaseAdapter {
-    private static final String TAG = "MultiTypeAdapter";
-
     public final Context context;
 
     private final List<Object> dataList = new ArrayList<Object>();
@@ -146,9 +142,5 @@ public abstract class MultiTypeAdapter extends BaseAdapter {
         view.setTag(ViewRegistration.TAG_ITEM, item);
         bindView(view, item, getDataItemType(item), position);
         return view;
-    }
-
-    static void log(String msg, Exception e) {
-        Logger.error(TAG, msg, e);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.listener.OnItemViewClickListener;
 import com.iflytek.ys.common.listener.OnItemViewLongClickListener;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 多类型适配器中一种条目View的注册信息：View类和它的点击、长按监听
@@ -44,7 +45,7 @@ public final class ViewRegistration {
         try {
             view = viewClass.getConstructor(Context.class).newInstance(context);
         } catch (Exception e) {
-            MultiTypeAdapter.log("createView()| cannot create " + viewClass.getName(), e);
+            Logger.error("MultiTypeAdapter", "createView()| cannot create " + viewClass.getName(), e);
             throw new IllegalStateException(e);
         }
         for (int i = 0; i < clickListeners.size(); i++) {

@@ -8,18 +8,12 @@ import java.io.Serializable;
 public final class RadioOption implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private final int id;
     private final int value;
     private final String label;
 
     public RadioOption(int id, int value, String label) {
-        this.id = id;
         this.value = value;
         this.label = label;
-    }
-
-    public final int getId() {
-        return id;
     }
 
     public final int getValue() {

@@ -62,10 +62,6 @@ public abstract class ExploreBaseFragment extends Fragment implements ExploreTab
         this.channel = channel;
     }
 
-    public final Channel getChannel() {
-        return channel;
-    }
-
     /**
      * 页面布局
      */

@@ -21,10 +21,6 @@ public class ClearDbEvent extends RouteEvent {
         super(errorCode, errorDesc);
     }
 
-    public boolean isNeedRefresh() {
-        return needRefresh;
-    }
-
     public void setNeedRefresh(boolean needRefresh) {
         this.needRefresh = needRefresh;
     }

@@ -22,14 +22,12 @@ final class ChapterLoadCallback implements ResultListener<List<ArticleDocument>>
     final LocalNovelSearchAdapter owner;
     final AnalyzeChapterWaitDialog waitDialog;
     final ContentSource novel;
-    final ChapterLoadRequest request;
 
     ChapterLoadCallback(LocalNovelSearchAdapter owner, AnalyzeChapterWaitDialog waitDialog, ContentSource novel,
                         ChapterLoadRequest request) {
         this.owner = owner;
         this.waitDialog = waitDialog;
         this.novel = novel;
-        this.request = request;
         waitDialog.show();
     }
 

@@ -175,17 +175,6 @@ public class ArticleListView extends FrameLayout {
     }
 
     /**
-     * 列表是否在最顶端（没有条目时也算）
-     */
-    public final boolean isAtTop() {
-        ListView inner = listView.getListView();
-        if (inner.getChildCount() == 0) {
-            return true;
-        }
-        return inner.getFirstVisiblePosition() == 0 && inner.getChildAt(0).getTop() >= inner.getPaddingTop();
-    }
-
-    /**
      * 在列表顶部显示一条提示，两秒后消失
      */
     public final void showTip(String tip) {
