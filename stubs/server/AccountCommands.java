@@ -43,8 +43,6 @@ import java.util.UUID;
  */
 public final class AccountCommands implements JsonHandler, ProtoHandler, FileHandler {
 
-    /** 参数不合法 */
-    static final String ERROR_PARAM = "300006";
     /** 会话无效，需要登录 */
     static final String ERROR_SESSION = "300004";
     /** 账号不存在、已存在或密码不对 */
@@ -117,13 +115,13 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
                 Account account = sessionAccount(sid);
                 return account == null ? Replies.status(ERROR_SESSION, "请重新登录") : userReply(account, sid);
             default:
-                return Replies.status(ERROR_PARAM, "unknown command " + cmd);
+                return Replies.status(Replies.ERROR_PARAM, "unknown command " + cmd);
         }
     }
 
     private JsonObject sendCode(String phone, String type, String sid) {
         if (!isPhone(phone)) {
-            return Replies.status(ERROR_PARAM, "手机号不合法");
+            return Replies.status(Replies.ERROR_PARAM, "手机号不合法");
         }
         Account owner = accountsByPhone.get(phone);
         if ("REGISTER".equals(type) && owner != null) {
@@ -161,7 +159,7 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
             return Replies.status(ERROR_ACCOUNT, "该手机号已注册");
         }
         if (password.length() < PASSWORD_MIN_LENGTH) {
-            return Replies.status(ERROR_PARAM, "密码太短");
+            return Replies.status(Replies.ERROR_PARAM, "密码太短");
         }
         codes.remove(phone + "|REGISTER");
         Account account = new Account(String.valueOf(nextUserId++), phone, password);
@@ -180,7 +178,7 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
             return Replies.status(ERROR_ACCOUNT, "该手机号未注册");
         }
         if (password.length() < PASSWORD_MIN_LENGTH) {
-            return Replies.status(ERROR_PARAM, "密码太短");
+            return Replies.status(Replies.ERROR_PARAM, "密码太短");
         }
         codes.remove(phone + "|FIND_PASSWORD_PHONE");
         account.password = password;
@@ -227,7 +225,7 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
         if (hasNickname) {
             String name = nickname.trim();
             if (name.isEmpty()) {
-                return Replies.status(ERROR_PARAM, "昵称不能为空");
+                return Replies.status(Replies.ERROR_PARAM, "昵称不能为空");
             }
             account.nickname = name;
         }
@@ -235,7 +233,7 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
             try {
                 account.figure = Base64.getDecoder().decode(figure);
             } catch (IllegalArgumentException e) {
-                return Replies.status(ERROR_PARAM, "头像数据不正确");
+                return Replies.status(Replies.ERROR_PARAM, "头像数据不正确");
             }
             account.figureVersion++;
         }
@@ -297,8 +295,8 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
 
     @Override
     public synchronized MessageNano handle(ProtoCall call) throws IOException {
-        ArticleRequest param = call.request.param != null ? call.request.param : new ArticleRequest();
-        String user = userOf(call);
+        ArticleRequest param = call.param();
+        String user = call.user();
         switch (call.cmd) {
             case "1006":
                 return upload(user, param);
@@ -319,29 +317,19 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
         }
     }
 
-    /**
-     * 分享的主人：协议头的登录用户id，没有时为设备的uid
-     */
-    private static String userOf(ProtoCall call) {
-        if (call.request.base != null && call.request.base.userId != null && !call.request.base.userId.isEmpty()) {
-            return call.request.base.userId;
-        }
-        return call.uid();
-    }
-
     private UploadArticleResponse upload(String user, ArticleRequest param) throws IOException {
         UploadArticleResponse reply = new UploadArticleResponse();
         ArticleInfoMessage article = param.reqArticle;
         String type = param.type == null ? "" : param.type;
         if (article == null) {
-            reply.base = Replies.error(ERROR_PARAM, "no article");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "no article");
             return reply;
         }
         boolean idOnly = "0".equals(type) || "2".equals(type) || "4".equals(type);
         SharedArticle shared;
         if (idOnly) {
             if (isEmpty(article.articleId)) {
-                reply.base = Replies.error(ERROR_PARAM, "no article id");
+                reply.base = Replies.error(Replies.ERROR_PARAM, "no article id");
                 return reply;
             }
             shared = find(user, article.articleId);
@@ -351,7 +339,7 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
             }
         } else {
             if (isEmpty(article.title) || isEmpty(article.content)) {
-                reply.base = Replies.error(ERROR_PARAM, "no title or content");
+                reply.base = Replies.error(Replies.ERROR_PARAM, "no title or content");
                 return reply;
             }
             shared = findByText(user, article.title, article.content);
@@ -586,8 +574,8 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
      * 1034 分享状态：请求者分享过的文章中，在ArticleRequest.time（毫秒）之后又被分享过的，带审核状态和最近分享时间
      */
     synchronized MessageNano shareStatus(ProtoCall call) {
-        ArticleRequest param = call.request.param != null ? call.request.param : new ArticleRequest();
-        String user = userOf(call);
+        ArticleRequest param = call.param();
+        String user = call.user();
         List<ShareItem> items = new ArrayList<ShareItem>();
         for (SharedArticle article : articles) {
             if (article.owner.equals(user) && article.lastShareTime() > param.time) {

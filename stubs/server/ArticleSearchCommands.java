@@ -3,12 +3,15 @@
  * seed/books.json. */
 package server;
 
-import com.google.gson.JsonArray;
+import static server.SeedFiles.array;
+import static server.SeedFiles.find;
+import static server.SeedFiles.number;
+import static server.SeedFiles.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.ContentItem;
 import com.iflytek.readassistant.dependency.generated.proto.ListResponse;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 
@@ -49,7 +52,7 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
 
     @Override
     public MessageNano handle(ProtoCall call) throws IOException {
-        ArticleRequest param = call.request.param != null ? call.request.param : new ArticleRequest();
+        ArticleRequest param = call.param();
         JsonObject seed = seedFiles.json(SEED).getAsJsonObject();
         if ("1007".equals(call.cmd)) {
             return details(seed, param);
@@ -66,7 +69,7 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
         String type = param.type == null ? "" : param.type;
         List<JsonObject> cards = new ArrayList<JsonObject>();
         if (keyword.isEmpty()) {
-            reply.base = Replies.error("300006", "keyword is empty");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "keyword is empty");
             return reply;
         }
         if ("article".equals(type)) {
@@ -88,14 +91,14 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
                 cards.add(card);
             }
         } else {
-            reply.base = Replies.error("300006", "unknown type " + type);
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown type " + type);
             return reply;
         }
         int offset = Math.max(0, param.offset);
         int count = param.count > 0 ? param.count : DEFAULT_COUNT;
         List<JsonObject> page = cards.subList(Math.min(offset, cards.size()), Math.min(offset + count, cards.size()));
         reply.base = Replies.ok();
-        reply.cards = contents(page);
+        reply.cards = Replies.contents(page);
         reply.hasMore = offset + count < cards.size();
         return reply;
     }
@@ -116,7 +119,7 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
         }
         ArticleResponse reply = new ArticleResponse();
         reply.base = Replies.ok();
-        reply.articles = contents(articles);
+        reply.articles = Replies.contents(articles);
         return reply;
     }
 
@@ -140,7 +143,7 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
         sameSource.addAll(others);
         ListResponse reply = new ListResponse();
         reply.base = Replies.ok();
-        reply.items = contents(sameSource.subList(0, Math.min(RELATED_COUNT, sameSource.size())));
+        reply.items = Replies.contents(sameSource.subList(0, Math.min(RELATED_COUNT, sameSource.size())));
         return reply;
     }
 
@@ -164,9 +167,22 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
     }
 
     /**
-     * 文章卡片中的articleInfo（ArticleInfo的字段）
+     * 文章卡片中的articleInfo：共同的字段，加上来源的subscribeInfo
      */
     private static JsonObject articleInfo(JsonObject seed, JsonObject article) {
+        JsonObject info = articleFields(seed, article);
+        JsonObject source = find(array(seed, "sources"), "id", text(article, "sourceId"));
+        if (source != null) {
+            info.add("subscribeInfo", sourceInfo(source));
+        }
+        return info;
+    }
+
+    /**
+     * 各命令的文章卡片中articleInfo（ArticleInfo的字段）共同的部分：id、标题、正文、网页地址、发布时间、图片、
+     * 播放数和来源；seed为seed/articles.json
+     */
+    static JsonObject articleFields(JsonObject seed, JsonObject article) {
         String id = text(article, "articleId");
         JsonObject info = new JsonObject();
         info.addProperty("articleId", id);
@@ -176,7 +192,7 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
         info.addProperty("url", PAGE_HOST + PAGE_PATH + id + ".html");
         info.addProperty("publishTime", text(article, "publishTime"));
         info.addProperty("picType", text(article, "picType"));
-        info.addProperty("broadcastCount", article.has("broadcastCount") ? article.get("broadcastCount").getAsInt() : 0);
+        info.addProperty("broadcastCount", number(article, "broadcastCount"));
         if (article.has("images")) {
             info.add("images", article.get("images"));
         }
@@ -184,7 +200,6 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
         if (source != null) {
             info.addProperty("source", text(source, "name"));
             info.addProperty("sourceId", text(source, "id"));
-            info.add("subscribeInfo", sourceInfo(source));
         }
         return info;
     }
@@ -199,7 +214,7 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
         info.addProperty("originTitle", text(source, "name"));
         info.addProperty("description", text(source, "description"));
         info.addProperty("imageUrl", text(source, "imageUrl"));
-        info.addProperty("subscribeCount", source.has("subscribeCount") ? source.get("subscribeCount").getAsInt() : 0);
+        info.addProperty("subscribeCount", number(source, "subscribeCount"));
         return info;
     }
 
@@ -252,43 +267,6 @@ final class ArticleSearchCommands implements ProtoHandler, FileHandler {
             list.add(element.getAsJsonObject());
         }
         return list;
-    }
-
-    private static ContentItem[] contents(List<JsonObject> cards) {
-        ContentItem[] items = new ContentItem[cards.size()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = new ContentItem();
-            items[i].content = cards.get(i).toString();
-        }
-        return items;
-    }
-
-    private static List<JsonObject> array(JsonObject seed, String name) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        if (seed.has(name)) {
-            JsonArray array = seed.getAsJsonArray(name);
-            for (JsonElement element : array) {
-                list.add(element.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
-    private static JsonObject find(List<JsonObject> items, String field, String value) {
-        if (value == null) {
-            return null;
-        }
-        for (JsonObject item : items) {
-            if (value.equals(text(item, field))) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static String escape(String text) {

@@ -85,11 +85,7 @@ public final class BackendServer {
      * 服务地址，如http://127.0.0.1:40123
      */
     public String getAddress() {
-        return "http://" + HOST + ":" + getPort();
-    }
-
-    public int getPort() {
-        return httpServer.getAddress().getPort();
+        return "http://" + HOST + ":" + httpServer.getAddress().getPort();
     }
 
     /**

@@ -2,6 +2,8 @@
  * and the chapters of a book), from a seed file. */
 package server;
 
+import static server.SeedFiles.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,7 +37,6 @@ final class BookHandler implements ProtoHandler {
     static final String SEED = "seed/books.json";
 
     static final String CMD_RECOMMEND = "9003";
-    static final String CMD_BOOKS = "9004";
     static final String CMD_CHAPTERS = "9005";
 
     /**
@@ -57,7 +58,7 @@ final class BookHandler implements ProtoHandler {
     @Override
     public synchronized MessageNano handle(ProtoCall call) throws IOException {
         JsonArray books = seedFiles.json(SEED).getAsJsonArray();
-        ArticleRequest param = call.request.param != null ? call.request.param : new ArticleRequest();
+        ArticleRequest param = call.param();
         if (CMD_RECOMMEND.equals(call.cmd)) {
             return recommend(call.uid(), books, param.count > 0 ? param.count : 3);
         }
@@ -140,9 +141,5 @@ final class BookHandler implements ProtoHandler {
         ContentItem item = new ContentItem();
         item.content = content.toString();
         return item;
-    }
-
-    private static String text(JsonObject object, String name) {
-        return object.has(name) ? object.get(name).getAsString() : "";
     }
 }

@@ -4,13 +4,18 @@
  * answered from seed files; the channel order a user uploads is kept per uid. */
 package server;
 
+import static server.SeedFiles.array;
+import static server.SeedFiles.find;
+import static server.SeedFiles.number;
+import static server.SeedFiles.strings;
+import static server.SeedFiles.text;
+import static server.SeedFiles.time;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleMessage;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.ContentItem;
 import com.iflytek.readassistant.dependency.generated.proto.ProgressDetail;
 import com.iflytek.readassistant.dependency.generated.proto.ReadingProgress;
 import com.iflytek.readassistant.dependency.generated.proto.SyncRequest;
@@ -29,15 +34,12 @@ import com.iflytek.readassistant.dependency.generated.proto.model.UserChannelRes
 import com.iflytek.ys.core.network.http.HttpRequest;
 
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -61,18 +63,14 @@ import java.util.Map;
  */
 final class ChannelColumnCommands implements FileHandler {
 
-    static final String FEEDS = "seed/feeds.json";
     static final String CHANNELS = "seed/channels.json";
     static final String COLUMNS = "seed/columns.json";
-    static final String ARTICLES = "seed/articles.json";
     static final String FORECASTS = "seed/forecasts.txt";
     static final String INTRO_PATH = "/column/intro/";
 
-    static final String ERROR_PARAM = "300006";
     static final String ERROR_UNKNOWN = "800001";
 
     private static final String LOCAL = "local";
-    private static final String PAGE_URL = "http://h5.reader.example/article/";
     private static final int DEFAULT_COUNT = 10;
     private static final int RANK_SIZE = 10;
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
@@ -98,7 +96,7 @@ final class ChannelColumnCommands implements FileHandler {
      */
     synchronized MessageNano userChannels(ProtoCall call) throws IOException {
         JsonObject settings = seedFiles.json(CHANNELS).getAsJsonObject();
-        List<JsonObject> channels = array(seedFiles.json(FEEDS).getAsJsonObject(), "channels");
+        List<JsonObject> channels = array(seedFiles.json(FeedsCommands.FEEDS).getAsJsonObject(), "channels");
         List<String> fixed = strings(settings, "fixedChannels");
         String selectedId = text(settings, "selectedChannel");
 
@@ -144,7 +142,7 @@ final class ChannelColumnCommands implements FileHandler {
      * 2006：保存用户的频道顺序
      */
     synchronized MessageNano uploadChannels(ProtoCall call) {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         List<String[]> list = new ArrayList<String[]>();
         if (param.reqChannelInfo != null) {
             for (ChannelInfo info : param.reqChannelInfo) {
@@ -190,14 +188,14 @@ final class ChannelColumnCommands implements FileHandler {
      * 2007：城市的本地频道
      */
     MessageNano localChannel(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         ReadingProgress reply = new ReadingProgress();
         if (isEmpty(param.cityCode)) {
-            reply.base = Replies.error(ERROR_PARAM, "no cityCode");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "no cityCode");
             return reply;
         }
         reply.detail = localChannel(seedFiles.json(CHANNELS).getAsJsonObject(),
-                array(seedFiles.json(FEEDS).getAsJsonObject(), "channels"), "adCode", param.cityCode);
+                array(seedFiles.json(FeedsCommands.FEEDS).getAsJsonObject(), "channels"), "adCode", param.cityCode);
         reply.base = reply.detail == null ? Replies.error(ERROR_UNKNOWN, "unknown city") : Replies.ok();
         return reply;
     }
@@ -267,15 +265,15 @@ final class ChannelColumnCommands implements FileHandler {
      * 1012：栏目的往期
      */
     MessageNano columnHistory(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         ColumnHistoryResponse reply = new ColumnHistoryResponse();
         JsonObject column = find(array(seedFiles.json(COLUMNS).getAsJsonObject(), "columns"), "columnId",
                 param.columnId);
         if (column == null) {
-            reply.base = Replies.error(ERROR_PARAM, "unknown column");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown column");
             return reply;
         }
-        JsonObject articles = seedFiles.json(ARTICLES).getAsJsonObject();
+        JsonObject articles = seedFiles.json(ArticleSearchCommands.SEED).getAsJsonObject();
         List<JsonObject> issues = array(column, "issues");
         Collections.sort(issues, new Comparator<JsonObject>() {
             @Override
@@ -299,7 +297,7 @@ final class ChannelColumnCommands implements FileHandler {
             for (String id : strings(issue, "articles")) {
                 JsonObject article = find(array(articles, "articles"), "articleId", id);
                 if (article != null) {
-                    list.add(articleInfo(articles, article));
+                    list.add(ArticleSearchCommands.articleFields(articles, article));
                 }
             }
             card.add("articles", list);
@@ -308,7 +306,7 @@ final class ChannelColumnCommands implements FileHandler {
         }
         reply.base = Replies.ok();
         reply.column = column(column);
-        reply.cards = contents(cards);
+        reply.cards = Replies.contents(cards);
         reply.hasMore = older.size() > count;
         return reply;
     }
@@ -319,7 +317,7 @@ final class ChannelColumnCommands implements FileHandler {
     MessageNano rankArticles(ProtoCall call) throws IOException {
         JsonObject seed = seedFiles.json(COLUMNS).getAsJsonObject();
         JsonObject column = find(array(seed, "columns"), "columnType", "rank");
-        JsonObject articles = seedFiles.json(ARTICLES).getAsJsonObject();
+        JsonObject articles = seedFiles.json(ArticleSearchCommands.SEED).getAsJsonObject();
         List<JsonObject> ranked = array(articles, "articles");
         Collections.sort(ranked, new Comparator<JsonObject>() {
             @Override
@@ -338,7 +336,7 @@ final class ChannelColumnCommands implements FileHandler {
             reply.column = column(column);
             reply.updateTime = time(text(column, "updateTime"));
         }
-        reply.cards = contents(cards);
+        reply.cards = Replies.contents(cards);
         return reply;
     }
 
@@ -366,15 +364,15 @@ final class ChannelColumnCommands implements FileHandler {
      * 1020：内容包的一批文章
      */
     synchronized MessageNano dayListenArticles(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         DayListenArticleResponse reply = new DayListenArticleResponse();
         JsonObject pack = find(array(seedFiles.json(COLUMNS).getAsJsonObject(), "dayListen"), "id",
                 param.dayListenId);
         if (pack == null) {
-            reply.base = Replies.error(ERROR_PARAM, "unknown day listen");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown day listen");
             return reply;
         }
-        JsonObject articles = seedFiles.json(ARTICLES).getAsJsonObject();
+        JsonObject articles = seedFiles.json(ArticleSearchCommands.SEED).getAsJsonObject();
         List<JsonObject> pool = byPublishTime(array(articles, "articles"));
         String key = call.uid() + "|" + text(pack, "id");
         Integer start = dayListenOffsets.get(key);
@@ -394,7 +392,7 @@ final class ChannelColumnCommands implements FileHandler {
         }
         dayListenOffsets.put(key, pool.isEmpty() ? 0 : (index + cards.size()) % pool.size());
         reply.base = Replies.ok();
-        reply.dayListen = contents(cards);
+        reply.dayListen = Replies.contents(cards);
         return reply;
     }
 
@@ -402,14 +400,14 @@ final class ChannelColumnCommands implements FileHandler {
      * 1025：主题的文章
      */
     MessageNano themeArticles(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         ThemeArticleResponse reply = new ThemeArticleResponse();
         JsonObject theme = find(array(seedFiles.json(COLUMNS).getAsJsonObject(), "themes"), "id", param.themeId);
         if (theme == null) {
-            reply.base = Replies.error(ERROR_PARAM, "unknown theme");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown theme");
             return reply;
         }
-        JsonObject articles = seedFiles.json(ARTICLES).getAsJsonObject();
+        JsonObject articles = seedFiles.json(ArticleSearchCommands.SEED).getAsJsonObject();
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (String id : strings(theme, "articles")) {
             JsonObject article = find(array(articles, "articles"), "articleId", id);
@@ -424,7 +422,7 @@ final class ChannelColumnCommands implements FileHandler {
             cards.add(articleCard(articles, article));
         }
         reply.base = Replies.ok();
-        reply.cards = contents(cards);
+        reply.cards = Replies.contents(cards);
         reply.hasMore = list.size() > count;
         return reply;
     }
@@ -506,38 +504,13 @@ final class ChannelColumnCommands implements FileHandler {
     }
 
     /**
-     * 一篇文章的卡片：articleInfo和date（发布时间）
+     * 一篇文章的卡片：articleInfo和date（发布时间）。文章都是朗读（TTS）文章，articleInfo不带音频时长duration
      */
     private static JsonObject articleCard(JsonObject articles, JsonObject article) {
         JsonObject card = new JsonObject();
-        card.add("articleInfo", articleInfo(articles, article));
+        card.add("articleInfo", ArticleSearchCommands.articleFields(articles, article));
         card.addProperty("date", time(text(article, "publishTime")));
         return card;
-    }
-
-    /**
-     * 卡片中的articleInfo（ArticleInfo的字段）。文章都是朗读（TTS）文章，不带音频时长duration
-     */
-    private static JsonObject articleInfo(JsonObject articles, JsonObject article) {
-        String id = text(article, "articleId");
-        JsonObject info = new JsonObject();
-        info.addProperty("articleId", id);
-        info.addProperty("serverId", id);
-        info.addProperty("title", text(article, "title"));
-        info.addProperty("content", text(article, "content"));
-        info.addProperty("url", PAGE_URL + id + ".html");
-        info.addProperty("publishTime", text(article, "publishTime"));
-        info.addProperty("picType", text(article, "picType"));
-        info.addProperty("broadcastCount", number(article, "broadcastCount"));
-        if (article.has("images")) {
-            info.add("images", article.get("images"));
-        }
-        JsonObject source = find(array(articles, "sources"), "id", text(article, "sourceId"));
-        if (source != null) {
-            info.addProperty("source", text(source, "name"));
-            info.addProperty("sourceId", text(source, "id"));
-        }
-        return info;
     }
 
     /**
@@ -564,10 +537,10 @@ final class ChannelColumnCommands implements FileHandler {
      * 2009：城市从今天起的天气预报
      */
     MessageNano forecast(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         ForecastResponse reply = new ForecastResponse();
         if (isEmpty(param.code)) {
-            reply.base = Replies.error(ERROR_PARAM, "no city code");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "no city code");
             return reply;
         }
         Calendar today = Calendar.getInstance();
@@ -618,75 +591,7 @@ final class ChannelColumnCommands implements FileHandler {
 
     // ---------------------------------------------------------------- 工具
 
-    private static ArticleRequest param(ProtoCall call) {
-        return call.request.param != null ? call.request.param : new ArticleRequest();
-    }
-
-    private static ContentItem[] contents(List<JsonObject> cards) {
-        ContentItem[] items = new ContentItem[cards.size()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = new ContentItem();
-            items[i].content = cards.get(i).toString();
-        }
-        return items;
-    }
-
-    private static List<JsonObject> array(JsonObject seed, String name) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        if (seed.has(name) && seed.get(name).isJsonArray()) {
-            for (JsonElement element : seed.getAsJsonArray(name)) {
-                list.add(element.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
-    private static List<String> strings(JsonObject item, String name) {
-        List<String> list = new ArrayList<String>();
-        if (item.has(name) && item.get(name).isJsonArray()) {
-            for (JsonElement element : item.getAsJsonArray(name)) {
-                list.add(element.getAsString());
-            }
-        }
-        return list;
-    }
-
-    private static JsonObject find(List<JsonObject> items, String field, String value) {
-        if (value == null) {
-            return null;
-        }
-        for (JsonObject item : items) {
-            if (value.equals(text(item, field))) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    private static String text(JsonObject item, String field) {
-        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : "";
-    }
-
-    private static int number(JsonObject item, String field) {
-        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsInt() : 0;
-    }
-
     private static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
-    }
-
-    /**
-     * "yyyy-MM-dd HH:mm"或"yyyy-MM-dd"（服务端时区）的毫秒数，为空或格式不对时为0
-     */
-    private static long time(String text) {
-        if (text.isEmpty()) {
-            return 0;
-        }
-        try {
-            String pattern = text.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd";
-            return new SimpleDateFormat(pattern, Locale.ROOT).parse(text).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
     }
 }

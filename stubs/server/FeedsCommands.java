@@ -3,8 +3,13 @@
  * the seed files seed/articles.json and seed/feeds.json; what the app follows is kept per uid. */
 package server;
 
+import static server.SeedFiles.array;
+import static server.SeedFiles.find;
+import static server.SeedFiles.number;
+import static server.SeedFiles.strings;
+import static server.SeedFiles.text;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
@@ -29,8 +34,6 @@ import com.iflytek.readassistant.dependency.generated.proto.model.UploadUserActi
 import com.iflytek.readassistant.dependency.generated.proto.model.UserActionItem;
 
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -38,7 +41,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -61,16 +63,13 @@ import java.util.Set;
  */
 public final class FeedsCommands implements ProtoHandler {
 
-    static final String ARTICLES = "seed/articles.json";
     static final String FEEDS = "seed/feeds.json";
 
     /**
      * 还没有关注任何订阅源
      */
     static final String ERROR_NO_SUBSCRIPTION = "700002";
-    static final String ERROR_PARAM = "300006";
 
-    private static final String PAGE_URL = "http://h5.reader.example/article/";
     private static final int PAGE_SIZE = 10;
     private static final int NEWS_BATCH = 4;
     private static final int HOT_EXPRESS_LIST_SIZE = 20;
@@ -131,11 +130,11 @@ public final class FeedsCommands implements ProtoHandler {
      * 7002：关注或取消关注一个订阅源
      */
     synchronized MessageNano updateSubscription(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         SubscribeUpdateResponse reply = new SubscribeUpdateResponse();
         JsonObject source = find(array(articles(), "sources"), "id", param.subId);
         if (source == null) {
-            reply.base = Replies.error(ERROR_PARAM, "unknown source");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown source");
             return reply;
         }
         if ("subscribe".equals(param.action)) {
@@ -143,7 +142,7 @@ public final class FeedsCommands implements ProtoHandler {
         } else if ("unsubscribe".equals(param.action)) {
             subscriptionsOf(call.uid()).remove(param.subId);
         } else {
-            reply.base = Replies.error(ERROR_PARAM, "unknown action");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown action");
             return reply;
         }
         reply.base = Replies.ok();
@@ -172,7 +171,7 @@ public final class FeedsCommands implements ProtoHandler {
      * 7004：引导页推荐的订阅源、订阅源分类或一个分类下的订阅源
      */
     synchronized MessageNano subscribeList(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         JsonObject articles = articles();
         JsonObject feeds = feeds();
         List<ChapterContent> list = new ArrayList<ChapterContent>();
@@ -196,7 +195,7 @@ public final class FeedsCommands implements ProtoHandler {
             JsonObject category = find(array(feeds, "categories"), "id", param.subCategoryId);
             if (category == null) {
                 GetSubscribeResponse reply = new GetSubscribeResponse();
-                reply.base = Replies.error(ERROR_PARAM, "unknown category");
+                reply.base = Replies.error(Replies.ERROR_PARAM, "unknown category");
                 return reply;
             }
             List<String> ids = strings(category, "sourceIds");
@@ -210,7 +209,7 @@ public final class FeedsCommands implements ProtoHandler {
             hasMore = from + PAGE_SIZE < ids.size();
         } else {
             GetSubscribeResponse reply = new GetSubscribeResponse();
-            reply.base = Replies.error(ERROR_PARAM, "unknown type");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown type");
             return reply;
         }
         GetSubscribeResponse reply = new GetSubscribeResponse();
@@ -224,12 +223,12 @@ public final class FeedsCommands implements ProtoHandler {
      * 7005：一个订阅源的文章
      */
     synchronized MessageNano sourceArticles(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         JsonObject articles = articles();
         SubArticleResponse reply = new SubArticleResponse();
         JsonObject source = find(array(articles, "sources"), "id", param.subId);
         if (source == null) {
-            reply.base = Replies.error(ERROR_PARAM, "unknown source");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown source");
             return reply;
         }
         List<JsonObject> ofSource = new ArrayList<JsonObject>();
@@ -250,12 +249,12 @@ public final class FeedsCommands implements ProtoHandler {
      * 7006：按名称（或id）查订阅源
      */
     synchronized MessageNano sourceInfo(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         List<JsonObject> sources = array(articles(), "sources");
         JsonObject source = isEmpty(param.subName) ? find(sources, "id", param.subId) : find(sources, "name", param.subName);
         GetSubscribeInfoResponse reply = new GetSubscribeInfoResponse();
         if (source == null) {
-            reply.base = Replies.error(ERROR_PARAM, "unknown source");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown source");
             return reply;
         }
         reply.base = Replies.ok();
@@ -267,10 +266,10 @@ public final class FeedsCommands implements ProtoHandler {
      * 4001：用户行为，关注、取消关注的行为改变关注的订阅源
      */
     synchronized MessageNano userActions(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         UploadUserActionResponse reply = new UploadUserActionResponse();
         if (param.userActions == null || param.userActions.length == 0) {
-            reply.base = Replies.error(ERROR_PARAM, "no user action");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "no user action");
             return reply;
         }
         for (UserActionItem action : param.userActions) {
@@ -297,7 +296,7 @@ public final class FeedsCommands implements ProtoHandler {
      * 1010：关注的订阅源的文章
      */
     synchronized MessageNano followedArticles(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         ArticleFeedsResponse reply = new ArticleFeedsResponse();
         Set<String> followed = subscriptionsOf(call.uid());
         if (followed.isEmpty()) {
@@ -322,13 +321,13 @@ public final class FeedsCommands implements ProtoHandler {
      * 1026：资讯频道的推荐
      */
     synchronized MessageNano channelNews(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         JsonObject feeds = feeds();
         JsonObject articles = articles();
         ArticleResponse reply = new ArticleResponse();
         JsonObject channel = find(array(feeds, "channels"), "id", String.valueOf(param.channelId));
         if (channel == null) {
-            reply.base = Replies.error(ERROR_PARAM, "unknown channel");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "unknown channel");
             return reply;
         }
         String key = call.uid() + "|" + text(channel, "id");
@@ -359,7 +358,7 @@ public final class FeedsCommands implements ProtoHandler {
             }
         }
         reply.base = Replies.ok();
-        reply.articles = contents(cards);
+        reply.articles = Replies.contents(cards);
         return reply;
     }
 
@@ -367,7 +366,7 @@ public final class FeedsCommands implements ProtoHandler {
      * 1016：频道的横幅
      */
     synchronized MessageNano banners(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         JsonObject channel = find(array(feeds(), "channels"), "id", String.valueOf(param.channelId));
         List<BannerItem> items = new ArrayList<BannerItem>();
         if (channel != null) {
@@ -407,7 +406,7 @@ public final class FeedsCommands implements ProtoHandler {
      * 1028：最新的快报，count为比sort新的条数
      */
     synchronized MessageNano hotExpressList(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         JsonObject articles = articles();
         List<JsonObject> hot = hotExpressArticles(articles, feeds());
         int newer = 0;
@@ -422,7 +421,7 @@ public final class FeedsCommands implements ProtoHandler {
         }
         ChapterInfo reply = new ChapterInfo();
         reply.base = Replies.ok();
-        reply.items = contents(cards);
+        reply.items = Replies.contents(cards);
         reply.count = newer;
         reply.hasMore = hot.size() > HOT_EXPRESS_LIST_SIZE;
         return reply;
@@ -432,7 +431,7 @@ public final class FeedsCommands implements ProtoHandler {
      * 1029：按页的快报（早于sort的一页），附带快报的标题
      */
     synchronized MessageNano hotExpressPage(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         JsonObject articles = articles();
         JsonObject feeds = feeds();
         List<JsonObject> hot = hotExpressArticles(articles, feeds);
@@ -449,7 +448,7 @@ public final class FeedsCommands implements ProtoHandler {
         }
         ChapterContent2 reply = new ChapterContent2();
         reply.base = Replies.ok();
-        reply.items = contents(cards);
+        reply.items = Replies.contents(cards);
         reply.hasMore = page.size() > size;
         JsonObject theme = feeds.getAsJsonObject("hotExpress").getAsJsonObject("theme");
         KeyValueMessage title = new KeyValueMessage();
@@ -488,15 +487,11 @@ public final class FeedsCommands implements ProtoHandler {
     }
 
     private JsonObject articles() throws IOException {
-        return seedFiles.json(ARTICLES).getAsJsonObject();
+        return seedFiles.json(ArticleSearchCommands.SEED).getAsJsonObject();
     }
 
     private JsonObject feeds() throws IOException {
         return seedFiles.json(FEEDS).getAsJsonObject();
-    }
-
-    private static ArticleRequest param(ProtoCall call) {
-        return call.request.param != null ? call.request.param : new ArticleRequest();
     }
 
     private static int pageSize(ArticleRequest param) {
@@ -567,7 +562,7 @@ public final class FeedsCommands implements ProtoHandler {
         for (JsonObject article : list) {
             cards.add(card(articles, article));
         }
-        return contents(cards);
+        return Replies.contents(cards);
     }
 
     /**
@@ -581,38 +576,23 @@ public final class FeedsCommands implements ProtoHandler {
     }
 
     /**
-     * 卡片中的articleInfo（ArticleInfo的字段），time为发布时间的毫秒数
+     * 卡片中的articleInfo：共同的字段，加上time（发布时间的毫秒数）、音频时长duration和来源的subscribeInfo
      */
     private static JsonObject articleInfo(JsonObject articles, JsonObject article) {
-        String id = text(article, "articleId");
-        JsonObject info = new JsonObject();
-        info.addProperty("articleId", id);
-        info.addProperty("serverId", id);
-        info.addProperty("title", text(article, "title"));
-        info.addProperty("content", text(article, "content"));
-        info.addProperty("url", PAGE_URL + id + ".html");
-        info.addProperty("publishTime", text(article, "publishTime"));
+        JsonObject info = ArticleSearchCommands.articleFields(articles, article);
         info.addProperty("time", time(article));
-        info.addProperty("picType", text(article, "picType"));
-        info.addProperty("broadcastCount", article.has("broadcastCount") ? article.get("broadcastCount").getAsInt() : 0);
         if (article.has("duration")) {
             info.addProperty("duration", article.get("duration").getAsLong());
         }
-        if (article.has("images")) {
-            info.add("images", article.get("images"));
-        }
         JsonObject source = find(array(articles, "sources"), "id", text(article, "sourceId"));
         if (source != null) {
-            info.addProperty("source", text(source, "name"));
-            info.addProperty("sourceId", text(source, "id"));
             JsonObject subscribeInfo = new JsonObject();
             subscribeInfo.addProperty("id", text(source, "id"));
             subscribeInfo.addProperty("name", text(source, "name"));
             subscribeInfo.addProperty("displayName", text(source, "name"));
             subscribeInfo.addProperty("description", text(source, "description"));
             subscribeInfo.addProperty("imageUrl", text(source, "imageUrl"));
-            subscribeInfo.addProperty("subscribeCount",
-                    source.has("subscribeCount") ? source.get("subscribeCount").getAsInt() : 0);
+            subscribeInfo.addProperty("subscribeCount", number(source, "subscribeCount"));
             info.add("subscribeInfo", subscribeInfo);
         }
         return info;
@@ -636,7 +616,7 @@ public final class FeedsCommands implements ProtoHandler {
         content.description = text(source, "description");
         content.imageUrl = text(source, "imageUrl");
         content.subscribed = subscriptionsOf(uid).contains(id);
-        content.subscribeCount = (source.has("subscribeCount") ? source.get("subscribeCount").getAsInt() : 0)
+        content.subscribeCount = number(source, "subscribeCount")
                 + followers;
         return content;
     }
@@ -657,60 +637,8 @@ public final class FeedsCommands implements ProtoHandler {
     /**
      * 文章的发布时间（"yyyy-MM-dd HH:mm"或"yyyy-MM-dd"）的毫秒数，没有或格式不对时为0
      */
-    static long time(JsonObject article) {
-        String publishTime = text(article, "publishTime");
-        String pattern = publishTime.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd";
-        try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(publishTime).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
-    }
-
-    private static ContentItem[] contents(List<JsonObject> cards) {
-        ContentItem[] items = new ContentItem[cards.size()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = new ContentItem();
-            items[i].content = cards.get(i).toString();
-        }
-        return items;
-    }
-
-    private static List<JsonObject> array(JsonObject object, String name) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        if (object != null && object.has(name)) {
-            for (JsonElement element : object.getAsJsonArray(name)) {
-                list.add(element.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
-    private static List<String> strings(JsonObject object, String name) {
-        List<String> list = new ArrayList<String>();
-        if (object != null && object.has(name)) {
-            for (JsonElement element : object.getAsJsonArray(name)) {
-                list.add(element.getAsString());
-            }
-        }
-        return list;
-    }
-
-    private static JsonObject find(List<JsonObject> items, String field, String value) {
-        if (isEmpty(value)) {
-            return null;
-        }
-        for (JsonObject item : items) {
-            if (value.equals(text(item, field))) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    private static long time(JsonObject article) {
+        return SeedFiles.time(text(article, "publishTime"));
     }
 
     private static boolean isEmpty(String text) {

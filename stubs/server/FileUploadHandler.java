@@ -16,21 +16,16 @@ import java.util.Map;
  */
 public final class FileUploadHandler implements ProtoHandler {
 
-    /**
-     * 参数不合法的结果码
-     */
-    static final String ERROR_PARAM = "300006";
-
     private final Map<String, Upload> uploads = new LinkedHashMap<String, Upload>();
 
     @Override
     public synchronized MessageNano handle(ProtoCall call) {
         ProtoResponse reply = new ProtoResponse();
         if (call.file == null || call.file.length == 0) {
-            reply.base = Replies.error(ERROR_PARAM, "no file");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "no file");
             return reply;
         }
-        ArticleRequest param = call.request.param != null ? call.request.param : new ArticleRequest();
+        ArticleRequest param = call.param();
         String path = "/upload/" + (uploads.size() + 1);
         if (param.extension != null && param.extension.length() > 0) {
             path += "." + param.extension;

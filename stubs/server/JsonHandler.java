@@ -23,7 +23,6 @@ public interface JsonHandler {
         if (partElement == null || !partElement.isJsonObject()) {
             return "";
         }
-        JsonElement value = partElement.getAsJsonObject().get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return SeedFiles.text(partElement.getAsJsonObject(), name);
     }
 }

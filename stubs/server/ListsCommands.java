@@ -2,7 +2,8 @@
  * resolving 4002 and its client-result upload 4004), kept in memory per user. */
 package server;
 
-import com.google.gson.JsonArray;
+import static server.SeedFiles.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.nano.MessageNano;
@@ -79,7 +80,7 @@ public final class ListsCommands {
      * 8010：上传事件
      */
     synchronized MessageNano uploadEvents(ProtoCall call) {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         CloudList list = listOf(call);
         UploadListenEventResponse reply = new UploadListenEventResponse();
         if (param.version == NEVER_SYNCED && list.version > 0) {
@@ -110,7 +111,7 @@ public final class ListsCommands {
      * 8011：取客户端版本之后的事件
      */
     synchronized MessageNano getEvents(ProtoCall call) {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         CloudList list = listOf(call);
         BookmarkList reply = new BookmarkList();
         if (param.version == NEVER_SYNCED || param.version > list.version) {
@@ -157,7 +158,7 @@ public final class ListsCommands {
      * 8005：按serverId取听单项的正文
      */
     synchronized MessageNano itemContents(ProtoCall call) {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         CloudList list = listOf(call);
         List<GroupItemMessage> paragraphs = new ArrayList<GroupItemMessage>();
         String[] serverIds = param.folderItemSids == null ? new String[0] : param.folderItemSids;
@@ -170,12 +171,12 @@ public final class ListsCommands {
             GroupItemMessage paragraph = new GroupItemMessage();
             paragraph.itemId = item.id;
             paragraph.itemServerId = item.serverId;
-            paragraph.content = string(article, "content");
+            paragraph.content = text(article, "content");
             JsonObject articleInfo = new JsonObject();
             articleInfo.addProperty("articleId", item.id);
-            articleInfo.addProperty("title", string(article, "title"));
+            articleInfo.addProperty("title", text(article, "title"));
             articleInfo.addProperty("content", paragraph.content);
-            articleInfo.addProperty("url", string(article, "url"));
+            articleInfo.addProperty("url", text(article, "url"));
             paragraph.articleInfo = articleInfo.toString();
             paragraphs.add(paragraph);
         }
@@ -213,7 +214,7 @@ public final class ListsCommands {
      * 4002：链接解析
      */
     synchronized MessageNano resolve(ProtoCall call) throws IOException {
-        ArticleRequest param = param(call);
+        ArticleRequest param = call.param();
         ArticleResolveResponse reply = new ArticleResolveResponse();
         String url = param.url == null ? "" : param.url.trim();
         JsonObject article = seededArticle(url);
@@ -236,7 +237,7 @@ public final class ListsCommands {
      * 4004：记下客户端脚本解析的结果
      */
     synchronized MessageNano uploadResolveResult(ProtoCall call) {
-        resolveResults.add(param(call));
+        resolveResults.add(call.param());
         ArticleResolveResponse reply = new ArticleResolveResponse();
         reply.base = Replies.ok();
         return reply;
@@ -249,11 +250,11 @@ public final class ListsCommands {
         JsonElement root = seedFiles.json(LINKS);
         for (JsonElement element : root.getAsJsonArray()) {
             JsonObject link = element.getAsJsonObject();
-            if (url.equals(string(link, "url"))) {
+            if (url.equals(text(link, "url"))) {
                 JsonObject article = new JsonObject();
-                article.addProperty("title", string(link, "title"));
-                article.addProperty("content", string(link, "content"));
-                article.addProperty("source", string(link, "source"));
+                article.addProperty("title", text(link, "title"));
+                article.addProperty("content", text(link, "content"));
+                article.addProperty("source", text(link, "source"));
                 return article;
             }
         }
@@ -314,16 +315,11 @@ public final class ListsCommands {
 
     // ---------------------------------------------------------------- helpers
 
-    private static ArticleRequest param(ProtoCall call) {
-        return call.request.param != null ? call.request.param : new ArticleRequest();
-    }
-
     /**
      * 听单的主人：协议头的登录用户id，没有时为设备的uid
      */
     private CloudList listOf(ProtoCall call) {
-        String user = call.request.base != null && call.request.base.userId != null
-                && !call.request.base.userId.isEmpty() ? call.request.base.userId : call.uid();
+        String user = call.user();
         CloudList list = lists.get(user);
         if (list == null) {
             list = new CloudList();
@@ -391,11 +387,6 @@ public final class ListsCommands {
         } catch (RuntimeException e) {
             return new JsonObject();
         }
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /**

@@ -3,6 +3,10 @@
  * file. */
 package server;
 
+import static server.SeedFiles.dayEnd;
+import static server.SeedFiles.dayStart;
+import static server.SeedFiles.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,8 +17,6 @@ import com.iflytek.readassistant.dependency.generated.proto.business.GetCurrentA
 import com.iflytek.readassistant.dependency.generated.proto.message.AlertResponse;
 
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +32,6 @@ import java.util.List;
 final class OperationsHandler implements ProtoHandler {
 
     static final String SEED = "seed/activities.json";
-
-    private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final SeedFiles seedFiles;
 
@@ -102,8 +102,7 @@ final class OperationsHandler implements ProtoHandler {
         json.addProperty("name", text(activity, "name"));
         json.addProperty("url", text(activity, "url"));
         json.addProperty("startTime", dayStart(text(activity, "firstDay")));
-        long lastDay = dayStart(text(activity, "lastDay"));
-        json.addProperty("endTime", lastDay == 0 ? 0 : lastDay + DAY);
+        json.addProperty("endTime", dayEnd(text(activity, "lastDay")));
         return json.toString();
     }
 
@@ -116,8 +115,8 @@ final class OperationsHandler implements ProtoHandler {
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             long start = dayStart(text(item, "firstDay"));
-            long lastDay = dayStart(text(item, "lastDay"));
-            if ((start == 0 || now >= start) && (lastDay == 0 || now < lastDay + DAY)) {
+            long end = dayEnd(text(item, "lastDay"));
+            if ((start == 0 || now >= start) && (end == 0 || now < end)) {
                 result.add(item);
             }
         }
@@ -131,21 +130,5 @@ final class OperationsHandler implements ProtoHandler {
     private static JsonArray actions(JsonObject alert) {
         JsonElement actions = alert.get("actions");
         return actions != null && actions.isJsonArray() ? actions.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static long dayStart(String day) throws IOException {
-        if (day.length() == 0) {
-            return 0;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime();
-        } catch (ParseException e) {
-            throw new IOException("bad day in " + SEED + ": " + day, e);
-        }
     }
 }

@@ -1,6 +1,7 @@
 /* Stand-in for the app's backend: one decoded protobuf request received by the backend replacement. */
 package server;
 
+import com.iflytek.readassistant.dependency.generated.proto.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.ProtoRequest;
 
 import java.io.IOException;
@@ -42,6 +43,23 @@ public final class ProtoCall {
             return "";
         }
         return request.base.uid;
+    }
+
+    /**
+     * 请求者的用户：协议头的登录用户id，没有时为设备的uid
+     */
+    public String user() {
+        if (request.base != null && request.base.userId != null && !request.base.userId.isEmpty()) {
+            return request.base.userId;
+        }
+        return uid();
+    }
+
+    /**
+     * 业务参数，没有时为空的ArticleRequest
+     */
+    public ArticleRequest param() {
+        return request.param != null ? request.param : new ArticleRequest();
     }
 
     /**

@@ -8,8 +8,6 @@ import com.iflytek.readassistant.dependency.generated.proto.SyncItem;
 import com.iflytek.readassistant.dependency.generated.proto.SyncState;
 
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -33,7 +31,7 @@ final class PushHistoryHandler implements ProtoHandler {
 
     @Override
     public MessageNano handle(ProtoCall call) throws IOException {
-        ArticleRequest param = call.request.param != null ? call.request.param : new ArticleRequest();
+        ArticleRequest param = call.param();
         List<SyncItem> pushes = new ArrayList<SyncItem>();
         for (String line : seedFiles.lines(SEED)) {
             String[] fields = (line + " ").split("\\|");
@@ -42,7 +40,7 @@ final class PushHistoryHandler implements ProtoHandler {
             }
             SyncItem item = new SyncItem();
             item.id = fields[0].trim();
-            item.time = time(fields[1].trim());
+            item.time = SeedFiles.time(fields[1].trim());
             item.title = fields[2].trim();
             item.summary = fields[3].trim();
             ArticleInfoMessage article = new ArticleInfoMessage();
@@ -69,13 +67,5 @@ final class PushHistoryHandler implements ProtoHandler {
         reply.items = page.toArray(new SyncItem[page.size()]);
         reply.finished = pushes.size() <= count;
         return reply;
-    }
-
-    private static long time(String text) throws IOException {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
-        } catch (ParseException e) {
-            throw new IOException("bad time in " + SEED + ": " + text, e);
-        }
     }
 }

@@ -3,9 +3,12 @@ package server;
 
 import com.google.gson.JsonObject;
 import com.iflytek.readassistant.dependency.generated.proto.BaseResponse;
+import com.iflytek.readassistant.dependency.generated.proto.ContentItem;
+
+import java.util.List;
 
 /**
- * 应答的公共部分：protobuf应答的BaseResponse，云端接口应答的status和descinfo
+ * 应答的公共部分：protobuf应答的BaseResponse和卡片列表，云端接口应答的status和descinfo
  */
 public final class Replies {
 
@@ -13,6 +16,11 @@ public final class Replies {
      * 成功的结果码
      */
     public static final String SUCCESS = "000000";
+
+    /**
+     * 参数不合法的结果码
+     */
+    public static final String ERROR_PARAM = "300006";
 
     private Replies() {
     }
@@ -42,5 +50,17 @@ public final class Replies {
         reply.addProperty("status", status);
         reply.addProperty("descinfo", descinfo);
         return reply;
+    }
+
+    /**
+     * 各张卡片（JSON）的ContentItem，content为卡片的JSON文本
+     */
+    public static ContentItem[] contents(List<JsonObject> cards) {
+        ContentItem[] items = new ContentItem[cards.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = new ContentItem();
+            items[i].content = cards.get(i).toString();
+        }
+        return items;
     }
 }

@@ -1,6 +1,9 @@
 /* Stand-in for the app's backend: command 1015, the launch screen images (SplashUidCallback), from a seed file. */
 package server;
 
+import static server.SeedFiles.dayEnd;
+import static server.SeedFiles.dayStart;
+
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.readassistant.dependency.generated.proto.ParagraphEntry;
 import com.iflytek.readassistant.dependency.generated.proto.ParagraphResponse;
@@ -12,8 +15,6 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -32,8 +33,6 @@ final class SplashHandler implements ProtoHandler, FileHandler {
 
     static final String IMAGE_PATH = "/splash/";
 
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     private final SeedFiles seedFiles;
 
     SplashHandler(SeedFiles seedFiles) {
@@ -50,8 +49,7 @@ final class SplashHandler implements ProtoHandler, FileHandler {
             entry.id = fields[0];
             entry.action = fields[2].length() == 0 ? "" : "{\"actionUrl\":\"" + fields[2] + "\"}";
             entry.startTime = dayStart(fields[3]);
-            long lastDay = dayStart(fields[4]);
-            entry.endTime = lastDay == 0 ? 0 : lastDay + DAY;
+            entry.endTime = dayEnd(fields[4]);
             if ((entry.startTime > 0 && now < entry.startTime) || (entry.endTime > 0 && now >= entry.endTime)) {
                 continue;
             }
@@ -103,17 +101,6 @@ final class SplashHandler implements ProtoHandler, FileHandler {
             splashes.add(fields);
         }
         return splashes;
-    }
-
-    private static long dayStart(String day) throws IOException {
-        if (day.length() == 0) {
-            return 0;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime();
-        } catch (ParseException e) {
-            throw new IOException("bad day in " + SEED + ": " + day, e);
-        }
     }
 
     private static byte[] picture(Color colour) throws IOException {

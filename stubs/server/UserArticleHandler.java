@@ -27,7 +27,7 @@ public final class UserArticleHandler implements ProtoHandler {
         ArticleRequest param = call.request.param;
         ArticleInfoMessage article = param == null ? null : param.reqArticle;
         if (article == null) {
-            reply.base = Replies.error(FileUploadHandler.ERROR_PARAM, "no article");
+            reply.base = Replies.error(Replies.ERROR_PARAM, "no article");
             return reply;
         }
         String uid = call.uid();

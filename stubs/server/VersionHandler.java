@@ -79,7 +79,7 @@ final class VersionHandler implements JsonHandler, FileHandler {
 
     private static byte[] packageOf(JsonObject release) throws IOException {
         String text = "version=" + version(release) + "\n"
-                + "updateinfo=" + (release.has("updateinfo") ? release.get("updateinfo").getAsString() : "") + "\n";
+                + "updateinfo=" + SeedFiles.text(release, "updateinfo") + "\n";
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(out);
         zip.putNextEntry(new ZipEntry("release.txt"));

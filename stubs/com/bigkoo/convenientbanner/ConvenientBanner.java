@@ -150,13 +150,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         handler.removeCallbacks(turnTask);
     }
 
-    /**
-     * 是否正在自动翻页
-     */
-    public boolean isTurning() {
-        return turning;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();

@@ -48,10 +48,6 @@ public class NavigatorHelper {
         }
     }
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
     public int getCurrentIndex() {
         return currentIndex;
     }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.common.download.entity.DownloadTask;
 import com.iflytek.ys.core.network.http.HttpRequest;
+import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.File;
@@ -256,8 +257,8 @@ public final class DownloadManager {
             Logger.warn(TAG, "download()| interrupted: " + task.getUrl(), e);
             finish(task, DownloadState.error, ERROR_NETWORK);
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
             if (connection != null) {
                 connection.disconnect();
             }
@@ -279,16 +280,6 @@ public final class DownloadManager {
                 handler.updateNotification(task);
             } catch (RuntimeException e) {
                 Logger.error(TAG, "notifyChanged()| handler failed", e);
-            }
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // ignore
             }
         }
     }

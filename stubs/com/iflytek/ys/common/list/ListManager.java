@@ -2,24 +2,24 @@
 package com.iflytek.ys.common.list;
 
 import com.iflytek.ys.common.contentlist.view.ContentListContract;
-import com.iflytek.ys.common.listframe.data.ListDataSet;
-import com.iflytek.ys.common.listframe.item.ListItem;
+import com.iflytek.ys.common.data.ListDataHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表数据管理：把数据包成类型为0的ListItem交给列表视图显示（不分分类，分类为null）
+ * 列表数据管理：经ListDataHelper把数据包成类型为0的ListItem交给列表视图显示（不分分类，分类为null）
  *
  * @param <CATEGORY> 分类类型
  * @param <DATA>     数据类型
  */
 public class ListManager<CATEGORY, DATA> {
+    private final ListDataHelper<CATEGORY, DATA> dataHelper = new ListDataHelper<CATEGORY, DATA>();
     private ContentListContract<CATEGORY, DATA> view;
     private boolean loadMoreEnabled = true;
 
     public void setView(ContentListContract<CATEGORY, DATA> view) {
         this.view = view;
+        dataHelper.bindView(view);
     }
 
     public void setRefreshEnabled(boolean enabled) {
@@ -44,15 +44,9 @@ public class ListManager<CATEGORY, DATA> {
         if (view == null) {
             return;
         }
-        List<ListItem<DATA>> items = new ArrayList<ListItem<DATA>>();
-        if (data != null) {
-            for (DATA item : data) {
-                items.add(new ListItem<DATA>(0, item));
-            }
-        }
-        view.init(null, new ListDataSet<ListItem<DATA>>(items));
+        dataHelper.setData(data);
         view.setLoadMoreEnabled(loadMoreEnabled && hasMore);
-        if (items.isEmpty()) {
+        if (data == null || data.isEmpty()) {
             view.showEmptyView();
         } else {
             view.hideEmptyView();

@@ -2,11 +2,11 @@
  * another, on AudioPlayer. */
 package com.iflytek.ys.common.media;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
 import com.iflytek.ys.common.media.source.MediaSource;
+import com.iflytek.ys.core.util.resource.ResourceUtils;
 
 /**
  * 提示音播放器：依次播放setSounds给出的res/raw音频。在主线程使用，回调在主线程：
@@ -59,9 +59,7 @@ public class RawSoundPlayer {
             }
             return;
         }
-        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName()
-                + "/" + sounds[current]);
-        player.play(new MediaSource(uri));
+        player.play(new MediaSource(Uri.parse(ResourceUtils.getResourceUri(context, sounds[current]))));
     }
 
     private final class SoundListener implements PlayerListener {

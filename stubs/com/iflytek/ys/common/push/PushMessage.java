@@ -37,19 +37,11 @@ public final class PushMessage {
         return ticker;
     }
 
-    public void setTicker(String ticker) {
-        this.ticker = ticker;
-    }
-
     /**
      * 通知时是否振动
      */
     public boolean getVibrate() {
         return vibrate;
-    }
-
-    public void setVibrate(boolean vibrate) {
-        this.vibrate = vibrate;
     }
 
     /**
@@ -59,16 +51,8 @@ public final class PushMessage {
         return sound;
     }
 
-    public void setSound(boolean sound) {
-        this.sound = sound;
-    }
-
     public String getClientId() {
         return clientId;
-    }
-
-    public void setClientId(String clientId) {
-        this.clientId = clientId;
     }
 
     public String getExtra() {

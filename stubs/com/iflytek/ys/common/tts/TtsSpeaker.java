@@ -12,10 +12,9 @@ import com.iflytek.ys.common.tts.callback.TtsListener;
 import com.iflytek.ys.common.tts.engine.drip.DripLogInfo;
 import com.iflytek.ys.common.tts.msc.MscLogInfo;
 import com.iflytek.ys.common.tts.role.mapping.RoleMapManager;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.SystemInfo;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * 合成播放引擎（替代实现，不发声）。
@@ -158,7 +157,7 @@ public final class TtsSpeaker {
     private void recordLog(Session owner, long synthesizeId, String text, long startTime) {
         long endTime = System.currentTimeMillis();
         String role = RoleMapManager.getInstance().getMappedRole(owner.role);
-        long reqSize = byteLength(text);
+        long reqSize = StringUtils.getByteLength(text, CHARSET);
         if ("cloud".equals(owner.engineType)) {
             DripLogInfo info = new DripLogInfo();
             info.setSid(String.valueOf(synthesizeId));
@@ -187,14 +186,6 @@ public final class TtsSpeaker {
             SystemInfo system = systemInfo;
             info.setApn(system == null ? null : system.getAccessPoint());
             SdkInitializer.recordLog(info);
-        }
-    }
-
-    private static int byteLength(String text) {
-        try {
-            return text == null ? 0 : text.getBytes(CHARSET).length;
-        } catch (UnsupportedEncodingException e) {
-            return 0;
         }
     }
 
@@ -263,7 +254,7 @@ public final class TtsSpeaker {
             }
             if (spokenChars < text.length()) {
                 int next = text.offsetByCodePoints(spokenChars, 1);
-                spokenBytes += byteLength(text.substring(spokenChars, next));
+                spokenBytes += StringUtils.getByteLength(text.substring(spokenChars, next), CHARSET);
                 spokenChars = next;
                 listener.onProgressCallBack(CHARSET, ttsId, spokenBytes);
             }

@@ -5,22 +5,10 @@ package com.iflytek.ys.common.lbs.model;
  * 定位结果
  */
 public final class LocationResult {
-    private final double latitude;
-    private final double longitude;
     private final String city;
 
-    public LocationResult(double latitude, double longitude, String city) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+    public LocationResult(String city) {
         this.city = city;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 
     /**
@@ -32,6 +20,6 @@ public final class LocationResult {
 
     @Override
     public String toString() {
-        return "LocationResult{latitude=" + latitude + ", longitude=" + longitude + ", city=" + city + "}";
+        return "LocationResult{city=" + city + "}";
     }
 }

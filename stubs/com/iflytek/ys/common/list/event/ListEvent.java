@@ -5,16 +5,4 @@ package com.iflytek.ys.common.list.event;
  * 列表状态事件
  */
 public class ListEvent {
-    private final int type;
-
-    public ListEvent(int type) {
-        this.type = type;
-    }
-
-    /**
-     * 事件类型，由发出事件的列表约定
-     */
-    public int getType() {
-        return type;
-    }
 }

@@ -43,10 +43,6 @@ public class ShareChannel {
         this.title = title;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
     }
@@ -70,10 +66,6 @@ public class ShareChannel {
         this.componentName = componentName;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
     }
@@ -92,10 +84,6 @@ public class ShareChannel {
 
     public void setPlatform(SharePlatform platform) {
         this.platform = platform;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setEnabled(boolean enabled) {

@@ -2,14 +2,13 @@
  * sent over HttpRequest with the app's protobuf wire format (gzip, then CipherUtil with key time + length). */
 package com.iflytek.ys.core.http.request;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.network.callback.NetworkCallback;
 import com.iflytek.ys.core.network.request.NetworkRequest;
+import com.iflytek.ys.core.thread.MainThread;
 import com.iflytek.ys.core.util.common.DateUtils2;
 import com.iflytek.ys.core.util.io.GzipUtil;
 import com.iflytek.ys.core.util.log.Logger;
@@ -269,7 +268,7 @@ public final class ProtocolRequest<T extends MessageNano> implements NetworkCall
         Logger.debug(tag, "onResult | requestId = " + requestId);
         final Callback<T> handler = resultHandler;
         final long id = requestId;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MainThread.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (handler != null) {
@@ -293,7 +292,7 @@ public final class ProtocolRequest<T extends MessageNano> implements NetworkCall
 
     private void deliverError(final String errorCode, final String errorDesc, final long requestId) {
         final Callback<T> handler = resultHandler;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MainThread.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (handler != null) {

@@ -3,6 +3,8 @@ package com.iflytek.ys.core.util.asset;
 
 import android.content.Context;
 
+import com.iflytek.ys.core.util.file.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,23 +42,13 @@ public final class AssetUtils {
             out = null;
             return true;
         } catch (IOException e) {
-            closeQuietly(out);
+            FileUtils.closeQuietly(out);
             out = null;
             dest.delete();
             return false;
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // ignore
-            }
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
         }
     }
 }

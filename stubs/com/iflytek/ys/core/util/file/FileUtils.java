@@ -40,10 +40,7 @@ public final class FileUtils {
      * 文件名是否以type结尾（不区分大小写），如isFileType("a/b.EPUB", ".epub")为true
      */
     public static boolean isFileType(String path, String type) {
-        if (path == null || type == null) {
-            return false;
-        }
-        return new File(path).getName().toLowerCase(java.util.Locale.US).endsWith(type.toLowerCase(java.util.Locale.US));
+        return path != null && PathUtils.hasSuffix(new File(path).getName(), type);
     }
 
     /**
@@ -147,7 +144,10 @@ public final class FileUtils {
         }
     }
 
-    private static void closeQuietly(java.io.Closeable closeable) {
+    /**
+     * 关闭流，忽略关闭时的异常；null时不处理
+     */
+    public static void closeQuietly(java.io.Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -1,7 +1,6 @@
 /* Stand-in for the maker's shared library (com.iflytek.ys): puts lists of objects into org.json objects. */
 package com.iflytek.ys.core.util.json;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,12 +18,6 @@ public final class JsonHelper {
      * 把列表作为JSON数组放入json的key项，列表为null时放入空数组
      */
     public static void putList(JSONObject json, String key, List<?> list) throws JSONException {
-        JSONArray array = new JSONArray();
-        if (list != null) {
-            for (Object item : list) {
-                array.put(JsonUtils.toJsonValue(item));
-            }
-        }
-        json.put(key, array);
+        json.put(key, JsonUtils.toJsonArray(list));
     }
 }

@@ -57,13 +57,20 @@ public final class JsonUtils {
      * 对象列表写成JSON数组文本，null写为"[]"
      */
     public static String toJsonArrayString(List<?> list) throws JSONException {
+        return toJsonArray(list).toString();
+    }
+
+    /**
+     * 对象列表转为JSON数组，null转为空数组
+     */
+    static JSONArray toJsonArray(List<?> list) throws JSONException {
         JSONArray array = new JSONArray();
         if (list != null) {
             for (Object item : list) {
                 array.put(toJsonValue(item));
             }
         }
-        return array.toString();
+        return array;
     }
 
     /**

@@ -38,10 +38,6 @@ public final class Logger {
         return tagPrefix + tag;
     }
 
-    public static void verbose(String tag, String msg) {
-        verbose(tag, msg, null);
-    }
-
     public static void verbose(String tag, String msg, Throwable tr) {
         if (debugMode) {
             Log.v(tag(tag), String.valueOf(msg), tr);

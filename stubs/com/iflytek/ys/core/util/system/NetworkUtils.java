@@ -16,6 +16,7 @@ import android.telephony.gsm.GsmCellLocation;
 import android.util.DisplayMetrics;
 
 import com.iflytek.ys.common.startup.ConfigProvider;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.net.NetworkInterface;
@@ -137,7 +138,7 @@ public final class NetworkUtils {
     public static String getImei() {
         try {
             TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
-            return tm == null ? "" : nonNull(tm.getDeviceId());
+            return tm == null ? "" : StringUtils.nonNull(tm.getDeviceId());
         } catch (Exception e) {
             return "";
         }
@@ -148,7 +149,7 @@ public final class NetworkUtils {
     public static String getImsi() {
         try {
             TelephonyManager tm = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
-            return tm == null ? "" : nonNull(tm.getSubscriberId());
+            return tm == null ? "" : StringUtils.nonNull(tm.getSubscriberId());
         } catch (Exception e) {
             return "";
         }
@@ -163,7 +164,8 @@ public final class NetworkUtils {
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
         try {
-            return nonNull(Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID));
+            return StringUtils.nonNull(
+                    Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID));
         } catch (Exception e) {
             return "";
         }
@@ -253,9 +255,5 @@ public final class NetworkUtils {
             agent = "Android " + Build.VERSION.RELEASE + "; " + Build.MODEL;
         }
         return agent;
-    }
-
-    private static String nonNull(String str) {
-        return str == null ? "" : str;
     }
 }

@@ -30,6 +30,6 @@ public final class ScreenUtils {
      * 屏幕高度（px）
      */
     public static int getScreenHeight() {
-        return ContextHolder.getContext().getResources().getDisplayMetrics().heightPixels;
+        return NetworkUtils.getScreenHeight();
     }
 }

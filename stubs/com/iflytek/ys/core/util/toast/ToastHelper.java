@@ -2,9 +2,10 @@
 package com.iflytek.ys.core.util.toast;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+
+import com.iflytek.ys.core.thread.MainThread;
 
 /**
  * 提示工具
@@ -32,7 +33,7 @@ public final class ToastHelper {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, text, duration).show();
         } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            MainThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(context, text, duration).show();

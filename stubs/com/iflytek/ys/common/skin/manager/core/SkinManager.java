@@ -6,7 +6,6 @@ package com.iflytek.ys.common.skin.manager.core;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import com.iflytek.ys.common.skin.manager.SkinLoadListener;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
+import com.iflytek.ys.core.thread.MainThread;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.FileInputStream;
@@ -229,7 +229,7 @@ public final class SkinManager {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
+            MainThread.getHandler().post(runnable);
         }
     }
 

@@ -18,8 +18,6 @@ import com.iflytek.ys.common.skin.manager.core.SkinManager;
 public class ShadowImageView extends ImageView {
     private static final String ATTR_DRAW_SHADOW = "drawShadow";
 
-    private int shadowColor = Color.TRANSPARENT;
-
     public ShadowImageView(Context context) {
         this(context, null);
     }
@@ -43,12 +41,7 @@ public class ShadowImageView extends ImageView {
         }
     }
 
-    public int getShadowColor() {
-        return shadowColor;
-    }
-
     public void setShadowColor(int shadowColor) {
-        this.shadowColor = shadowColor;
         if (Color.alpha(shadowColor) == 0) {
             clearColorFilter();
         } else {

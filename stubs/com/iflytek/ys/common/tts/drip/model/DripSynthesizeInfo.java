@@ -58,10 +58,6 @@ public class DripSynthesizeInfo {
         return errorMsg;
     }
 
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
-
     public long getReqSize() {
         return reqSize;
     }

@@ -36,7 +36,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private Interpolator endInterpolator = new LinearInterpolator();
     private float yOffset;
     private float lineHeight;
-    private float xOffset;
     private float lineWidth;
     private float roundRadius;
     private List<Integer> colors;
@@ -73,10 +72,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.roundRadius = roundRadius;
     }
 
-    public void setXOffset(float xOffset) {
-        this.xOffset = xOffset;
-    }
-
     public void setYOffset(float yOffset) {
         this.yOffset = yOffset;
     }
@@ -104,20 +99,20 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     private float startOf(PositionData data) {
         if (mode == MODE_WRAP_CONTENT) {
-            return data.contentLeft + xOffset;
+            return data.contentLeft;
         } else if (mode == MODE_EXACTLY) {
             return data.left + (data.width() - lineWidth) / 2;
         }
-        return data.left + xOffset;
+        return data.left;
     }
 
     private float endOf(PositionData data) {
         if (mode == MODE_WRAP_CONTENT) {
-            return data.contentRight - xOffset;
+            return data.contentRight;
         } else if (mode == MODE_EXACTLY) {
             return data.left + (data.width() + lineWidth) / 2;
         }
-        return data.right - xOffset;
+        return data.right;
     }
 
     @Override
