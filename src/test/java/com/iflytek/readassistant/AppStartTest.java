@@ -3,6 +3,7 @@ package com.iflytek.readassistant;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.broadcast.model.event.EventSourceHolder;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadSettingUpgrader;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentCategoryManager;
@@ -14,16 +15,11 @@ import com.iflytek.readassistant.dependency.user.UserInfoManager;
 import com.iflytek.ys.core.settings.Preferences;
 import com.iflytek.ys.core.settings.SettingsManager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +32,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStartTest {
+public class AppStartTest extends NewProcessPerTest {
 
     private static final String OFFLINE_RES_UPDATE =
             "com.iflytek.readassistant.listenreader.SETTING_KEY_OFFLINE_RES_UPDATE";
@@ -44,26 +40,6 @@ public class AppStartTest {
     private static final String SKIN = "com.iflytek.readassistant.listenreader.CUSTOM_SKIN_IDENTIFIER";
 
     private static final String FONT_MODE = "com.iflytek.readassistant.listenreader.CUSTOM_FONT_MODE";
-
-    private static BackendServer server;
-
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        NewProcess.end(driver);
-    }
 
     @Test
     public void coldStartRunsHighStepAtOnceAndLowStepTwoSecondsLater() throws Exception {

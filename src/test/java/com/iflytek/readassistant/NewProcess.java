@@ -7,7 +7,6 @@ import com.iflytek.readassistant.dependency.monitor.activity.ActivityMonitor;
 import com.iflytek.readassistant.dependency.permission.PermissionManager;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Collection;
 
 /**
@@ -31,18 +30,6 @@ public final class NewProcess {
         ((Collection<?>) get(ActivityStack.class, stack, "activities")).clear();
         ((Collection<?>) get(ActivityStack.class, stack, "listeners")).clear();
         set(ActivityStack.class, stack, "startedCount", 0);
-    }
-
-    /** 忘掉这些类保存在静态字段里的单例（新进程里还没有它们），下次取用时重新创建 */
-    public static void forgetSingletons(Class<?>... classes) throws Exception {
-        for (Class<?> cls : classes) {
-            for (Field field : cls.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     /** 结束driver打开的各页面（走完生命周期），再forget() */

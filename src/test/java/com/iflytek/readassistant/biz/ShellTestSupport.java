@@ -11,12 +11,19 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.b.monitor.RequestMonitorHelper;
 import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
 import com.iflytek.readassistant.dependency.monitor.activity.ActivityMonitor;
 import com.iflytek.readassistant.route.Router;
 import com.iflytek.ys.common.browser.WebViewEx;
+import com.iflytek.ys.core.network.http.HttpRequest;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -24,22 +31,77 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import server.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 设置、版本、推送等测试共用：按类型或文字找View并点击，读对话框和网页，模拟进程重启（清掉单例）
+ * 设置、版本、推送等测试共用：按类型或文字找View并点击，读对话框和网页，模拟进程重启（清掉单例）；
+ * 测试类继承WithBackend（或NewProcessPerTest）得到本类各测试共用的后台服务替代
  */
 public final class ShellTestSupport {
 
     private ShellTestSupport() {
+    }
+
+    /** 测试类的基类：第一个测试之前启动后台服务替代，最后一个测试之后停掉 */
+    public abstract static class WithBackend {
+
+        protected static BackendServer server;
+
+        @BeforeClass
+        public static void startServer() throws Exception {
+            server = BackendServer.start();
+        }
+
+        @AfterClass
+        public static void stopServer() {
+            server.stop();
+        }
+
+        /** 在空闲端口上答固定状态和内容的HTTP服务，并让应用的请求发往它 */
+        protected static HttpServer replyWith(int status, String body) throws Exception {
+            HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            byte[] data = body.getBytes(StandardCharsets.UTF_8);
+            fake.createContext("/", exchange -> {
+                exchange.getRequestBody().close();
+                exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+                if (data.length > 0) {
+                    exchange.getResponseBody().write(data);
+                }
+                exchange.close();
+            });
+            fake.start();
+            System.setProperty(HttpRequest.SERVER_PROPERTY, "http://127.0.0.1:" + fake.getAddress().getPort());
+            return fake;
+        }
+    }
+
+    /** 测试类的基类：本类第一个应用像新进程一样走启动链（NewProcess），每个测试之后结束driver打开的页面 */
+    public abstract static class NewProcessPerTest extends WithBackend {
+
+        protected AppDriver driver;
+
+        @BeforeClass
+        public static void newProcess() throws Exception {
+            NewProcess.forget();
+        }
+
+        @After
+        public void endProcess() throws Exception {
+            NewProcess.end(driver);
+        }
     }
 
     /** 显示着的View树里第一个该类型的View，没有时为null */
@@ -72,6 +134,50 @@ public final class ShellTestSupport {
             }
         }
         return null;
+    }
+
+    /** root下显示着的各View（含root），按树的顺序加入out */
+    public static List<View> views(View root, List<View> out) {
+        if (root.isShown()) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** 显示着的文字 */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root, new ArrayList<View>())) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** 页面上显示着的文字 */
+    public static List<String> texts(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    /** 像用户一样点显示着该文字的条目（文字所在的可点击的View） */
+    public static void clickText(View root, String text) {
+        for (View view : views(root, new ArrayList<View>())) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
     }
 
     /** 像用户一样点view（它自己不接点击时点它里面第一个接点击的，再不然点它最近的接点击的上层），并跟随之后的跳转；返回栈顶页面 */
@@ -181,6 +287,16 @@ public final class ShellTestSupport {
         for (Class<?> cls : classes) {
             forgetSingletonsOf(cls);
         }
+    }
+
+    /** 把请求监控（RequestMonitorHelper持有的单例）换成新建的，像新进程一样 */
+    public static void renewRequestMonitor() throws Exception {
+        Field holder = Class.forName(RequestMonitorHelper.class.getName() + "$MonitorHelperHolder")
+                .getDeclaredField("INSTANCE");
+        holder.setAccessible(true);
+        Constructor<RequestMonitorHelper> constructor = RequestMonitorHelper.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        holder.set(null, constructor.newInstance());
     }
 
     private static void forgetSingletonsOf(Class<?> cls) throws Exception {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
@@ -49,6 +48,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.BackendServer;
 
+import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
+import static com.iflytek.readassistant.biz.session.AccountSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,7 +104,7 @@ public class DependencyServicesTest {
     @Test
     public void nightModeTogglesTheSkin() throws Exception {
         EventBusHelper.register(this, EventBusChannel.SKIN);
-        NewProcess.forgetSingletons(NightModeManager.class);
+        forgetSingletons(NightModeManager.class);
         NightModeManager nightMode = NightModeManager.getInstance(app);
         assertFalse(nightMode.isNightMode());
         assertTrue(nightMode.isDayMode());
@@ -129,7 +130,7 @@ public class DependencyServicesTest {
     @Test
     public void fontSizeSelectorScalesText() throws Exception {
         EventBusHelper.register(this, EventBusChannel.FONT_SIZE);
-        NewProcess.forgetSingletons(FontSetting.class);
+        forgetSingletons(FontSetting.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         try {
             new FontSizeSelector(activity).show();
@@ -245,7 +246,7 @@ public class DependencyServicesTest {
         assertNotNull(search);
         assertEquals(View.GONE, search.getVisibility());
 
-        View tab = findText(driver.top().findViewById(R.id.magic_indicator), "听书");
+        View tab = find(driver.top().findViewById(R.id.magic_indicator), "听书");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
@@ -254,21 +255,6 @@ public class DependencyServicesTest {
         View shop = driver.top().findViewById(R.id.novel_shop);
         assertNotNull(shop);
         assertEquals(View.GONE, shop.getVisibility());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean isFinished(DownloadTask task) {

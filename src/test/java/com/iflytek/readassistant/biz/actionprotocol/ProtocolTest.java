@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolDispatcher;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHandlerFactory;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHelper;
 import com.iflytek.readassistant.dependency.mutiprocess.MainProcessService;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +21,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-
-import server.BackendServer;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
 import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
@@ -40,19 +37,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ProtocolTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ProtocolTest extends WithBackend {
 
     @Before
     public void newProcess() throws Exception {

@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.activity;
 import android.app.Activity;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.activity.newyear.AlertMessageRequester;
 import com.iflytek.readassistant.biz.activity.newyear.NewYearGuideDialog;
 import com.iflytek.readassistant.biz.data.bean.alert.AlertMessage;
@@ -12,9 +13,7 @@ import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.callback.Callback;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +22,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import server.BackendServer;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
 import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
@@ -46,22 +43,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class NewYearGuideTest {
+public class NewYearGuideTest extends WithBackend {
 
     private static final String QUIZ = "http://s1.audioapp.example/activity/quiz.html";
     private static final String QUIZ_START = "http://s1.audioapp.example/activity/quiz-start.html";
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void newProcess() throws Exception {

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastConfigHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.model.document.ReadService;
@@ -35,9 +36,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +45,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,13 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class PlaybackScenario {
+public abstract class PlaybackScenario extends WithBackend {
 
     protected static final String SUNNY = "今天是晴天，风很小。下午去公园散步，看见很多人在放风筝。湖边的柳树发了新芽。"
             + "傍晚的时候起了一点风。晚上月亮很圆，星星也很多。我们在院子里喝茶聊天。";
     protected static final String RAINY = "明天有雨，记得带伞。雨会下到周末，气温也会降低。";
-
-    private static BackendServer server;
 
     /** 本测试的文章正文：末尾加上序号，各测试的文章互不相同（文章id由正文生成） */
     private static int runs;
@@ -75,16 +70,6 @@ public abstract class PlaybackScenario {
     protected AppDriver driver;
     private ServiceController<ReadService> readService;
     protected final DocumentBroadcastController player = DocumentBroadcastController.getInstance();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** 单例的设置缓存在测试之间不会清空：恢复为新安装时的值；听单和最近播报清空 */
     @Before

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.channel.impl.ChannelDataProvider;
 import com.iflytek.readassistant.biz.channel.local.LocalChannelSelectActivity;
 import com.iflytek.readassistant.biz.channel.ui.activity.ChannelEditActivity;
@@ -20,9 +21,7 @@ import com.iflytek.readassistant.biz.explore.view.ExploreFragment;
 import com.iflytek.readassistant.biz.weather.ui.WeatherView;
 import com.iflytek.readassistant.listenreader.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import server.BackendServer;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
@@ -59,21 +56,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ChannelTest {
+public class ChannelTest extends WithBackend {
 
-    private static BackendServer server;
     private AppDriver driver;
     private ExploreFragment explore;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void newProcess() throws Exception {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.banner.ui.ColumnBannerView;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.channel.impl.ChannelDataProvider;
@@ -25,9 +26,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleItem;
 import com.iflytek.ys.common.listframe.item.ListItem;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.BackendServer;
-
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
@@ -48,8 +45,10 @@ import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.loadedUrl;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
+import static com.iflytek.readassistant.biz.channel.ExploreSteps.loadMore;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.open;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.page;
+import static com.iflytek.readassistant.biz.channel.ExploreSteps.reselect;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.selectTab;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.tabs;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.texts;
@@ -64,23 +63,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ExploreFeedsTest {
+public class ExploreFeedsTest extends WithBackend {
 
     private static final String PAGE = "http://h5.reader.example/article/";
 
-    private static BackendServer server;
     private AppDriver driver;
     private ExploreFragment explore;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void newProcess() throws Exception {
@@ -111,21 +99,6 @@ public class ExploreFeedsTest {
         return rows;
     }
 
-    /** 点文章列表的"加载更多" */
-    private void loadMore(View page) throws Exception {
-        press(driver, (View) page.findViewById(R.id.list_footer_text).getParent());
-        driver.runFor(2000);
-    }
-
-    /** 点当前频道的标签（再点一次下拉刷新），等到列表上方的提示出现；返回提示 */
-    private String reselect(String tab) throws Exception {
-        View page = page(explore);
-        TextView tip = (TextView) ((ArticleListView) find(page, ArticleListView.class)).getChildAt(1);
-        findText(explore.getView().findViewById(R.id.magic_indicator), tab).performClick();
-        driver.runUntil(() -> tip.isShown(), 5000);
-        return tip.getText().toString();
-    }
-
     /**
      * E1 N1：资讯页的频道标签来自后台（"关注"加三个频道），先显示"推荐"：横幅、热点快报、推荐的4篇。
      * 点"科技"切到科技的文章并记住当前频道；再点当前标签下拉刷新：新推荐的放在最前，与原来的以"上次看到这里"隔开，
@@ -143,21 +116,21 @@ public class ExploreFeedsTest {
         assertEquals(2, ChannelDataProvider.getInstance().getCurrentPosition());
         assertEquals(Arrays.asList("新款折叠屏手机上手体验", "一颗芯片是怎样造出来的", "家用路由器怎么摆信号最好"),
                 rows(tech));
-        assertEquals("已为您更新到最新内容", reselect("科技"));
+        assertEquals("已为您更新到最新内容", reselect(driver, explore, "科技"));
         assertEquals(3, rows(tech).size());
 
         View recommend = selectTab(driver, explore, "推荐");
-        assertEquals("成功为您推荐 4 条新内容", reselect("推荐"));
+        assertEquals("成功为您推荐 4 条新内容", reselect(driver, explore, "推荐"));
         List<String> second = Arrays.asList("春天的第一场雨", "一颗芯片是怎样造出来的", "跑步前后的拉伸动作", "存款利率下调意味着什么");
         List<String> expected = new ArrayList<String>(second);
         expected.add("#17");
         expected.addAll(first);
         assertEquals(expected, rows(recommend));
 
-        loadMore(recommend);
+        loadMore(driver, recommend);
         expected.addAll(Arrays.asList("城市公园里的鸟类观察", "巢湖边新开的骑行绿道", "如何养成每天听书的习惯", "周末短途旅行清单"));
         assertEquals(expected, rows(recommend));
-        loadMore(recommend);
+        loadMore(driver, recommend);
         assertEquals("暂无更新，休息一会儿再来", ShadowToast.getTextOfLatestToast());
         assertEquals(expected.size(), rows(recommend).size());
 

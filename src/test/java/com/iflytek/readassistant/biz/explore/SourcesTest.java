@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeHintView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoItemView;
@@ -26,9 +27,7 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +40,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import server.BackendServer;
 import server.FeedsCommands;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
@@ -67,20 +65,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SourcesTest {
+public class SourcesTest extends WithBackend {
 
-    private static BackendServer server;
     private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void newProcess() throws Exception {

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.model.document.history.DocumentHistory;
 import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity;
@@ -380,7 +381,7 @@ public class ListenListsTest {
     public void userGuidePageLoadsTheGuideAndOpensHelp() throws Exception {
         d = new AppDriver();
         Activity guide = d.startAndFollow(new Intent(d.app(), UserGuideActivity.class));
-        WebView web = findWebView(guide.getWindow().getDecorView());
+        WebView web = ShellTestSupport.find(guide.getWindow().getDecorView(), WebView.class);
         assertEquals("http://s1.content.example/novice_guide/index.html", shadowOf(web).getLastLoadedUrl());
         ((HelpUtilsJsInterface) shadowOf(web).getJavascriptInterface("HelpUtils")).openHelp();
         assertTrue(waitFor(() -> d.top() instanceof HelpSettingActivity));
@@ -642,19 +643,6 @@ public class ListenListsTest {
             runStartedServices();
             return condition.call();
         }, 15000);
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**

@@ -11,17 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
 import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.ocr.ui.camera.OCRCameraActivity;
 import com.iflytek.readassistant.biz.ocr.ui.camera.OCRPicModifyActivity;
 import com.iflytek.readassistant.biz.ocr.ui.crop.FrameOverlayView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.util.file.StorageUtils;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import server.BackendServer;
 import server.FileUploadHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -46,26 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class OcrTest {
-
-    private static BackendServer server;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void leave() throws Exception {
-        NewProcess.end(driver);
-    }
+public class OcrTest extends NewProcessPerTest {
 
     /**
      * O1、O2：拍照页点"相册"：没有读存储权限时提示；有权限时打开相册，选回的照片进入裁剪识别页；确认后裁出的图片

@@ -3,21 +3,18 @@ package com.iflytek.readassistant.biz.polyphony;
 import android.os.SystemClock;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.polyphony.processor.text.PolyphonyProcessor;
 import com.iflytek.readassistant.biz.polyphony.replace.ReplaceInfo;
 import com.iflytek.ys.core.settings.Preferences;
 import com.iflytek.ys.core.settings.SettingsManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,25 +23,13 @@ import static org.junit.Assert.assertTrue;
  * 多音字：首页启动时（每天一次）取多音字规则并保存；合成前按规则改写文本，记下每处替换的位置
  */
 @RunWith(RobolectricTestRunner.class)
-public class PolyphonyTest {
+public class PolyphonyTest extends WithBackend {
 
     private static final String KEY_DATA = "com.iflytek.readassistant.listenreader.KEY_POLYPHONY_DATA";
     private static final String KEY_TIME = "com.iflytek.readassistant.listenreader.KEY_POLYPHONY_LAST_UPDATE_TIME";
 
     /** 2025-01-01 */
     private static final long TODAY = 1735689600000L;
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void rulesFetchedAtStartRewriteTextBeforeSynthesis() throws Exception {

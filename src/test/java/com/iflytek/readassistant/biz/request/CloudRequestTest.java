@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.request;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.b.event.FeedbackEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusChannel;
 import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
@@ -9,16 +10,12 @@ import com.iflytek.ys.core.network.http.HttpRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,21 +29,9 @@ import static org.junit.Assert.assertTrue;
  * 云端JSON请求（CloudRequest经JsonRequest/RequestBodyBuilder）：用户反馈的往返，以及各种失败变成的结果码
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloudRequestTest {
-
-    private static BackendServer server;
+public class CloudRequestTest extends WithBackend {
 
     private final List<String> codes = new CopyOnWriteArrayList<String>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void listen() {
@@ -112,19 +97,8 @@ public class CloudRequestTest {
 
     /** 在空闲端口上答固定状态和内容的HTTP服务，反馈发往它 */
     private String replyWith(int status, String body, String text) throws Exception {
-        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] data = body.getBytes(StandardCharsets.UTF_8);
-        fake.createContext("/", exchange -> {
-            exchange.getRequestBody().close();
-            exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
-            if (data.length > 0) {
-                exchange.getResponseBody().write(data);
-            }
-            exchange.close();
-        });
-        fake.start();
+        HttpServer fake = replyWith(status, body);
         try {
-            System.setProperty(HttpRequest.SERVER_PROPERTY, "http://127.0.0.1:" + fake.getAddress().getPort());
             return submit(text);
         } finally {
             fake.stop(0);

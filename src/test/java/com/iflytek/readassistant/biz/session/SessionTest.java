@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.ui.BindPhoneActivity;
 import com.iflytek.readassistant.biz.session.ui.ChangePhoneBindActivity;
@@ -17,10 +17,7 @@ import com.iflytek.readassistant.biz.userprofile.ui.profile.NickNameModifyActivi
 import com.iflytek.readassistant.biz.userprofile.ui.profile.UserProfileActivity;
 import com.iflytek.readassistant.listenreader.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import server.AccountCommands;
-import server.BackendServer;
 
 import static com.iflytek.readassistant.biz.session.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -44,30 +40,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SessionTest {
-
-    private static BackendServer server;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SessionTest extends NewProcessPerTest {
 
     @Before
     public void loggedOut() throws Exception {
         startLoggedOut();
-    }
-
-    @After
-    public void closePages() throws Exception {
-        NewProcess.end(driver);
     }
 
     /** issue 11 的完成条件：注册、登出再登录、改昵称、分享一篇文章并在我的分享里看到它 */

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.activity.manager.ActivityDataManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
@@ -16,9 +17,7 @@ import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.network.http.HttpRequest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,19 +54,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SettingsTest extends WithBackend {
 
     private static List<String> rowTitles(Activity activity) {
         List<String> titles = new ArrayList<String>();

@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.listenreader.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +19,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import server.AccountCommands;
-import server.BackendServer;
 
 import static com.iflytek.readassistant.biz.session.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -35,32 +31,13 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ShareTest {
+public class ShareTest extends NewProcessPerTest {
 
     private static final String APP_LINK = "http://www.audioapp.example";
-
-    private static BackendServer server;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() throws Exception {
         startLoggedOut();
-    }
-
-    @After
-    public void closePages() throws Exception {
-        NewProcess.end(driver);
     }
 
     /** 账号页的“推荐给好友”：不用登录，在分享框里列出能接收分享的应用，把应用的链接发给选中的那个 */

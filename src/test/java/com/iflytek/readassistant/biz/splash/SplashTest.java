@@ -3,12 +3,11 @@ package com.iflytek.readassistant.biz.splash;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.data.model.SplashInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.home.main.Home;
@@ -16,11 +15,7 @@ import com.iflytek.readassistant.biz.splash.cache.SplashCacheManager;
 import com.iflytek.readassistant.biz.splash.ui.SplashActivity;
 import com.iflytek.readassistant.dependency.generated.proto.ParagraphEntry;
 import com.iflytek.readassistant.listenreader.R;
-import com.iflytek.ys.common.browser.WebViewEx;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-import server.BackendServer;
-
+import static com.iflytek.readassistant.biz.ShellTestSupport.loadedUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -42,27 +36,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SplashTest {
-
-    private static BackendServer server;
-
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        NewProcess.end(driver);
-    }
+public class SplashTest extends NewProcessPerTest {
 
     /**
      * 启动时取服务端当天的开屏图（种子中在显示时段内、开始最晚的spring-reading），图片下载好后存入缓存；
@@ -125,7 +99,7 @@ public class SplashTest {
         splash.get().findViewById(R.id.adimageview).performClick();
         assertTrue(driver.runUntil(() -> driver.top() instanceof BrowserActivity, 1000));
         assertEquals("http://help.example/spring.html",
-                find(driver.top().getWindow().getDecorView(), WebViewEx.class).getCurrentUrl());
+                loadedUrl(driver.top().getWindow().getDecorView()));
         driver.top().finish();
         driver.runFor(100);
         assertTrue(driver.top() instanceof Home);
@@ -162,20 +136,5 @@ public class SplashTest {
         }
         splash.get().finish();
         splash.pause().stop().destroy();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

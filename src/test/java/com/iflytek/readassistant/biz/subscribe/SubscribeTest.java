@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.explore.ui.manage.SubscribeManageActivity;
 import com.iflytek.readassistant.biz.explore.ui.user.UserSubscribeManager;
@@ -37,9 +38,7 @@ import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.network.http.HttpRequest;
 import com.iflytek.ys.core.settings.SettingsManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.BackendServer;
 import server.FeedsCommands;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
@@ -61,7 +59,9 @@ import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
 import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
+import static com.iflytek.readassistant.biz.channel.ExploreSteps.loadMore;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.open;
+import static com.iflytek.readassistant.biz.channel.ExploreSteps.reselect;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.selectTab;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.texts;
 import static org.junit.Assert.assertEquals;
@@ -78,22 +78,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SubscribeTest {
+public class SubscribeTest extends WithBackend {
 
     private static final String SITE_CACHE = "com.iflytek.readassistant.listenreader.KEY_RECOMMEND_SITE_CACHE";
 
-    private static BackendServer server;
     private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void newProcess() throws Exception {
@@ -186,24 +175,20 @@ public class SubscribeTest {
 
         try {
             System.setProperty(HttpRequest.SERVER_PROPERTY, "http://127.0.0.1:1");
-            loadMore(follow);
+            loadMore(driver, follow);
         } finally {
             System.setProperty(HttpRequest.SERVER_PROPERTY, address);
         }
         assertEquals("获取数据失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(expected, rows(follow));
-        loadMore(follow);
+        loadMore(driver, follow);
         expected.addAll(Arrays.asList("#5", "春天的第一场雨"));
         assertEquals(expected, rows(follow));
-        loadMore(follow);
+        loadMore(driver, follow);
         assertEquals(expected, rows(follow));
         assertNotEquals("暂无更新，休息一会儿再来", ShadowToast.getTextOfLatestToast());
 
-        ArticleListView list = find(follow, ArticleListView.class);
-        TextView tip = (TextView) list.getChildAt(1);
-        findText(explore.getView().findViewById(R.id.magic_indicator), "关注").performClick();
-        driver.runUntil(() -> tip.isShown(), 5000);
-        assertEquals("已为您更新到最新内容", tip.getText().toString());
+        assertEquals("已为您更新到最新内容", reselect(driver, explore, "关注"));
         assertEquals(expected.subList(0, 18), rows(follow));
     }
 
@@ -266,11 +251,7 @@ public class SubscribeTest {
         String address = System.getProperty(HttpRequest.SERVER_PROPERTY);
         try {
             System.setProperty(HttpRequest.SERVER_PROPERTY, "http://127.0.0.1:1");
-            ArticleListView list = find(follow, ArticleListView.class);
-            TextView tip = (TextView) list.getChildAt(1);
-            findText(explore.getView().findViewById(R.id.magic_indicator), "关注").performClick();
-            driver.runUntil(() -> tip.isShown(), 5000);
-            assertEquals("获取数据失败，请稍后重试", tip.getText().toString());
+            assertEquals("获取数据失败，请稍后重试", reselect(driver, explore, "关注"));
         } finally {
             System.setProperty(HttpRequest.SERVER_PROPERTY, address);
         }
@@ -380,12 +361,6 @@ public class SubscribeTest {
         new SubscribeInfoRequest(listener).sendRequest(name);
         driver.runUntil(() -> answer[0] != null && listener != null, 5000);
         return answer[0];
-    }
-
-    /** 点文章列表的"加载更多" */
-    private void loadMore(View page) throws Exception {
-        press(driver, (View) page.findViewById(R.id.list_footer_text).getParent());
-        driver.runFor(2000);
     }
 
     private static String uid() {

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.upload;
 import android.os.Looper;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.b.monitor.RequestMonitorHelper;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.request.protobuf.ResponseListener;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufRequestFactory;
 import com.iflytek.readassistant.biz.upload.protobuf.ProtobufResultHandler;
@@ -16,9 +16,7 @@ import com.iflytek.ys.core.network.http.HttpRequest;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +26,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -40,6 +35,7 @@ import java.util.zip.GZIPInputStream;
 import server.BackendServer;
 import server.FileUploadHandler;
 
+import static com.iflytek.readassistant.biz.ShellTestSupport.renewRequestMonitor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,21 +45,9 @@ import static org.junit.Assert.assertTrue;
  * 加密的protobuf请求（ProtobufRequest、RequestBuilder）经后台服务替代的往返，以及各条出错路径
  */
 @RunWith(RobolectricTestRunner.class)
-public class RequestPathTest {
+public class RequestPathTest extends WithBackend {
 
     private static final String KEY_UID = "com.iflytek.readassistant.listenreader.KEY_UID";
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /**
      * 像新进程一样从新的请求监控开始：前面的测试结束后才到的上传结果会让监控的后台线程在没有Application时出错退出，
@@ -71,12 +55,7 @@ public class RequestPathTest {
      */
     @Before
     public void freshRequestMonitor() throws Exception {
-        Field instance = Class.forName(RequestMonitorHelper.class.getName() + "$MonitorHelperHolder")
-                .getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        Constructor<RequestMonitorHelper> constructor = RequestMonitorHelper.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        instance.set(null, constructor.newInstance());
+        renewRequestMonitor();
     }
 
     /** 拍照识别后的上传：图片和gzip+Base64的识别文字作为一个加密请求到达服务，服务存下原样的两者 */
@@ -185,23 +164,6 @@ public class RequestPathTest {
         param.type = "1";
         param.extension = extension;
         return param;
-    }
-
-    /** 在空闲端口上答固定状态和内容的HTTP服务，并让应用的请求发往它 */
-    private static HttpServer replyWith(int status, String body) throws Exception {
-        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] data = body.getBytes(StandardCharsets.UTF_8);
-        fake.createContext("/", exchange -> {
-            exchange.getRequestBody().close();
-            exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
-            if (data.length > 0) {
-                exchange.getResponseBody().write(data);
-            }
-            exchange.close();
-        });
-        fake.start();
-        System.setProperty(HttpRequest.SERVER_PROPERTY, "http://127.0.0.1:" + fake.getAddress().getPort());
-        return fake;
     }
 
     private static String gunzip(byte[] data) throws Exception {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.HeadPictureModifyActivity;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.NickNameModifyActivity;
@@ -23,10 +23,7 @@ import com.iflytek.readassistant.biz.userprofile.ui.share.UserShareManageActivit
 import com.iflytek.readassistant.biz.userprofile.utils.UserProfileHelper;
 import com.iflytek.readassistant.listenreader.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import server.AccountCommands;
-import server.BackendServer;
 
 import static com.iflytek.readassistant.biz.session.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -52,30 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class UserProfileTest {
-
-    private static BackendServer server;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class UserProfileTest extends NewProcessPerTest {
 
     @Before
     public void loggedOut() throws Exception {
         startLoggedOut();
-    }
-
-    @After
-    public void closePages() throws Exception {
-        NewProcess.end(driver);
     }
 
     /** 资料页（账号页登录行的做法打开）：换头像从相册选图，裁成方形后上传 */

@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.version.dialog.AutoVersionCheckDialog;
 import com.iflytek.readassistant.biz.version.presenter.AutoVersionPresenter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.settings.SettingsManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.zip.ZipInputStream;
-
-import server.BackendServer;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.dialogOn;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
@@ -47,19 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class VersionTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class VersionTest extends WithBackend {
 
     /** 每个测试是一次新的进程 */
     @Before

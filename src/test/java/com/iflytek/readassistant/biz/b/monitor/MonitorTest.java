@@ -3,14 +3,13 @@ package com.iflytek.readassistant.biz.b.monitor;
 import android.content.Intent;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.settings.OtherSettingView;
 import com.iflytek.readassistant.listenreader.R;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +17,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.LogUploadHandler;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.openTab;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
+import static com.iflytek.readassistant.biz.ShellTestSupport.renewRequestMonitor;
 import static com.iflytek.readassistant.biz.ShellTestSupport.setDeviceClockToNow;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -42,19 +40,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MonitorTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MonitorTest extends WithBackend {
 
     @Before
     public void newProcess() throws Exception {
@@ -67,12 +53,7 @@ public class MonitorTest {
      */
     private static AppDriver launch() throws Exception {
         AppDriver driver = new AppDriver();
-        Field holder = Class.forName(RequestMonitorHelper.class.getName() + "$MonitorHelperHolder")
-                .getDeclaredField("INSTANCE");
-        holder.setAccessible(true);
-        Constructor<RequestMonitorHelper> constructor = RequestMonitorHelper.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        holder.set(null, constructor.newInstance());
+        renewRequestMonitor();
         Field helpers = MonitorManager.class.getDeclaredField("helperMap");
         helpers.setAccessible(true);
         ((Map<?, ?>) helpers.get(null)).clear();

@@ -1,15 +1,14 @@
 package com.iflytek.readassistant.biz.b.monitor;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
 import com.iflytek.readassistant.biz.upload.UploadFileHelper;
 import com.iflytek.ys.core.network.http.HttpRequest;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,10 +25,10 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import server.BackendServer;
 import server.FileUploadHandler;
 import server.LogUploadHandler;
 
+import static com.iflytek.readassistant.biz.ShellTestSupport.renewRequestMonitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,36 +36,19 @@ import static org.junit.Assert.assertTrue;
  * 接口请求监控：每个protobuf请求记一行，两行一批写入文件并以"minterface"上传，上传成功后从文件删去
  */
 @RunWith(RobolectricTestRunner.class)
-public class RequestMonitorTest {
+public class RequestMonitorTest extends WithBackend {
 
     /** 本测试记录的命令字，与应用的命令字不同 */
     private static final String TEST_CMD = "monitor-test";
 
-    private static BackendServer server;
-
     private RequestMonitorHelper monitor;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /**
      * 像新进程一样从新的请求监控开始：前面的测试结束后才到的上传结果会让监控的后台线程在没有Application时出错退出
      */
     @Before
     public void freshRequestMonitor() throws Exception {
-        Field instance = Class.forName(RequestMonitorHelper.class.getName() + "$MonitorHelperHolder")
-                .getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        Constructor<RequestMonitorHelper> constructor = RequestMonitorHelper.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        instance.set(null, constructor.newInstance());
+        renewRequestMonitor();
         monitor = RequestMonitorHelper.getInstance();
     }
 

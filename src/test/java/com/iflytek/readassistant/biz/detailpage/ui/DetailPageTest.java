@@ -11,13 +11,12 @@ import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
 import com.iflytek.readassistant.biz.ActivityLauncher;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHandlerFactory;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
@@ -44,8 +43,6 @@ import com.iflytek.ys.common.browser.WebViewEx;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,11 +51,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-
+import static com.iflytek.readassistant.biz.ShellTestSupport.clickText;
+import static com.iflytek.readassistant.biz.ShellTestSupport.texts;
+import static com.iflytek.readassistant.biz.ShellTestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DetailPageTest {
+public class DetailPageTest extends NewProcessPerTest {
     static final String PAGE = "http://h5.reader.example/article/";
     /** seed/lists_links.json中的网页，链接解析（4002）得到“夜班火车”、“Reading aloud every day” */
     static final String LINK = "http://news.example/articles/night-train.html";
@@ -81,27 +78,17 @@ public class DetailPageTest {
     /** 推荐站点“晨光新闻站”（seed/feeds.json）上的网页，链接解析（4002，seed/lists_links.json）得到“清晨的菜市场” */
     static final String SITE_LINK = "http://news.site01.example/morning/market.html";
 
-    private static BackendServer server;
-
-    private AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public DetailPageTest() {
+        driver = new AppDriver();
     }
 
     /** 登录、朗读是应用的单例，不留给后面的测试 */
     @After
+    @Override
     public void endProcess() throws Exception {
         LoginManager.getInstance().logout();
         DocumentBroadcastController.getInstance().stop(true);
-        NewProcess.end(driver);
+        super.endProcess();
     }
 
     /** 服务端下发的文章（同seed/articles.json的字段），如资讯卡片中的 */
@@ -133,44 +120,6 @@ public class DetailPageTest {
         driver.runFor(300);
         driver.follow();
         return (BrowserActivity) driver.top();
-    }
-
-    static List<View> views(View root, List<View> out) {
-        if (root.isShown()) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    /** 显示着的文字 */
-    static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root, new ArrayList<View>())) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    /** 像用户一样点显示着该文字的条目（文字所在的可点击的View） */
-    static void clickText(View root, String text) {
-        for (View view : views(root, new ArrayList<View>())) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                View target = view;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts(root));
     }
 
     static View dialogView() {

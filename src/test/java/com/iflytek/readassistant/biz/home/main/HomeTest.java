@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolDispatcher;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -30,9 +30,6 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.settings.Preferences;
 import com.iflytek.ys.core.settings.SettingsManager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,8 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import server.BackendServer;
-
+import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,32 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HomeTest {
+public class HomeTest extends NewProcessPerTest {
 
     private static final String ACTION = "com.iflytek.readassistant.listenreader.";
 
     /** 2025-06-01 12:00 UTC */
     private static final long DEVICE_TIME = 1748779200000L;
-
-    private static BackendServer server;
-
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        NewProcess.end(driver);
-    }
 
     private static Preferences settings() {
         return SettingsManager.getSettings("FLYSETTING");
@@ -203,7 +179,7 @@ public class HomeTest {
     @Test
     public void homeStartAsksForLocationOnceAndFetchesRulesAndSites() throws Exception {
         // 新进程里还没有多音字规则（之前的测试取到的规则和未完成的请求都不算）
-        NewProcess.forgetSingletons(PolyphonyManager.class);
+        forgetSingletons(PolyphonyManager.class);
         // 设备时钟不在1970年（Robolectric的框架时钟从那里起算，"今天已取过"的判断会把从没取过当成今天取过）
         SystemClock.setCurrentTimeMillis(DEVICE_TIME);
         driver = AppDriver.launch();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.novel.controller.NovelListController;
@@ -30,9 +29,7 @@ import com.iflytek.readassistant.ui.dialog.DownloadingDialog;
 import com.iflytek.ys.common.download.entity.DownloadTask;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-
+import static com.iflytek.readassistant.biz.session.AccountSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,24 +55,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ShelfTest {
+public class ShelfTest extends NewProcessPerTest {
 
     private static final String STORY = "第一章 出发\n清晨，小船离开了码头。\n\n第二章 到达\n傍晚，小船靠上了对岸。\n";
 
-    private static BackendServer server;
     private final DocumentBroadcastController player = DocumentBroadcastController.getInstance();
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** 书架上的书留在进程中的数据库里：每个测试从空书架开始 */
     @Before
@@ -90,7 +73,6 @@ public class ShelfTest {
     @After
     public void leave() throws Exception {
         player.stopPlayback();
-        NewProcess.end(driver);
     }
 
     /**
@@ -177,9 +159,9 @@ public class ShelfTest {
         for (int i = 0; i < 3; i++) {
             grid.getChildAt(i).findViewById(R.id.ra_view_file_item_root).performClick();
         }
-        assertNotNull(findText(root, "取消全选"));
+        assertNotNull(find(root, "取消全选"));
         grid.getChildAt(2).findViewById(R.id.ra_view_file_item_root).performClick();
-        assertNotNull(findText(root, "全选"));
+        assertNotNull(find(root, "全选"));
         assertEquals("删除(2)", delete.getText().toString());
         String kept = ((TextView) grid.getChildAt(2).findViewById(R.id.ra_layout_file_item_title)).getText().toString();
 
@@ -205,7 +187,7 @@ public class ShelfTest {
         Activity mall = driver.click(R.id.novel_shop);
         assertTrue(mall instanceof NovelMallActivity);
         ListView list = ((ContentListView<?, ?>) mall.findViewById(R.id.content_list_view)).getListView();
-        assertTrue(driver.runUntil(() -> findText(list, "经典书籍") != null && list.getAdapter().getCount() >= 4 + 6, 3000));
+        assertTrue(driver.runUntil(() -> find(list, "经典书籍") != null && list.getAdapter().getCount() >= 4 + 6, 3000));
         GridView recommend = (GridView) list.findViewById(R.id.search_local_novel_grid_view);
         assertEquals(3, recommend.getAdapter().getCount());
         String firstBefore = recommendTitle(recommend);
@@ -292,20 +274,20 @@ public class ShelfTest {
         TextView result = add.findViewById(R.id.scan_result_num_textview);
         assertTrue(driver.runUntil(() -> result.getText().toString().startsWith("扫描完成"), 5000));
         RecyclerView docs = add.findViewById(R.id.local_doc_list);
-        assertNull(findText(docs, "空白.txt"));
-        assertNull(findText(docs, "照片.jpg"));
+        assertNull(find(docs, "空白.txt"));
+        assertNull(find(docs, "照片.jpg"));
         // 已在书架上的文件：显示提示、没有勾选框，点了也不选
-        View importedRow = clickable(findText(docs, "旧书.txt"));
+        View importedRow = clickable(find(docs, "旧书.txt"));
         assertEquals(View.VISIBLE, importedRow.findViewById(R.id.doc_hint).getVisibility());
         assertEquals(View.GONE, importedRow.findViewById(R.id.doc_check_box).getVisibility());
         importedRow.performClick();
         assertEquals("开始朗读(0)", ((TextView) add.findViewById(R.id.add_btn)).getText().toString());
 
-        press(findText(docs, "说明书.pdf"));
+        press(find(docs, "说明书.pdf"));
         assertEquals("开始朗读(1)", ((TextView) add.findViewById(R.id.add_btn)).getText().toString());
         driver.click(R.id.add_btn_part);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(ask.getWindow().getDecorView(), "支持PDF格式需要下载9.2MB的插件,\n确定下载吗？"));
+        assertNotNull(find(ask.getWindow().getDecorView(), "支持PDF格式需要下载9.2MB的插件,\n确定下载吗？"));
         ask.findViewById(R.id.positive_btn).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof DownloadingDialog);
@@ -315,8 +297,8 @@ public class ShelfTest {
         assertTrue(NovelLibraryDownloadManager.getInstance().isLibMissing("pdf"));
         assertTrue(driver.top() == add);
 
-        press(findText(docs, "说明书.pdf"));
-        press(findText(docs, "归途.txt"));
+        press(find(docs, "说明书.pdf"));
+        press(find(docs, "归途.txt"));
         driver.click(R.id.add_btn_part);
         assertTrue(driver.top() instanceof BroadcastActivity);
         assertEquals("第一章 出发", player.getCurrentTitle());
@@ -429,7 +411,7 @@ public class ShelfTest {
     /** 列表中显示着文字text的一行 */
     private static View rowWithText(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof NovelItemView && findText(list.getChildAt(i), text) != null) {
+            if (list.getChildAt(i) instanceof NovelItemView && find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -444,7 +426,7 @@ public class ShelfTest {
 
     /** 点击root下文字为text的View（或它的可点的上层；列表中的一行按列表的点击） */
     private void tapText(View root, String text) throws Exception {
-        View view = clickable(findText(root, text));
+        View view = clickable(find(root, text));
         if (view.getParent() instanceof ListView) {
             ListView list = (ListView) view.getParent();
             int position = list.getPositionForView(view);
@@ -467,20 +449,5 @@ public class ShelfTest {
     /** 点不换页面的View（或它可点的上层） */
     private static void press(View view) {
         clickable(view).performClick();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

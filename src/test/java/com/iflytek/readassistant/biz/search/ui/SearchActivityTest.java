@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.NewProcess;
+import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.data.list.ArticleConverter;
@@ -27,9 +26,6 @@ import com.iflytek.readassistant.route.common.entities.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.ys.common.browser.WebViewEx;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +38,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-
+import static com.iflytek.readassistant.biz.ShellTestSupport.clickText;
+import static com.iflytek.readassistant.biz.ShellTestSupport.texts;
+import static com.iflytek.readassistant.biz.ShellTestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,25 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SearchActivityTest {
-    private static BackendServer server;
+public class SearchActivityTest extends NewProcessPerTest {
 
-    private AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        NewProcess.forget();
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        NewProcess.end(driver);
+    public SearchActivityTest() {
+        driver = new AppDriver();
     }
 
     /** 听单中的文字文章（像“输入文字”加入的） */
@@ -102,32 +84,6 @@ public class SearchActivityTest {
         driver.runFor(1500);
     }
 
-    static List<View> views(View root, List<View> out) {
-        if (root.isShown()) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root, new ArrayList<View>())) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    static List<String> texts(Activity page) {
-        return texts(page.getWindow().getDecorView());
-    }
-
     /** 最近搜索中列出的关键字 */
     static List<String> keywords(View recent) {
         List<String> keywords = new ArrayList<>();
@@ -137,21 +93,6 @@ public class SearchActivityTest {
             }
         }
         return keywords;
-    }
-
-    /** 像用户一样点显示着该文字的条目 */
-    static void clickText(View root, String text) {
-        for (View view : views(root, new ArrayList<View>())) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                View target = view;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts(root));
     }
 
     /** SE1 SE5：首页打开搜索，搜到文章、订阅号、听单和书架中的书；打开一篇；关键字进入最近搜索，点它再搜；没有热词时空搜索只提示 */
