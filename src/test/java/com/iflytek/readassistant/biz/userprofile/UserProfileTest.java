@@ -145,13 +145,18 @@ public class UserProfileTest extends NewProcessPerTest {
         assertTrue(driver.runUntil(() -> driver.top().findViewById(R.id.user_share_content_list_view) != null
                 && find(driver.top().findViewById(R.id.user_share_content_list_view), article) != null, 5000));
 
-        View card = find(driver.top().findViewById(R.id.user_share_content_list_view), article);
-        while (!(card instanceof UserShareArticleItemView)) {
-            card = (View) card.getParent();
-        }
-        View shares = card;
-        shares.findViewById(R.id.share_count_area).performClick();
-        assertTrue(driver.runUntil(() -> shares.findViewById(R.id.share_detail_listen_count) != null, 5000));
+        // 列表在分享后还会刷新（换成新的卡片、收起）：像用户一样，收起了就再点开
+        assertTrue(driver.runUntil(() -> {
+            View card = shareCard(driver, article);
+            if (card.findViewById(R.id.share_detail_listen_count) != null) {
+                return true;
+            }
+            if (!card.findViewById(R.id.share_detail_area).isShown() && !card.findViewById(R.id.loading_area).isShown()) {
+                card.findViewById(R.id.share_count_area).performClick();
+            }
+            return false;
+        }, 5000));
+        View shares = shareCard(driver, article);
         assertEquals("0人收听", ((TextView) shares.findViewById(R.id.share_detail_listen_count)).getText().toString());
 
         shares.findViewById(R.id.show_all_detail).performClick();
@@ -161,7 +166,7 @@ public class UserProfileTest extends NewProcessPerTest {
         driver.top().finish();
         driver.runFor(300);
 
-        View sharePage = card;
+        View sharePage = shareCard(driver, article);
         while (sharePage.findViewById(R.id.share_list_title) == null) {
             sharePage = (View) sharePage.getParent();
         }
@@ -179,5 +184,14 @@ public class UserProfileTest extends NewProcessPerTest {
         driver.top().finish();
         driver.runFor(1000);
         assertNull(find(driver.top().findViewById(R.id.user_share_content_list_view), article));
+    }
+
+    /** 我的分享列表里这篇文章的卡片 */
+    private static View shareCard(AppDriver driver, String article) {
+        View card = find(driver.top().findViewById(R.id.user_share_content_list_view), article);
+        while (!(card instanceof UserShareArticleItemView)) {
+            card = (View) card.getParent();
+        }
+        return card;
     }
 }
