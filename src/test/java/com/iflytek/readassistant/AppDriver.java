@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -288,12 +289,23 @@ public final class AppDriver {
     public static void step() throws InterruptedException {
         ShadowLooper.idleMainLooper(STEP_MILLIS, TimeUnit.MILLISECONDS);
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                shadowOf(looper).idle();
+            if (looper != Looper.getMainLooper() && looper.getThread().isAlive() && !hasQuit(looper)) {
+                try {
+                    shadowOf(looper).idle();
+                } catch (IllegalStateException e) {
+                    // 后台线程在这期间退出了自己的Looper（如结束了的HandlerThread）：不再有消息可处理
+                    if (!hasQuit(looper)) {
+                        throw e;
+                    }
+                }
             }
         }
         Thread.sleep(10);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean hasQuit(Looper looper) {
+        return ReflectionHelpers.<Boolean>getField(looper.getQueue(), "mQuitting");
     }
 
     /**

@@ -305,7 +305,7 @@ public class ListenListsTest {
         assertTrue(waitFor(() -> syncIdle() && cloud.itemCount(user) == 2));
         // 批量管理页拖动排序
         tap(d.top().findViewById(R.id.btn_manager));
-        assertTrue(waitFor(() -> d.top() instanceof DocumentItemManagerActivity));
+        assertTrue(waitFor(() -> d.top() instanceof DocumentItemManagerActivity && syncIdle()));
         drag((RecyclerView) d.top().findViewById(R.id.ra_document_item_delete_list_view), 0, 1);
         back();
         List<String> kept = rows();
@@ -480,25 +480,27 @@ public class ListenListsTest {
     }
 
     /**
-     * 像用户一样按住第from行的拖动标识，向下拖过to行后松手
+     * 像用户一样按住第from行的拖动标识，向下拖过to行后松手；列表在拖动中被重新读取（同步、文章更新）而复原时再拖一次
      */
     private void drag(RecyclerView list, int from, int to) throws Exception {
         List<String> before = managerTitles(list);
-        View row = list.getChildAt(from);
-        View handle = row.findViewById(R.id.fl_article_drag_sort_flag);
-        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        float distance = list.getChildAt(to).getBottom() - row.getTop() - row.getHeight() / 3f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x, y + distance * i / 10, 0));
-            AppDriver.step();
+        for (int attempt = 0; attempt < 2 && !before.get(from).equals(managerTitles(list).get(to)); attempt++) {
+            View row = list.getChildAt(from);
+            View handle = row.findViewById(R.id.fl_article_drag_sort_flag);
+            float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+            float y = row.getTop() + row.getHeight() / 2f;
+            float distance = list.getChildAt(to).getBottom() - row.getTop() - row.getHeight() / 3f;
+            long down = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        x, y + distance * i / 10, 0));
+                AppDriver.step();
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                    x, y + distance, 0));
+            d.runFor(1000);
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                x, y + distance, 0));
-        d.runFor(1000);
         assertEquals("dragged", before.get(from), managerTitles(list).get(to));
     }
 
