@@ -23,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +86,15 @@ public final class ShellTestSupport {
             fake.start();
             System.setProperty(HttpRequest.SERVER_PROPERTY, "http://127.0.0.1:" + fake.getAddress().getPort());
             return fake;
+        }
+    }
+
+    /** 测试类的基类（类上加@LazyApplication，应用在测试中才创建）：每个测试之前像新进程一样清掉上一个应用留下的状态 */
+    public abstract static class FreshProcessPerTest extends WithBackend {
+
+        @Before
+        public void newProcess() throws Exception {
+            freshProcess();
         }
     }
 

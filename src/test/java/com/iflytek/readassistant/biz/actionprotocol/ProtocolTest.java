@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolDispatcher;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHandlerFactory;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHelper;
 import com.iflytek.readassistant.dependency.mutiprocess.MainProcessService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.loadedUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,12 +35,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ProtocolTest extends WithBackend {
-
-    @Before
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
+public class ProtocolTest extends FreshProcessPerTest {
 
     /** 像后台进程的本地端口服务（SocketServerTask）那样，把网页请求的路径交给主进程服务 */
     private static Activity fromLocalPort(AppDriver driver, String path) throws Exception {

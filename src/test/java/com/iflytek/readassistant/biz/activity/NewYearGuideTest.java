@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.activity;
 import android.app.Activity;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.activity.newyear.AlertMessageRequester;
 import com.iflytek.readassistant.biz.activity.newyear.NewYearGuideDialog;
 import com.iflytek.readassistant.biz.data.bean.alert.AlertMessage;
@@ -13,7 +13,6 @@ import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.callback.Callback;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.loadedUrl;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static com.iflytek.readassistant.biz.session.AccountSteps.registeredElsewhere;
@@ -43,15 +41,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class NewYearGuideTest extends WithBackend {
+public class NewYearGuideTest extends FreshProcessPerTest {
 
     private static final String QUIZ = "http://s1.audioapp.example/activity/quiz.html";
     private static final String QUIZ_START = "http://s1.audioapp.example/activity/quiz-start.html";
-
-    @Before
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
 
     /** 像调用者一样取活动弹窗消息：只有带点击动作的那一条 */
     private static AlertMessage newYearMessage(AppDriver driver) throws Exception {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.NewProcess;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.channel.impl.ChannelDataProvider;
 import com.iflytek.readassistant.biz.channel.local.LocalChannelSelectActivity;
 import com.iflytek.readassistant.biz.channel.ui.activity.ChannelEditActivity;
@@ -21,7 +21,6 @@ import com.iflytek.readassistant.biz.explore.view.ExploreFragment;
 import com.iflytek.readassistant.biz.weather.ui.WeatherView;
 import com.iflytek.readassistant.listenreader.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +35,6 @@ import java.util.List;
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
 import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.open;
@@ -56,15 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ChannelTest extends WithBackend {
+public class ChannelTest extends FreshProcessPerTest {
 
     private AppDriver driver;
     private ExploreFragment explore;
-
-    @Before
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
 
     private void launch() throws Exception {
         driver = AppDriver.launch();

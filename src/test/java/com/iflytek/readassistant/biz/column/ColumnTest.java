@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.column.ui.ColumnArticleItemView;
@@ -38,7 +38,6 @@ import java.util.List;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.open;
@@ -58,14 +57,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ColumnTest extends WithBackend {
+public class ColumnTest extends FreshProcessPerTest {
 
     private AppDriver driver;
     private DocumentBroadcastController player;
 
     @Before
-    public void newProcess() throws Exception {
-        freshProcess();
+    public void introAudioPlaysTwoSeconds() throws Exception {
         // 栏目的介绍音频（后台替代生成的两秒WAV）像真的一样放两秒
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }

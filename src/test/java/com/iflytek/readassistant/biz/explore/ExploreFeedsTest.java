@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.banner.ui.ColumnBannerView;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.channel.impl.ChannelDataProvider;
@@ -41,7 +41,6 @@ import java.util.List;
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.loadedUrl;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
@@ -63,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ExploreFeedsTest extends WithBackend {
+public class ExploreFeedsTest extends FreshProcessPerTest {
 
     private static final String PAGE = "http://h5.reader.example/article/";
 
@@ -71,8 +70,7 @@ public class ExploreFeedsTest extends WithBackend {
     private ExploreFragment explore;
 
     @Before
-    public void newProcess() throws Exception {
-        freshProcess();
+    public void openExplore() throws Exception {
         driver = AppDriver.launch();
         explore = open(driver);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeHintView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoItemView;
@@ -27,7 +27,6 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.model.entity.ArticleSourceInfo;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +45,6 @@ import static com.iflytek.readassistant.biz.ShellTestSupport.back;
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
 import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.open;
@@ -65,14 +63,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SourcesTest extends WithBackend {
+public class SourcesTest extends FreshProcessPerTest {
 
     private AppDriver driver;
-
-    @Before
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
 
     @After
     public void online() {

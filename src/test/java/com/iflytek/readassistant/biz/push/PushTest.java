@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.push.ui.PushHistoryActivity;
 import com.iflytek.readassistant.biz.settings.PushHistorySettingView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.push.PushMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +29,6 @@ import java.util.List;
 
 import static com.iflytek.readassistant.biz.ShellTestSupport.back;
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.loadedUrl;
 import static com.iflytek.readassistant.biz.ShellTestSupport.openTab;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
@@ -46,12 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PushTest extends WithBackend {
-
-    @Before
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
+public class PushTest extends FreshProcessPerTest {
 
     private static List<String> titles(View view) {
         List<String> titles = new ArrayList<String>();

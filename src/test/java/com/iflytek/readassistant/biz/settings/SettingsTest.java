@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.activity.manager.ActivityDataManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
@@ -37,7 +37,6 @@ import static com.iflytek.readassistant.biz.ShellTestSupport.dialogOn;
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
 import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.loadedUrl;
 import static com.iflytek.readassistant.biz.ShellTestSupport.openTab;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
@@ -54,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingsTest extends WithBackend {
+public class SettingsTest extends FreshProcessPerTest {
 
     private static List<String> rowTitles(Activity activity) {
         List<String> titles = new ArrayList<String>();
@@ -78,10 +77,9 @@ public class SettingsTest extends WithBackend {
         }
     }
 
-    /** 每个测试是一次新的进程，设备时钟是现在 */
+    /** 每个测试的设备时钟是现在 */
     @Before
-    public void newProcess() throws Exception {
-        freshProcess();
+    public void clockNow() throws Exception {
         setDeviceClockToNow();
     }
 

@@ -3,10 +3,9 @@ package com.iflytek.readassistant.biz.statistics;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.listenreader.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +14,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import server.UserArticleHandler;
 
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StatisticsTest extends WithBackend {
-
-    @Before
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
+public class StatisticsTest extends FreshProcessPerTest {
 
     @Test
     public void playedTextIsUploadedAsUserArticle() throws Exception {

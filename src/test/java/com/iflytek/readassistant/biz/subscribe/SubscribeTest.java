@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.NewProcess;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.explore.ui.manage.SubscribeManageActivity;
 import com.iflytek.readassistant.biz.explore.ui.user.UserSubscribeManager;
@@ -56,7 +56,6 @@ import static com.iflytek.readassistant.biz.ShellTestSupport.back;
 import static com.iflytek.readassistant.biz.ShellTestSupport.find;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
 import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.loadMore;
@@ -78,15 +77,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SubscribeTest extends WithBackend {
+public class SubscribeTest extends FreshProcessPerTest {
 
     private static final String SITE_CACHE = "com.iflytek.readassistant.listenreader.KEY_RECOMMEND_SITE_CACHE";
 
     private AppDriver driver;
 
     @Before
-    public void newProcess() throws Exception {
-        freshProcess();
+    public void launch() throws Exception {
         driver = AppDriver.launch();
     }
 

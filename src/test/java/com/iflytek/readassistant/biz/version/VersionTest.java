@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.version.dialog.AutoVersionCheckDialog;
 import com.iflytek.readassistant.biz.version.presenter.AutoVersionPresenter;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.settings.SettingsManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,6 @@ import java.util.zip.ZipInputStream;
 import static com.iflytek.readassistant.biz.ShellTestSupport.dialogOn;
 import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
 import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,14 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class VersionTest extends WithBackend {
+public class VersionTest extends FreshProcessPerTest {
 
     /** 每个测试是一次新的进程 */
-    @Before
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
-
     private static final String NOTICE = "听书服务已升级，离线语音下载更快了。";
 
     /** 启动后弹出的升级框 */

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.b.monitor;
 import android.content.Intent;
 
 import com.iflytek.readassistant.AppDriver;
-import com.iflytek.readassistant.biz.ShellTestSupport.WithBackend;
+import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.settings.OtherSettingView;
 import com.iflytek.readassistant.listenreader.R;
@@ -25,7 +25,6 @@ import java.util.Map;
 
 import server.LogUploadHandler;
 
-import static com.iflytek.readassistant.biz.ShellTestSupport.freshProcess;
 import static com.iflytek.readassistant.biz.ShellTestSupport.openTab;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.renewRequestMonitor;
@@ -40,11 +39,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MonitorTest extends WithBackend {
+public class MonitorTest extends FreshProcessPerTest {
 
     @Before
-    public void newProcess() throws Exception {
-        freshProcess();
+    public void clockNow() throws Exception {
         setDeviceClockToNow();
     }
 
