@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.channel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ import static com.iflytek.readassistant.biz.ShellTestSupport.findText;
 import static com.iflytek.readassistant.biz.ShellTestSupport.forgetSingletons;
 import static com.iflytek.readassistant.biz.ShellTestSupport.press;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
+import static com.iflytek.readassistant.biz.ShellTestSupport.views;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.open;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.selectTab;
 import static com.iflytek.readassistant.biz.channel.ExploreSteps.tabs;
@@ -184,16 +187,18 @@ public class ChannelTest extends FreshProcessPerTest {
     }
 
     /**
-     * 本地频道里有天气卡片：今天的气温、最高最低、天气和风，明天的最高最低和天气；
+     * 本地频道里有天气卡片：今天的气温、最高最低、天气和风，明天的最高最低和天气，文字互不遮盖；
      * 卡片的"切换城市"换成北京后，卡片是北京的（北京只有今明两天的预报）
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 按真实的字形量出文字的位置
     public void weatherCardShowsTheCityAndChangesIt() throws Exception {
         launch();
         View hefei = addAndOpen("合肥");
         WeatherView card = find(hefei, WeatherView.class);
         assertNotNull("合肥频道有天气卡片", card);
         assertEquals(Arrays.asList("23℃", "26℃", "17℃", "多云·东南风·3级", "22℃", "16℃", "小雨"), weather(card));
+        assertNoTextCovers(card);
 
         Activity select = tap(driver, card.findViewById(R.id.weather_card_change_city_btn));
         assertTrue(select instanceof LocalChannelSelectActivity);
@@ -205,6 +210,23 @@ public class ChannelTest extends FreshProcessPerTest {
         assertEquals(Arrays.asList("20℃", "24℃", "11℃", "晴·北风·4级", "25℃", "12℃", "多云"), weather(card));
         // 用户没有上拉，列表不自己一再加载更多（那样会一直提示"暂无更新"，加载中到来的天气也会被丢下）
         assertFalse(ShadowToast.showedToast("暂无更新，休息一会儿再来"));
+    }
+
+    /** 卡片上显示的文字（含"切换城市"）互不遮盖 */
+    private static void assertNoTextCovers(WeatherView card) {
+        List<Rect> boxes = new ArrayList<Rect>();
+        for (View view : views(card, new ArrayList<View>())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                Rect box = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+                for (Rect other : boxes) {
+                    assertFalse(((TextView) view).getText() + " covers another text", Rect.intersects(box, other));
+                }
+                boxes.add(box);
+            }
+        }
+        assertEquals(9, boxes.size());
     }
 
     private static List<String> weather(WeatherView card) {

@@ -172,6 +172,12 @@ public class ListenListsTest {
         tap(list.getChildAt(0));
         tap(d.top().findViewById(R.id.ra_document_item_copy_btn));
         Dialog choose = ShadowDialog.getLatestDialog();
+        // 各部分按布局的高度显示：标题下和按钮上是1px的分割线，听单列表和按钮都看得见
+        ViewGroup parts = (ViewGroup) choose.findViewById(R.id.list_view).getParent().getParent();
+        assertEquals(1, parts.getChildAt(1).getHeight());
+        assertEquals(1, parts.getChildAt(3).getHeight());
+        assertTrue(choose.findViewById(R.id.list_view).getHeight() > 0);
+        assertTrue(choose.findViewById(R.id.positive_btn).getHeight() > 0);
         tap(choose.findViewById(R.id.dialog_title_create_btn));
         nameList("晚间听");
         tap(choose.findViewById(R.id.positive_btn));

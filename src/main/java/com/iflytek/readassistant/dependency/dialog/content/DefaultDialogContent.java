@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.dialog.base.DialogConfig;
@@ -28,7 +29,8 @@ public class DefaultDialogContent extends DialogContent {
      */
     protected DefaultDialogContent(Context context, DialogConfig config, int layoutId) {
         super(context, config);
-        view = LayoutInflater.from(context).inflate(layoutId, null);
+        // 按对话框的纵向布局生成LayoutParams，保留布局给的按钮区高度
+        view = LayoutInflater.from(context).inflate(layoutId, new LinearLayout(context), false);
         negativeButton = (TextView) view.findViewById(R.id.negative_btn);
         positiveButton = (TextView) view.findViewById(R.id.positive_btn);
         negativeButton.setText(config.getNegativeText());
