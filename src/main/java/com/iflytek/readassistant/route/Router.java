@@ -63,6 +63,8 @@ public final class Router {
                 "com.iflytek.readassistant.biz.weather.WeatherModuleImpl");
         IMPLEMENTATIONS.put("com.iflytek.readassistant.route.channel.LocalChannelRouter",
                 "com.iflytek.readassistant.biz.channel.local.LocalChannelModuleImpl");
+        IMPLEMENTATIONS.put("com.iflytek.readassistant.route.search.SearchRouteService",
+                "com.iflytek.readassistant.biz.search.SearchModuleImpl");
     }
 
     private Router() {

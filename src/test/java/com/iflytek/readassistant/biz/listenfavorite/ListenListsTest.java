@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.UserGuide
 import com.iflytek.readassistant.biz.settings.help.HelpSettingActivity;
 import com.iflytek.readassistant.biz.settings.help.HelpUtilsJsInterface;
 import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.search.ui.SearchWebActivity;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.UserProfileActivity;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
@@ -215,7 +217,7 @@ public class ListenListsTest {
     }
 
     /**
-     * 添加页的"播放"只播不存，"了解更多"打开复制朗读说明；列表中点播放图标播放（没网时不播，再点暂停），历史页记下
+     * 添加页的"播放"只播不存，"了解更多"打开复制朗读说明，"输入网址"打开网页搜索；列表中点播放图标播放（没网时不播，再点暂停），历史页记下
      * 播放过的文章并可清空，点文章打开详情页，"编辑"改写文章
      */
     @Test
@@ -233,6 +235,22 @@ public class ListenListsTest {
         assertTrue(waitFor(() -> d.top() instanceof BrowserActivity));
         assertEquals("http://s1.content.example/CPLDHelp/index.html",
                 ((BrowserData) d.top().getIntent().getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
+        back();
+        // "输入网址"打开网页搜索页：输入的网址打开网页，输入的文字交给搜索引擎
+        tap(d.top().findViewById(R.id.add_article_web_input_part));
+        assertTrue(waitFor(() -> d.top() instanceof SearchWebActivity));
+        Activity search = d.top();
+        EditText box = (EditText) search.findViewById(R.id.txtview_search_text_input_box);
+        box.setText("news.example/b.html");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> d.top() instanceof BrowserActivity));
+        assertEquals("http://news.example/b.html",
+                ((BrowserData) d.top().getIntent().getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
+        back();
+        box.setText("春天");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://www.baidu.com/s?word=春天",
+                shadowOf((WebView) search.findViewById(R.id.search_web_webview)).getLastLoadedUrl());
         back();
         openMyLists();
         assertEquals(Arrays.asList("第二篇", "第一篇"), titles());
