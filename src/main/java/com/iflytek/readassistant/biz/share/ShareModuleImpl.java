@@ -12,6 +12,7 @@ import com.iflytek.readassistant.biz.share.presenter.AppSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.ArticleSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.BaseSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.CustomSharePresenter;
+import com.iflytek.readassistant.biz.share.presenter.PictureSharePresenter;
 import com.iflytek.readassistant.biz.share.request.ShareImageSender;
 import com.iflytek.readassistant.biz.share.ui.ShareDialog;
 import com.iflytek.readassistant.route.common.entities.Article;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分享模块：分享文章、网页和应用。渠道为已安装的分享平台，以及本机能接收文字分享（ACTION_SEND）的其它应用
+ * 分享模块：分享文章、网页、图片和应用。渠道为已安装的分享平台，以及本机能接收文字分享（ACTION_SEND）的其它应用
  */
 public final class ShareModuleImpl implements ShareService {
 
@@ -94,6 +95,13 @@ public final class ShareModuleImpl implements ShareService {
         shareData.setUrl(url);
         shareData.setDesc(subTitle);
         start(context, new CustomSharePresenter(), shareData, channels, callback);
+    }
+
+    @Override
+    public void sharePicture(Context context, String imageUrl) {
+        ShareData shareData = new ShareData();
+        shareData.setUrl(imageUrl);
+        start(context, new PictureSharePresenter(), shareData, null, null);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.iflytek.ys.common.share.model.ShareChannel;
 import java.util.List;
 
 /**
- * 分享模块路由：分享文章、网页和应用
+ * 分享模块路由：分享文章、网页、图片和应用
  * <p>
  * 渠道列表为空时显示分享框让用户选择渠道，只有一个渠道时直接分享到该渠道。
  */
@@ -46,6 +46,14 @@ public interface ShareService {
      */
     void shareCustom(Context context, String title, String url, String subTitle,
                      List<ShareChannel> channels, ShareRouteCallback callback);
+
+    /**
+     * 分享图片（网页中的图片）
+     *
+     * @param context  上下文
+     * @param imageUrl 图片地址
+     */
+    void sharePicture(Context context, String imageUrl);
 
     /**
      * 分享应用（推荐给朋友）

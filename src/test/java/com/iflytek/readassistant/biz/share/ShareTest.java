@@ -2,9 +2,14 @@ package com.iflytek.readassistant.biz.share;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.iflytek.readassistant.AppDriver;
+import com.iflytek.readassistant.biz.ActivityLauncher;
+import com.iflytek.readassistant.biz.ShellTestSupport;
 import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
+import com.iflytek.readassistant.biz.detailpage.ui.CommonUtilsJsInterface;
 import com.iflytek.readassistant.biz.session.user.LoginManager;
 import com.iflytek.readassistant.listenreader.R;
 
@@ -24,10 +29,12 @@ import static com.iflytek.readassistant.biz.session.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 分享：推荐应用给好友，分享听单里的文章（敏感词检测、发布到我的分享），从我的分享再次分享
+ * 分享：推荐应用给好友，分享听单里的文章（敏感词检测、发布到我的分享），从我的分享再次分享，分享网页里的图片
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,6 +105,32 @@ public class ShareTest extends NewProcessPerTest {
         String[] again = new String[1];
         assertTrue(driver.runUntil(() -> (again[0] = sharedLink()) != null, 5000));
         assertFalse(link.equals(again[0]));
+    }
+
+    /** 网页里的图片（CommonUtils.sharePicture）：分享框的标题是“分享图片”，读到的图片发给选中的应用，不发文字链接 */
+    @Test
+    public void pagePictureIsSentAsAnImage() throws Exception {
+        registeredElsewhere(server, "13200132001", "secret2");
+        logIn("13200132001", "secret2");
+        installShareApp("org.example.chat", "Chat");
+        installShareApp("org.example.mail", "Mail");
+        driver = new AppDriver().grantPermissions(true);
+        ActivityLauncher.startBrowser(driver.app(), BrowserData.create().setTitle("活动").setUrl("http://act.example/a.html"));
+        driver.runFor(300);
+        driver.follow();
+        WebView web = ShellTestSupport.find(driver.top().getWindow().getDecorView(), WebView.class);
+        ((CommonUtilsJsInterface) shadowOf(web).getJavascriptInterface("CommonUtils"))
+                .sharePicture("{\"imageUrl\":\"" + server.getAddress() + "/splash/spring-reading.png\"}");
+        driver.runFor(300);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享图片"));
+        tapInDialog(driver, "Mail");
+
+        Intent[] sent = new Intent[1];
+        assertTrue(driver.runUntil(() -> (sent[0] = lastStarted(intent -> intent.getComponent() != null
+                && "org.example.mail".equals(intent.getComponent().getPackageName()))) != null, 5000));
+        assertEquals("image/*", sent[0].getType());
+        assertNotNull(sent[0].getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNull(sent[0].getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** 最近发给聊天应用的文字里的分享页链接，没有时为null */

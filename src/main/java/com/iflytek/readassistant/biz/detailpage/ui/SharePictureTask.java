@@ -7,7 +7,7 @@ import com.iflytek.readassistant.route.share.ShareService;
 import com.iflytek.ys.core.util.toast.ToastHelper;
 
 /**
- * 分享网页中的图片：以图片地址作为链接分享
+ * 分享网页中的图片
  */
 final class SharePictureTask implements Runnable {
     final CommonUtilsJsInterface jsInterface;
@@ -24,6 +24,6 @@ final class SharePictureTask implements Runnable {
             ToastHelper.show(jsInterface.mContext, "图片地址为空");
             return;
         }
-        Router.getService(ShareService.class).shareCustom(jsInterface.mContext, "分享图片", imageUrl, null, null, null);
+        Router.getService(ShareService.class).sharePicture(jsInterface.mContext, imageUrl);
     }
 }
