@@ -38,8 +38,8 @@ abstract class MonitorCache {
     private Context context;
 	
 	/**
-	 * Calls abstract getTag and getCacheFileName before subclass fields are initialized, so those
-	 * methods must not depend on subclass state.
+	 * Calls abstract getTag and getCacheFileName before subclass fields are initialized. A subclass
+	 * whose file name depends on its own fields sets fileCache again in its constructor.
 	 */
 	MonitorCache() {
         HandlerThread handlerThread = new HandlerThread(this.getTag());

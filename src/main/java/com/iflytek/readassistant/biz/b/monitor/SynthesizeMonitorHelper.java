@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.b.monitor;
 
+import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.ys.core.settings.SettingsManager;
 
 /**
@@ -12,6 +13,8 @@ class SynthesizeMonitorHelper extends MonitorCache {
 
     SynthesizeMonitorHelper(String monitorKey) {
         this.monitorKey = monitorKey;
+        // 父类构造时monitorKey尚未赋值，按key重新指定缓存文件
+        fileCache = new LogFile(ReadAssistantApp.getAppContext().getFilesDir().getAbsolutePath() + getCacheFileName());
     }
 
     @Override

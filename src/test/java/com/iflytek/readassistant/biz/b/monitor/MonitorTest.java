@@ -1,9 +1,12 @@
 package com.iflytek.readassistant.biz.b.monitor;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
+import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
+import com.iflytek.readassistant.biz.broadcast.model.offline.OfflineSpeakerList;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.settings.OtherSettingView;
 import com.iflytek.readassistant.listenreader.R;
@@ -31,10 +34,11 @@ import static com.iflytek.readassistant.biz.ShellTestSupport.renewRequestMonitor
 import static com.iflytek.readassistant.biz.ShellTestSupport.setDeviceClockToNow;
 import static com.iflytek.readassistant.biz.ShellTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 监控：协议请求（ProtobufRequest，如全局配置）的耗时记录在首页暂停时写入文件；每次合成的记录攒够一批后上传到服务替代
+ * 监控：协议请求（ProtobufRequest，如全局配置）的耗时记录在首页暂停时写入文件；每次合成的记录按引擎各存一个文件，攒够一批后上传到服务替代
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -80,20 +84,32 @@ public class MonitorTest extends FreshProcessPerTest {
         assertTrue(record.toString(), record.getLong("sreq") <= record.getLong("eres"));
     }
 
+    /**
+     * 云端主播的合成记在driptts，离线主播的记在msynthesize：各写各的文件，各自只上传自己的记录
+     */
     @Test
     public void synthesisSessionsAreUploaded() throws Exception {
         AppDriver driver = launch();
         LogUploadHandler logs = (LogUploadHandler) server.getHandler("uploadlog");
-        int before = logs.getLines("driptts").size();
         press(driver, driver.top().findViewById(R.id.add_article_edit_play_btn));
-        driver.runUntil(() -> logs.getLines("driptts").size() >= before + 2, 30000);
-        List<String> lines = logs.getLines("driptts");
-        assertTrue(lines.toString(), lines.size() >= before + 2);
-        for (String line : lines.subList(before, lines.size())) {
+        assertTrue(driver.runUntil(() -> logs.getLines("driptts").size() >= 2, 30000));
+        // 换成离线主播，读另一段
+        SpeakerManager.saveRecentSpeaker(OfflineSpeakerList.getInstance().getSpeakers().get(0));
+        ((TextView) driver.top().findViewById(R.id.add_article_edit_content)).setText("离线主播读第一句。再读第二句。");
+        press(driver, driver.top().findViewById(R.id.add_article_edit_play_btn));
+        assertTrue(driver.runUntil(() -> logs.getLines("msynthesize").size() >= 2, 30000));
+        for (String line : logs.getLines("driptts")) {
             JSONObject session = new JSONObject(line);
             assertEquals("000000", session.getString("retcode"));
             assertTrue(line, session.getInt("reqsize") > 0);
-            assertEquals("xtts", session.getString("ent"));
+            assertEquals(line, "xtts", session.optString("ent"));
         }
+        for (String line : logs.getLines("msynthesize")) {
+            assertFalse(line, new JSONObject(line).has("ent"));
+        }
+        File files = driver.app().getFilesDir();
+        assertTrue(new File(files, "synthesize_monitor_driptts.log").exists());
+        assertTrue(new File(files, "synthesize_monitor_msynthesize.log").exists());
+        assertFalse(new File(files, "synthesize_monitor_null.log").exists());
     }
 }
