@@ -1,8 +1,11 @@
 package com.iflytek.readassistant.biz.push;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
+import com.iflytek.readassistant.biz.home.JumpActivity;
 import com.iflytek.readassistant.biz.push.notice.NoticeShowHelper;
 import com.iflytek.readassistant.biz.push.ui.PushNoticeHelper;
 import com.iflytek.readassistant.dependency.notification.NotificationHelper;
@@ -13,7 +16,7 @@ import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 推送通道的接入。推送服务在本应用中不可用：start只接好通知展示，不会取得推送令牌；
- * 推送通道收到消息时调用onMessage，用户点开通知时调用onNotificationClicked
+ * 推送通道收到消息时调用onMessage，用户点开通知时（JumpActivity）调用onNotificationClicked
  */
 public final class PushController {
     private static final String TAG = "PushController";
@@ -22,6 +25,11 @@ public final class PushController {
      * 推送通知在通知栏中的标签
      */
     private static final String NOTICE_TAG = "push";
+
+    /**
+     * 点开通知时交给JumpActivity的推送消息附加数据（PushMessage.getExtra）
+     */
+    public static final String EXTRA_PUSH_DATA = "com.iflytek.readassistant.listenreader.EXTRA_PUSH_DATA";
 
     private static volatile PushController instance;
 
@@ -73,7 +81,11 @@ public final class PushController {
             return false;
         }
         Notification notification = helper.buildNotification(message);
-        NotificationHelper.getInstance(context).showNotification(NOTICE_TAG, NotificationIdGenerator.nextId(), notification);
+        int id = NotificationIdGenerator.nextId();
+        // 推送通道不可用：点开通知时由JumpActivity交给onNotificationClicked
+        notification.contentIntent = PendingIntent.getActivity(context, id, new Intent(context, JumpActivity.class)
+                .putExtra(EXTRA_PUSH_DATA, message.getExtra()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationHelper.getInstance(context).showNotification(NOTICE_TAG, id, notification);
         return true;
     }
 

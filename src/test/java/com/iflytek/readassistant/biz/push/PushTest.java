@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.push;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
+import com.iflytek.readassistant.biz.home.JumpActivity;
 import com.iflytek.readassistant.biz.push.ui.PushHistoryActivity;
 import com.iflytek.readassistant.biz.settings.PushHistorySettingView;
 import com.iflytek.readassistant.listenreader.R;
@@ -39,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 推送消息：账号页的推送消息行打开推送历史（取自服务替代），点一条打开文章；开关关掉后不再显示推送通知，重启后仍关着
+ * 推送消息：账号页的推送消息行打开推送历史（取自服务替代），点一条打开文章；开关关掉后不再显示推送通知，重启后仍关着；
+ * 点开早间新闻的推送通知回到首页
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -98,6 +101,8 @@ public class PushTest extends FreshProcessPerTest {
         PushController pushes = PushController.getInstance(driver.app());
         assertTrue(pushes.onMessage(push("早间新闻")));
         assertEquals(1, notices(driver.app()));
+        Notification notice = shadowOf((NotificationManager) driver.app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
 
         View pushSwitch = history.findViewById(R.id.push_history_switch_btn);
         assertTrue(pushSwitch.isSelected());
@@ -112,8 +117,11 @@ public class PushTest extends FreshProcessPerTest {
         history = tap(driver, row);
         assertFalse(history.findViewById(R.id.push_history_switch_btn).isSelected());
 
-        // 点开早间新闻的通知回到首页
-        pushes.onNotificationClicked(push("早间新闻"));
+        // 点开早间新闻的通知：通知的点击意图交给推送的点击处理，回到首页
+        notice.contentIntent.send();
+        Intent tap = shadowOf(driver.app()).getNextStartedActivity();
+        assertEquals(JumpActivity.class.getName(), tap.getComponent().getClassName());
+        driver.start(tap);
         Intent started = shadowOf(driver.app()).peekNextStartedActivity();
         assertEquals("com.iflytek.readassistant.listenreader.ENTER_MORNING_NEWS_ACTION", started.getAction());
         driver.follow();
