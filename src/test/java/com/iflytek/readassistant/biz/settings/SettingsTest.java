@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
-import com.iflytek.readassistant.biz.activity.manager.ActivityDataManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.settings.help.HelpSettingActivity;
 import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.core.network.http.HttpRequest;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -233,12 +233,10 @@ public class SettingsTest extends FreshProcessPerTest {
 
     @Test
     public void currentActivityRowOpensTheRunningActivity() throws Exception {
-        // 第一次打开账号页时取回当前活动，下次启动后账号页显示它
-        AppDriver first = AppDriver.launch();
-        openTab(first, "账号");
-        assertTrue(first.runUntil(() -> !ActivityDataManager.getInstance().getActivityList().isEmpty(), 30000));
-        back(first);
+        // 新装后第一次启动时取回当前活动（存入设置），之后打开的账号页就显示它
         AppDriver driver = AppDriver.launch();
+        assertTrue(driver.runUntil(() -> SettingsManager.getSettings("FLYSETTING")
+                .contains("com.iflytek.readassistant.listenreader.KEY_CURRENT_ACTIVITY"), 30000));
         Activity home = openTab(driver, "账号");
         CurrentActivitySettingView row = find(home.getWindow().getDecorView(), CurrentActivitySettingView.class);
         assertEquals("读书打卡周", ((TextView) row.findViewById(R.id.ra_setting_item_tip)).getText().toString());

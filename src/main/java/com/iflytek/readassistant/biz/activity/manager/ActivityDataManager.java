@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 当前运营活动：保存在设置中，启动后第一次取用时向服务端刷新一次（有网络时），刷新结果下次取用时可见
+ * 当前运营活动：保存在设置中，首页创建时向服务端刷新一次（有网络时；那时没有网络则在第一次取用时），刷新结果下次取用时可见
  */
 public final class ActivityDataManager {
     private static final String TAG = "ActivityDataManager";
@@ -76,7 +76,7 @@ public final class ActivityDataManager {
         }
     }
 
-    private synchronized void refreshOnce() {
+    public synchronized void refreshOnce() {
         if (refreshed || !NetworkUtils.isNetworkAvailable()) {
             return;
         }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import com.iflytek.drip.passport.sdk.PassportClient;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
+import com.iflytek.readassistant.biz.activity.manager.ActivityDataManager;
 import com.iflytek.readassistant.biz.channel.impl.ChannelDataProvider;
 import com.iflytek.readassistant.biz.document.manager.DocumentManager;
 import com.iflytek.readassistant.biz.explore.page.preload.DocumentExplorerPreLoadHelper;
@@ -84,6 +85,8 @@ final class HomeCommonHelper extends HomeHelper {
 		tryUpdateUserInfo();
 		//刷新多音字数据
 		PolyphonyManager.getInstance().refreshPolyphony();
+		//刷新当前活动
+		ActivityDataManager.getInstance().refreshOnce();
 
 		((RouteModule) Router.getService(RouteModule.class)).init();
 		((HomeRouter) Router.getService(HomeRouter.class)).handleHomeCreate();
