@@ -455,19 +455,29 @@ public final class AccountCommands implements JsonHandler, ProtoHandler, FileHan
     }
 
     /**
-     * 用户index：分享的文章数；收听时长没有可依据的数据，为0
+     * 用户index：分享的文章数、这些文章的朗读时长合计（毫秒，按正文估算，同随时听）和最近分享时间。
+     * 应用不向本服务上传收听时长（播放时长的统计交给统计SDK），收听过的文章以分享过的文章为准
      */
-    private UserIndexResponse userIndex(String user) {
+    private UserIndexResponse userIndex(String user) throws IOException {
         int count = 0;
         long lastShare = 0L;
+        long duration = 0L;
+        JsonObject seedArticles = seedFiles.json(ArticleSearchCommands.SEED).getAsJsonObject();
+        List<JsonObject> seed = SeedFiles.array(seedArticles, "articles");
         for (SharedArticle article : articles) {
             if (article.owner.equals(user) && !article.shares.isEmpty()) {
                 count++;
                 lastShare = Math.max(lastShare, article.lastShareTime());
+                // 按id分享的文章正文取自种子文章
+                JsonObject known = SeedFiles.find(seed, "articleId", article.articleId);
+                String content = article.content != null ? article.content
+                        : known == null ? "" : SeedFiles.text(known, "content");
+                duration += ChannelColumnCommands.duration(content) * 1000L;
             }
         }
         SettingsValue value = new SettingsValue();
         value.listenCount = count;
+        value.listenDuration = duration;
         value.lastListenTime = lastShare;
         UserIndexResponse reply = new UserIndexResponse();
         reply.base = Replies.ok();

@@ -382,7 +382,7 @@ final class ChannelColumnCommands implements FileHandler {
         int total = 0;
         for (int i = 0; i < pool.size(); i++) {
             JsonObject article = pool.get((index + i) % pool.size());
-            int duration = duration(article);
+            int duration = duration(text(article, "content"));
             // 至少一篇，其后时长合计不超过内容包的时长
             if (!cards.isEmpty() && total + duration > budget) {
                 break;
@@ -504,20 +504,22 @@ final class ChannelColumnCommands implements FileHandler {
     }
 
     /**
-     * 一篇文章的卡片：articleInfo和date（发布时间）。文章都是朗读（TTS）文章，articleInfo不带音频时长duration
+     * 一篇文章的卡片：articleInfo（带朗读时长duration，秒）和date（发布时间）
      */
     private static JsonObject articleCard(JsonObject articles, JsonObject article) {
         JsonObject card = new JsonObject();
-        card.add("articleInfo", ArticleSearchCommands.articleFields(articles, article));
+        JsonObject info = ArticleSearchCommands.articleFields(articles, article);
+        info.addProperty("duration", duration(text(article, "content")));
+        card.add("articleInfo", info);
         card.addProperty("date", time(text(article, "publishTime")));
         return card;
     }
 
     /**
-     * 朗读时长（秒，随时听凑时长用）：每四个字约一秒，至少10秒
+     * 正文的朗读时长（秒，随时听凑时长、文章卡片和用户index用）：每四个字约一秒，至少10秒
      */
-    private static int duration(JsonObject article) {
-        return Math.max(10, text(article, "content").length() / 4);
+    static int duration(String content) {
+        return Math.max(10, content.length() / 4);
     }
 
     private static List<JsonObject> byPublishTime(List<JsonObject> articles) {

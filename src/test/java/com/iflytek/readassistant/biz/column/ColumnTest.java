@@ -161,7 +161,7 @@ public class ColumnTest extends FreshProcessPerTest {
     }
 
     /**
-     * 随时听列出服务端的内容包；选"3分钟"得到一批文章（读完不超过3分钟），点文章从它播放，"换一批"换成后面的文章
+     * 随时听列出服务端的内容包；选"3分钟"得到一批文章（各显示朗读时长，合计不超过3分钟），点文章从它播放，"换一批"换成后面的文章
      */
     @Test
     public void dayListenPlaysABatchAndChangesIt() throws Exception {
@@ -176,6 +176,13 @@ public class ColumnTest extends FreshProcessPerTest {
         View root = batch.getWindow().getDecorView();
         List<String> first = texts(root, R.id.day_listen_article_item_title_textview);
         assertFalse(first.isEmpty());
+        // 每篇显示服务给出的朗读时长，合计不超过3分钟
+        int seconds = 0;
+        for (String time : texts(root, R.id.day_listen_article_item_time_textview)) {
+            assertTrue(time, time.matches("\\d\\d:\\d\\d") && !"00:00".equals(time));
+            seconds += Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
+        }
+        assertTrue(String.valueOf(seconds), seconds > 0 && seconds <= 180);
         String last = first.get(first.size() - 1);
         press(driver, ancestor(findText(root, last), DayListenArticleView.class)
                 .findViewById(R.id.day_listen_article_item_play_part));
@@ -183,6 +190,8 @@ public class ColumnTest extends FreshProcessPerTest {
         assertEquals(last, player.getCurrentTitle());
 
         press(driver, findText(root, "换一批"));
+        // 新的一批到来之前列表不变（机器忙时请求要久一些）
+        driver.runUntil(() -> !first.equals(texts(root, R.id.day_listen_article_item_title_textview)), 5000);
         List<String> second = texts(root, R.id.day_listen_article_item_title_textview);
         assertFalse(second.isEmpty());
         assertTrue(first + " / " + second, Collections.disjoint(first, second));

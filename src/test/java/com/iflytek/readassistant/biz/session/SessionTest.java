@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import server.AccountCommands;
@@ -47,7 +48,7 @@ public class SessionTest extends NewProcessPerTest {
         startLoggedOut();
     }
 
-    /** issue 11 的完成条件：注册、登出再登录、改昵称、分享一篇文章并在我的分享里看到它 */
+    /** issue 11 的完成条件：注册、登出再登录、改昵称、分享一篇文章并在我的分享里看到它；账号页显示累计收听时长 */
     @Test
     public void registerLogoutLoginRenameAndShareFromTheAccountTab() throws Exception {
         String phone = "13800138000";
@@ -97,7 +98,8 @@ public class SessionTest extends NewProcessPerTest {
         // 在首页加一段文字，从我的听单里把它分享给一个聊天应用
         String article = "春天的早晨，河边的柳树发了新芽。";
         installShareApp("org.example.chat", "Chat");
-        addToMyList(driver, article);
+        // 标题一行，正文约两分钟（每四个字约一秒）
+        addToMyList(driver, article + "\n" + String.join("", Collections.nCopies(32, "春风吹过田野，麦苗一天天长高。")));
         shareFromMyList(driver, article);
         String userId = LoginManager.getInstance().getUserInfo().getUserId();
         assertTrue(driver.runUntil(() -> accounts.getSharedTitles(userId).contains(article)
@@ -113,6 +115,11 @@ public class SessionTest extends NewProcessPerTest {
         assertEquals(1, ((ViewPager) pager).getCurrentItem());
         assertNotNull(find(shareList, article));
         assertEquals("我的分享: 1篇", text(driver.top(), R.id.share_list_title));
+
+        // 账号页的累计收听：服务端按分享过的文章的正文算出的朗读时长
+        tapText(driver, "账号");
+        assertTrue(driver.runUntil(() -> "累计收听00时02分".equals(
+                text(driver.top(), R.id.login_setting_item_hint_textview)), 3000));
     }
 
     /** 注册页的检查：手机号的形式、验证码的倒计时、密码长度和注册协议（不满足时“注册”不可用）、验证码 */
