@@ -109,10 +109,11 @@ final class Handlers {
         json("uploadlog", new LogUploadHandler());
         VersionHandler versions = new VersionHandler(seedFiles);
         json("checkversion", versions);
-        // 资源下载地址（DownResXmlRequest）及离线语音资源文件
+        // 资源下载地址（DownResXmlRequest）及离线语音资源、PDF解析插件的文件
         ResourceHandler resources = new ResourceHandler(seedFiles);
         json("downres", resources);
         file(ResourceHandler.OFFLINE_PATH, resources);
+        file(ResourceHandler.PLUGIN_PATH, resources);
         // 下载（VersionDownloadHandler经下载管理取安装包）
         file("/apk/", versions);
         // 搜索（SearchRequestHelper）、按id取文章（ArticleRequestHelper）、相关文章（GetRelatedArticleRequestHelper）和文章网页

@@ -74,6 +74,13 @@ final class LibInfo {
         state = STATE_READY;
     }
 
+    /**
+     * 加载失败，仍为未加载
+     */
+    void markIdle() {
+        state = STATE_IDLE;
+    }
+
     @Override
     public String toString() {
         return "LibInfo{key='" + key + "', fileName='" + fileName + "', url='" + url + "', md5='" + md5

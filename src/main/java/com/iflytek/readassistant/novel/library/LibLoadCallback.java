@@ -23,6 +23,10 @@ final class LibLoadCallback {
             return;
         }
         boolean loaded = manager.loadLibrary(key);
+        if (!loaded) {
+            // 下载完成时已标记为可用；加载不了时改回未加载，用到时再加载并提示加载失败
+            manager.libraries.get(key).markIdle();
+        }
         Logger.debug("NovelLibraryDownloadManager", "onCopied()| " + key + " loaded= " + loaded + " task= " + task.getName());
     }
 }

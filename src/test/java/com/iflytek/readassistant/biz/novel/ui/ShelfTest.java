@@ -16,6 +16,7 @@ import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.biz.ShellTestSupport.NewProcessPerTest;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
+import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.novel.controller.NovelListController;
 import com.iflytek.readassistant.biz.novel.ui.novelmall.view.NovelMallActivity;
 import com.iflytek.readassistant.biz.search.ui.item.NovelItemView;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.iflytek.readassistant.biz.session.AccountSteps.find;
@@ -251,10 +253,10 @@ public class ShelfTest extends NewProcessPerTest {
 
     /**
      * N6、V1、U1：导入页"扫描"找出存储中的txt、pdf（空文件和图片不算，已导入的不能再选）；选了pdf时先问是否下载PDF插件，下载时显示进度框，
-     * 下载失败（服务上没有这个库）时关闭进度框并提示；改选txt则导入并从第一章读起
+     * 下载完成后插件复制到so_res/，"知道了"导入pdf；插件不是真的原生库，书架上点开pdf时提示加载失败；再扫描选txt则导入并从第一章读起
      */
     @Test
-    public void scannedTxtIsImportedAndPdfAsksForPluginWhoseDownloadFails() throws Exception {
+    public void scannedTxtIsImportedAndPdfPluginIsDownloadedButDoesNotLoad() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Scan");
         assertTrue(dir.isDirectory() || dir.mkdirs());
         write(new File(dir, "归途.txt"), STORY);
@@ -292,13 +294,25 @@ public class ShelfTest extends NewProcessPerTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof DownloadingDialog);
         assertTrue(progress.isShowing());
-        assertTrue(driver.runUntil(() -> "PDF解析插件下载失败：902".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(progress.isShowing());
-        assertTrue(NovelLibraryDownloadManager.getInstance().isLibMissing("pdf"));
-        assertTrue(driver.top() == add);
+        TextView title = progress.findViewById(R.id.tv_downloading_title);
+        assertTrue(driver.runUntil(() -> "下载完成".equals(title.getText().toString()), 10000));
+        // 插件复制到so_res/后加载：它不是真的原生库，加载失败，仍为未加载
+        assertTrue(driver.runUntil(() -> NovelLibraryDownloadManager.getInstance().isLibNotLoaded("pdf"), 5000));
+        assertFalse(NovelLibraryDownloadManager.getInstance().isLibMissing("pdf"));
+        // "知道了"导入选中的pdf，回到首页；书架上点开它时再加载插件，提示加载失败
+        progress.findViewById(R.id.positive_btn).performClick();
+        assertTrue(driver.runUntil(() -> driver.top() instanceof Home, 5000));
+        GridView grid = (GridView) driver.top().findViewById(R.id.homegridview_file_doc_content);
+        assertTrue(driver.runUntil(() -> find(grid, "说明书") != null, 2000));
+        press(find(grid, "说明书"));
+        assertEquals("PDF解析插件加载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.top() instanceof Home);
 
-        press(find(docs, "说明书.pdf"));
-        press(find(docs, "归途.txt"));
+        add = driver.click(R.id.file_doc_entry_view);
+        driver.click(R.id.add_document_activity_scantxt_part);
+        TextView rescan = add.findViewById(R.id.scan_result_num_textview);
+        assertTrue(driver.runUntil(() -> rescan.getText().toString().startsWith("扫描完成"), 5000));
+        press(find(add.findViewById(R.id.local_doc_list), "归途.txt"));
         driver.click(R.id.add_btn_part);
         assertTrue(driver.top() instanceof BroadcastActivity);
         assertEquals("第一章 出发", player.getCurrentTitle());
@@ -306,8 +320,8 @@ public class ShelfTest extends NewProcessPerTest {
         for (ContentSource item : NovelListController.getInstance().getAllItems()) {
             titles.add(item.getTitle());
         }
-        assertEquals(2, titles.size());
-        assertTrue(titles.toString(), titles.contains("归途"));
+        assertEquals(3, titles.size());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("归途", "说明书")));
     }
 
     /**
