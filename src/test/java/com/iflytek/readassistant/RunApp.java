@@ -6,13 +6,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 
@@ -49,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
  * 运行主线程消息并跟随页面启动的下一个页面（开屏页交给首页），直到界面一段时间内没有新的跳转。
  * 应用申请权限时像用户一样回答（默认拒绝，app.permissions=grant时允许）；第一次启动时首页上盖着新手引导，
  * 像用户一样点它的"跳过"（app.guide=show时保留引导）。
- * 最后打印所显示页面的View树（弹出了对话框时也打印对话框的），把页面画成target/screen.png，
+ * 最后打印所显示页面的View树（弹出了对话框时也打印对话框的），把页面（和对话框）画成target/screen.png，
  * 再列出应用记下的警告和错误日志（app.log=all时随时打印全部日志）。
  * <p>
  * mvn -q test -Dtest=RunApp，或 mvn -q test-compile exec:exec@run-app，
@@ -124,10 +127,12 @@ public class RunApp {
         StringBuilder tree = new StringBuilder();
         printTree(decorView, 0, tree);
         System.out.print(tree);
-        writePng(decorView, new File(System.getProperty("user.dir"), "target/screen.png"));
-        // 页面上弹出的对话框（如版本更新提示）是另一个窗口：另外打印它的View树
+        // 页面上弹出的对话框（如版本更新提示）是另一个窗口：另外打印它的View树，并画在页面上
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        boolean dialogShown = dialog != null && dialog.isShowing();
+        writePng(decorView, dialogShown ? dialog.getWindow() : null,
+                new File(System.getProperty("user.dir"), "target/screen.png"));
+        if (dialogShown) {
             System.out.println("RunApp: a dialog is shown over the screen: " + dialog.getClass().getName());
             StringBuilder dialogTree = new StringBuilder();
             printTree(dialog.getWindow().getDecorView(), 0, dialogTree);
@@ -212,7 +217,10 @@ public class RunApp {
         }
     }
 
-    private static void writePng(View view, File file) throws IOException {
+    /**
+     * 把页面画成PNG；有对话框时在变暗的页面上按对话框窗口的位置画出对话框
+     */
+    private static void writePng(View view, Window dialog, File file) throws IOException {
         int width = view.getWidth();
         int height = view.getHeight();
         if (width <= 0 || height <= 0) {
@@ -220,7 +228,17 @@ public class RunApp {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        if (dialog != null) {
+            View dialogView = dialog.getDecorView();
+            Rect frame = new Rect();
+            Gravity.apply(dialog.getAttributes().gravity, dialogView.getWidth(), dialogView.getHeight(),
+                    new Rect(0, 0, width, height), frame);
+            canvas.drawColor(0x99000000);
+            canvas.translate(frame.left, frame.top);
+            dialogView.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         OutputStream out = new FileOutputStream(file);
         try {

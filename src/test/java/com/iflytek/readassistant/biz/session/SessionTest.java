@@ -214,8 +214,10 @@ public class SessionTest extends NewProcessPerTest {
         assertEquals(View.GONE, driver.top().findViewById(R.id.phone_register_agreement_part).getVisibility());
 
         type(driver, R.id.phone_register_phone_edittext, phone);
+        int sent = accounts.getSentCodes().size();
         tap(driver, R.id.phone_register_verification_btn);
-        assertTrue(driver.runUntil(() -> accounts.getLastCode(phone) != null, 3000));
+        // 注册时已发过验证码：等找回密码的这一条发出
+        assertTrue(driver.runUntil(() -> accounts.getSentCodes().size() > sent, 3000));
         assertEquals("FIND_PASSWORD_PHONE", accounts.getSentCodes().get(accounts.getSentCodes().size() - 1).type);
         type(driver, R.id.phone_register_verification_edittext, accounts.getLastCode(phone));
         type(driver, R.id.phone_register_password_edittext, "newpass1");
