@@ -47,9 +47,9 @@ public final class s {
             widthLimit1 = Math.min(width, height);
             int ratio = Math.min(widthLimit1, heightLimit);
             BitmapFactory.Options opt = new BitmapFactory.Options();
-            opt.inSampleSize = a(opt, ratio, ratio);
+            opt.inSampleSize = a(boundsOptions, ratio, ratio);
             opt.inScaled = true;
-            opt.inDensity = opt.outWidth;
+            opt.inDensity = width;
             opt.inTargetDensity = opt.inSampleSize * ratio;
             Bitmap bmp = BitmapFactory.decodeFile(srcPath, opt);
             FileOutputStream out = new FileOutputStream(destPath);
@@ -57,6 +57,7 @@ public final class s {
             // A failed decode leaves bmp null; the resulting exception is caught below and the
             // stream is still closed.
             try {
+                bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
                 bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
             } catch (Exception compressError) {
                 compressError.printStackTrace();
