@@ -91,14 +91,14 @@ public final class ProtocolHelper {
 
 		HashMap<String, String> paramMap = new HashMap<String, String>();
 		// url and businessData are encoded because they can contain ?, & or =, which would split
-		// the query. For example, a?b=1&c becomes a%3Fb%3D1%26c. Title, page and entry go in raw.
+		// the query. For example, a?b=1&c becomes a%3Fb%3D1%26c. Title is encoded too; page and entry go in raw.
 		paramMap.put("url", URLEncoder.encode(url));
 		paramMap.put("page", page);
 		if (!TextUtils.isEmpty(entry)) {
 			paramMap.put("entry", entry);
 		}
 		if (!TextUtils.isEmpty(title)) {
-			paramMap.put("title", title);
+			paramMap.put("title", URLEncoder.encode(title));
 		}
 		if (!TextUtils.isEmpty(businessData)) {
 			paramMap.put("businessData", URLEncoder.encode(businessData));
