@@ -1326,8 +1326,11 @@ public class DocumentBroadcastController extends
 			}
 		}
 
-		// A pending introduction plays before any content. playingIntroduction is set even if its
-		// URL is empty.
+		// A pending introduction plays before any content. An introduction with an empty URL is
+		// dropped so the content plays directly.
+		if (introduction != null && TextUtils.isEmpty(introduction.getMediaUrl())) {
+			clearIntroduction();
+		}
 		if (introduction != null) {
 			Logger.d("DocumentBroadcastControllerImpl", "tryBroadcastCurrentReadable() has introduction, play it");
 			playingIntroduction = true;
