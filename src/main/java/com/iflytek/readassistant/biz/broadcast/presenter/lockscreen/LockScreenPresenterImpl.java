@@ -73,7 +73,7 @@ public final class LockScreenPresenterImpl implements LockScreenPresenter {
         view.setTimeText(new SimpleDateFormat("HH:mm", Locale.CHINA).format(now));
         view.setDateText(new SimpleDateFormat("M月d日 EEEE", Locale.CHINA).format(now));
         if (resumed) {
-            MainThread.getHandler().postDelayed(clockTask, CLOCK_INTERVAL);
+            MainThread.getHandler().postDelayed(clockTask, CLOCK_INTERVAL - now.getTime() % CLOCK_INTERVAL);
         }
     }
 
