@@ -212,6 +212,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     offlineGuideView.setVisibility(GONE);
                 }
                 break;
+            case R.id.close_btn:
             case R.id.layout_broadcast_close_bar_part:
                 // 点击关闭按钮
                 setVisibility(GONE);
