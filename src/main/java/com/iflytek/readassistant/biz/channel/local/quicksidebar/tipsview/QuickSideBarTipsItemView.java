@@ -91,7 +91,7 @@ public class QuickSideBarTipsItemView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is forced equal to width so the bubble is square. For example, width 80 gives
         // radius 40.
-        measuredWidth = getWidth();
+        measuredWidth = getMeasuredWidth();
         measuredHeight = measuredWidth;
         tipsRadius = (int)(measuredWidth * 0.5);
     }
