@@ -56,9 +56,9 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 	}
 
 	/**
-	 * Rebuilds each old playlist row as a PlayListItem and inserts it into the new store. Any
-	 * exception ends the loop in the catch below. Items already inserted are kept, the remaining
-	 * rows are skipped, and nothing is rethrown to the caller.
+	 * Rebuilds each old playlist row as a PlayListItem and inserts it into the new store. An
+	 * exception while converting a row is logged and only that row is skipped; the remaining
+	 * rows are still migrated, and nothing is rethrown to the caller.
 	 */
 	@Override
 	public void execUpgrade(a_2 sqLiteDatabase) {
@@ -83,6 +83,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 			int migrateCount = 0;
 			if (cursor.moveToFirst()) {
 				do {
+					try {
 					// Columns are read by position, so this relies on the old table's column
 					// order: id, type, title, json, docId, extra, updateTime, speaker, progress.
 					String historyId = cursor.getString(0);
@@ -129,8 +130,7 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 						// 自定义播报
 						Logger.debug(TAG,
 								"extractData() migrate morning_news");
-						// Malformed jsonData throws here, which stops the whole migration, not
-						// only this row.
+						// Malformed jsonData throws here, and only this row is skipped.
 						JSONObject jsonObject = new JSONObject(jsonData);
 						String content = jsonObject.optString("content");
 						double readProgress = 0;
@@ -291,6 +291,9 @@ public final class PlayListUpgradeHelperV4 implements DbUpgrader {
 					}
 					// Counts every row read, including skipped unrecognised types.
 					migrateCount++;
+					} catch (Exception e) {
+						Logger.error(TAG, "execUpgrade() skip row, error happened", e);
+					}
 				} while (cursor.moveToNext());
 			}
 			Logger.debug(TAG, "execUpgrade() migrate " + migrateCount
