@@ -136,6 +136,9 @@ public final class HotExpressListPresenter implements PullRefreshListener {
     public void destroy() {
         loader = null;
         host.setPullRefreshListener(null);
+        synchronized (PRESENTERS) {
+            PRESENTERS.values().remove(this);
+        }
     }
 
     @Override
