@@ -115,28 +115,27 @@ public class RedDotManager {
     }
 
     /**
-     * When the user is logged in, every flag and id is cleared and listeners are notified. When
-     * logged out, a fetch is attempted instead.
+     * On every change of user, every flag and id is cleared and listeners are notified. When
+     * logged in, a fetch is then attempted.
      */
     public void onEventMainThread(RouteEvent event) {
         if(event instanceof LoginChangedEvent) {
             // 切换用户，全部清空
-            if(!LoginManager.getInstance().isAnonymous()) {
-                RedDotManager.clearMyDocumentRedDot();
-                RedDotManager.clearShareRedDot();
-                RedDotManager.clearFavoriteRedDot();
+            RedDotManager.clearMyDocumentRedDot();
+            RedDotManager.clearShareRedDot();
+            RedDotManager.clearFavoriteRedDot();
 
-                // Resetting to 0 makes the next requestShareRedDot() ask the server for changes
-                // starting from time 0.
-                SettingsManager.getSettings("FLYSETTING").putLong(KEY_LAST_GET_RED_DOT_TIME, 0);
-                // 所有状态变化的文章以及持久化内容一并清空
-                synchronized (shareStatusArticles) {
-                    shareStatusArticles.clear();
-                }
-                SettingsManager.getSettings("FLYSETTING").putString(KEY_SHARE_STATUS_CHANGED_ARTICLES, null);
-                // 通知变化
-                notifyRedDotChanged();
-            } else {
+            // Resetting to 0 makes the next requestShareRedDot() ask the server for changes
+            // starting from time 0.
+            SettingsManager.getSettings("FLYSETTING").putLong(KEY_LAST_GET_RED_DOT_TIME, 0);
+            // 所有状态变化的文章以及持久化内容一并清空
+            synchronized (shareStatusArticles) {
+                shareStatusArticles.clear();
+            }
+            SettingsManager.getSettings("FLYSETTING").putString(KEY_SHARE_STATUS_CHANGED_ARTICLES, null);
+            // 通知变化
+            notifyRedDotChanged();
+            if(!LoginManager.getInstance().isAnonymous()) {
                 // 尝试拉取
                 requestShareRedDot();
             }
