@@ -512,9 +512,11 @@ public class SyncService extends HandlerService {
     private void onIncrementalUpdateSuccess() {
         Logger.debug(SyncService.class.getSimpleName(), "onIncrementalUpdateSuccess()");
 
-        // The persisted flag is cleared before rescheduling, so queued events are uploaded next
-        // instead of the update repeating.
-        setForceUpdateFlag(FORCE_UPDATE_NONE);
+        // The persisted flag is cleared before rescheduling, unless a full update was requested
+        // meanwhile, so queued events are uploaded next instead of the update repeating.
+        if (forceUpdateFlag != FORCE_UPDATE_FORCE_FULL) {
+            setForceUpdateFlag(FORCE_UPDATE_NONE);
+        }
         isSyncing = false;
         setActionWhenNoEvent(ACTION_WHEN_NO_EVENT_STOP_SERVICE);
         scheduleSync();
