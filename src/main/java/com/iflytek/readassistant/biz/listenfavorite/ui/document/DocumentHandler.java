@@ -303,13 +303,8 @@ public class DocumentHandler {
                         "网络未连接，无法在线朗读");
                 return false;
             }
-            // Only the tapped document of the built list is broadcast, as a one-item list, not the
-            // whole play list.
-            ArticleDocumentItem playDocument = item.documents
-                    .get(item.currentIndex);
-            List<ArticleDocumentItem> playDocuments = new ArrayList<>();
-            playDocuments.add(playDocument);
-            DocumentBroadcastController.getInstance().broadcast(playDocuments, 0, FavoriteArticleChecker.getBroadcastSource(documentItem));
+            // The whole built play list is broadcast, starting at the tapped document.
+            DocumentBroadcastController.getInstance().broadcast(item.documents, item.currentIndex, FavoriteArticleChecker.getBroadcastSource(documentItem));
         }
         return true;
     }
