@@ -157,7 +157,7 @@ public final class UserSharePage extends BaseLazyFragment implements ShareListVi
     @Override
     public final void showError(String text) {
         errorView.setVisibility(View.VISIBLE);
-        errorView.setErrorText(text).showLoading();
+        errorView.setErrorText(text).showErrorWithRefresh(null);
     }
 
     @Override
