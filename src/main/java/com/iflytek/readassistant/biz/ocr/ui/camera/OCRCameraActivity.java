@@ -225,7 +225,7 @@ public class OCRCameraActivity extends BaseActivity {
         } catch (Exception e) {
             Logger.e(TAG, "getImagePath()| query error", e);
         }
-        return path != null ? path : uri.getPath();
+        return path != null ? path : ("file".equals(uri.getScheme()) ? uri.getPath() : null);
     }
 
     public void onEventMainThread(OcrResultEvent event) {
