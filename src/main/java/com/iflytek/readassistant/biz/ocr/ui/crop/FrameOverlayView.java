@@ -176,9 +176,9 @@ public class FrameOverlayView extends View {
         cropRect.top = ((int) (height * 0.05D));
         cropRect.right = (width - cropRect.left);
         if (squareMode) {
-            // In square mode the bottom is set equal to right, for example 1016, independent of
-            // the height.
-            cropRect.bottom = width - cropRect.left;
+            // In square mode the bottom is set to top plus the rect width, for example
+            // 96 + 952 = 1048, independent of the height.
+            cropRect.bottom = cropRect.top + (cropRect.right - cropRect.left);
             return;
         }
         cropRect.bottom = (height - cropRect.top - DimensionUtils.dp2px(8.0));
