@@ -16,6 +16,9 @@ import com.iflytek.ys.common.download.entity.DownloadState;
 import com.iflytek.ys.core.thread.MainThread;
 import com.iflytek.ys.core.util.log.Logger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 离线发音人的下载：先安装离线引擎的通用资源（未安装时），再下载安装发音人资源；
  * 过程中的每一步通知视图
@@ -29,7 +32,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     private OfflineDownloadCallback callback;
 
     // 等待通用资源安装完成后再下载的发音人
-    private SpeakerInfo pendingSpeaker;
+    private final List<SpeakerInfo> pendingSpeakers = new ArrayList<>();
 
     public void setView(OfflineView view) {
         this.view = view;
@@ -48,7 +51,9 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
         }
         Logger.d(TAG, "download() speaker = " + speaker);
         if (!OfflineSpeakerSupport.isSupported()) {
-            pendingSpeaker = speaker;
+            if (!pendingSpeakers.contains(speaker)) {
+                pendingSpeakers.add(speaker);
+            }
             if (view != null) {
                 view.showStartDownload2(speaker);
             }
@@ -65,7 +70,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
         if (callback == null || speaker == null) {
             return null;
         }
-        if (!callback.isInstalling(speaker) && !(pendingSpeaker != null && pendingSpeaker.equals(speaker))) {
+        if (!callback.isInstalling(speaker) && !pendingSpeakers.contains(speaker)) {
             return null;
         }
         DownloadTask task = new DownloadTask(speaker);
@@ -208,13 +213,13 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
 
     @Override
     public void onStopped(com.iflytek.ys.common.download.entity.DownloadTask task) {
-        pendingSpeaker = null;
+        pendingSpeakers.clear();
         refresh();
     }
 
     @Override
     public void onRemoved(com.iflytek.ys.common.download.entity.DownloadTask task) {
-        pendingSpeaker = null;
+        pendingSpeakers.clear();
         refresh();
     }
 
@@ -226,10 +231,15 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     @Override
     public void onError(String errorCode, String errorDesc) {
         runOnMain(() -> {
-            SpeakerInfo speaker = pendingSpeaker;
-            pendingSpeaker = null;
+            List<SpeakerInfo> speakers = new ArrayList<>(pendingSpeakers);
+            pendingSpeakers.clear();
             if (view != null) {
-                view.showDownloadError2(speaker, errorCode);
+                if (speakers.isEmpty()) {
+                    speakers.add(null);
+                }
+                for (SpeakerInfo speaker : speakers) {
+                    view.showDownloadError2(speaker, errorCode);
+                }
                 view.showToast(errorDesc);
             }
         });
@@ -237,10 +247,12 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
 
     @Override
     public void onInstalled() {
-        SpeakerInfo speaker = pendingSpeaker;
-        pendingSpeaker = null;
-        if (speaker != null && callback != null) {
-            callback.install(speaker, this);
+        List<SpeakerInfo> speakers = new ArrayList<>(pendingSpeakers);
+        pendingSpeakers.clear();
+        for (SpeakerInfo speaker : speakers) {
+            if (speaker != null && callback != null) {
+                callback.install(speaker, this);
+            }
         }
         refresh();
     }
