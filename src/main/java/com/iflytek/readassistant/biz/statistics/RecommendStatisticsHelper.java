@@ -188,7 +188,7 @@ public class RecommendStatisticsHelper {
 
 		ArticleSource articleSource = articleInfo.getArticleSource();
 		if (ArticleSource.uc_news != articleSource) {
-			Logger.d(TAG, "recordUcArticleReadDurationEvent()| not uc article, return " + articleSource.getName());
+			Logger.d(TAG, "recordUcArticleReadDurationEvent()| not uc article, return " + articleSource);
 			return;
 		}
 
