@@ -638,6 +638,11 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         }
         // Every row returned, new or recycled, is forced visible.
         view.setVisibility(View.VISIBLE);
+        if (view instanceof SubscribeInfoItemView && listItem.data != null
+                && listItem.data.getSubscribeInfo() != null) {
+            ((SubscribeInfoItemView) view).bind(listItem.data.getSubscribeInfo());
+            view.setOnClickListener(new SubscribeInfoClickListener(this));
+        }
         if (view instanceof CommonArticleView && listItem.data != null) {
             ArticleItem cardsInfo = listItem.data;
             CommonArticleView articleView = (CommonArticleView) view;
