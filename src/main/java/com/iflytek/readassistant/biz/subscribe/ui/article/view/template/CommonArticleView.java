@@ -162,9 +162,11 @@ public class CommonArticleView extends BaseArticleView {
             }
             ArticleViewUtils.setTextOrHide(holder.sourceView, source);
 
-            // Without a source info, the source line and subscribe part both end hidden. Only the
-            // forced-source step below can bring the source back.
-            holder.sourceView.setVisibility(GONE);
+            // Without a source info, the subscribe part ends hidden, and the source line too unless
+            // the config shows it. The forced-source step below can also bring the source back.
+            if (displayConfig == null || !displayConfig.isShowSource()) {
+                holder.sourceView.setVisibility(GONE);
+            }
             // 订阅图标、名字
             GlideRequestHelper.wrap(Glide.with(context))
                     .load(Integer.valueOf(R.drawable.ra_btn_fg_round_default))
