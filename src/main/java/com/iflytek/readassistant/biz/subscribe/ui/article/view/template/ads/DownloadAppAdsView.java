@@ -48,7 +48,7 @@ public class DownloadAppAdsView extends CommonAdsView {
 			Logger.warn("DownloadAppAdsView", "refreshDataInternal() while holder is null");
 			return;
 		}
-		ArticleAdInfo adInfo = article.getAdInfo();
+		ArticleAdInfo adInfo = null == article ? null : article.getAdInfo();
 		if (null == adInfo) {
 			Logger.warn("DownloadAppAdsView", "refreshDataInternal()| ad info is null");
 			return;
