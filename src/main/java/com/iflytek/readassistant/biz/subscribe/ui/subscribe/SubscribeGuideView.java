@@ -191,7 +191,7 @@ public class SubscribeGuideView extends FrameLayout {
     @NonNull
     final List<ArticleSourceInfo> getSelectedSubscribes() {
         List<ArticleSourceInfo> selectedInfos = new ArrayList<>();
-        List<ArticleSourceInfo> infoList = adapter.getItems();
+        List<ArticleSourceInfo> infoList = adapter == null ? null : adapter.getItems();
         if (infoList != null) {
             for (ArticleSourceInfo info : infoList) {
                 if (info != null && info.isSubscribed()) {
