@@ -57,7 +57,10 @@ public final class ManualVersionPresenter extends BasePresenter {
     public void startCheck(VersionCheckListener listener) {
         // Clearing the flag lets a restarted check deliver results again. The waiting callback
         // fires right after the request is sent; the result comes later through handleEvent.
-        cancelled.set(false);
+        if (cancelled.getAndSet(false)) {
+            // cancel() unregistered this instance; register again so the result arrives.
+            EventBusHelper.register(this, EventBusChannel.VERSION);
+        }
         this.listener = listener;
         if (versionManager != null) {
             versionManager.requestVersion(CheckType.manual);
