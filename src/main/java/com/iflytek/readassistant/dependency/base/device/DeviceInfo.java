@@ -147,7 +147,7 @@ public final class DeviceInfo {
      */
     public final String getImsi() {
         if (StringUtils.isEmpty(imsi)) {
-            return StringUtils.nonNull(NetworkUtils.getImsi().toString());
+            return StringUtils.nonNull(NetworkUtils.getImsi());
         }
         return imsi;
     }
