@@ -161,10 +161,13 @@ public final class DownloadNotifier implements DownloadNotificationHandler {
         }
 
         List<DownloadTask> finishedList = new ArrayList<DownloadTask>();
+        boolean hasFinished = false;
         for (DownloadTask task : (Collection<DownloadTask>) downloadInfos) {
             if (isActiveAndVisible(task)) {
                 activeTasks.put(task.getId(), task);
             } else if (task.isVisible()) {
+                activeTasks.remove(task.getId());
+                hasFinished |= isFinishOrErrorAndVisible(task);
                 finishedList.add(task);
             } else {
                 cancelNotification(task.getId());
@@ -172,6 +175,11 @@ public final class DownloadNotifier implements DownloadNotificationHandler {
         }
 
         refreshActiveNotifications();
+
+        if (hasFinished) {
+            loadFinishedTasks();
+            refreshFinishedNotifications();
+        }
 
         for (DownloadTask task : finishedList) {
             NotificationItem item = buildNotificationItem(null, task);
