@@ -14,6 +14,8 @@ public final class PhoneStateMonitor extends BaseMonitor {
 	/* ============================ Instance Variables ============================ */
 	private TelephonyManager telephonyManager;
 
+	private PhoneStateListener callStateListener;
+
 	/**
 	 * Shared with CallStateListener; starts idle, so an idle report before any call produces no
 	 * event.
@@ -37,14 +39,19 @@ public final class PhoneStateMonitor extends BaseMonitor {
 			// Any exception here is caught by startMonitor, leaving the monitor unstarted.
 			telephonyManager = (TelephonyManager) getContext()
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			// A new CallStateListener is created per start and not kept by this monitor.
-			telephonyManager.listen(new CallStateListener(this),
+			// A new CallStateListener is created per start and kept until stop.
+			callStateListener = new CallStateListener(this);
+			telephonyManager.listen(callStateListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
 		}
 	}
 
 	@Override
 	protected final void onStop() {
+		if (telephonyManager != null && callStateListener != null) {
+			telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		callStateListener = null;
 		if (isStarted()) {
 			telephonyManager = null;
 		}
