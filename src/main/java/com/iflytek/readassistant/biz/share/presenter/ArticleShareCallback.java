@@ -69,7 +69,7 @@ final class ArticleShareCallback implements Callback {
         // The share event and the record flush happen before the image load starts, so they still
         // happen if the image later fails.
         ListenRecordManager.getInstance().refresh();
-        ArticleSharePresenter.access$2700(presenter);
+        ArticleSharePresenter.showPreparing(presenter);
 
         // Image loading uses the application context, so the request is not tied to the activity.
         // The placeholder and the error image are both the app logo.

@@ -120,7 +120,7 @@ public final class ArticleSharePresenter extends BaseSharePresenter {
     /**
      * 在文章图片中间画上播放图标，得到新的图片
      */
-    static Bitmap access$2200(Bitmap articleBitmap, Bitmap playIcon) {
+    static Bitmap drawPlayIcon(Bitmap articleBitmap, Bitmap playIcon) {
         Bitmap shareBitmap = articleBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (playIcon != null) {
             Canvas canvas = new Canvas(shareBitmap);
@@ -134,7 +134,7 @@ public final class ArticleSharePresenter extends BaseSharePresenter {
     /**
      * 把文章标题、分享页地址和图片发给渠道
      */
-    static void access$2400(ArticleSharePresenter presenter, ShareChannel shareChannel, String articleId,
+    static void sendShare(ArticleSharePresenter presenter, ShareChannel shareChannel, String articleId,
                             String shareUrl, Bitmap shareBitmap) {
         Article article = presenter.shareData.getArticle();
         String title = article == null ? null : article.getTitle();
@@ -149,7 +149,7 @@ public final class ArticleSharePresenter extends BaseSharePresenter {
     /**
      * 上传完成、开始准备文章图片：显示进度
      */
-    static void access$2700(ArticleSharePresenter presenter) {
+    static void showPreparing(ArticleSharePresenter presenter) {
         presenter.showProgress();
     }
 }

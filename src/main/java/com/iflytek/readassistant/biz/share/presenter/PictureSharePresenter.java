@@ -18,7 +18,7 @@ public final class PictureSharePresenter extends BaseSharePresenter {
      * imageSender must be a ShareImageSender. After sending, the share is finished with no title
      * or URL.
      */
-    static void access$2200(PictureSharePresenter presenter, ShareChannel channel, Bitmap bitmap) {
+    static void sendPicture(PictureSharePresenter presenter, ShareChannel channel, Bitmap bitmap) {
         ((ShareImageSender) presenter.model).sendImage(presenter.context, channel, bitmap);
         presenter.finishShare(channel, null, null);
     }

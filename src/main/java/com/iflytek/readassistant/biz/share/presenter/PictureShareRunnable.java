@@ -37,7 +37,7 @@ final class PictureShareRunnable implements Runnable {
 
         @Override
         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-            PictureSharePresenter.access$2200(callback.presenter, callback.shareTarget, resource);
+            PictureSharePresenter.sendPicture(callback.presenter, callback.shareTarget, resource);
         }
 
         @Override

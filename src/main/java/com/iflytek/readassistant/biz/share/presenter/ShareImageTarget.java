@@ -49,10 +49,10 @@ final class ShareImageTarget extends SimpleTarget {
             Bitmap playIcon = BitmapFactory.decodeResource(
                     this.callback.presenter.context.getResources(),
                     R.drawable.ra_ic_share_play);
-            Bitmap shareBitmap = ArticleSharePresenter.access$2200(articleBitmap, playIcon);
-            ArticleSharePresenter.access$2400(this.callback.presenter, this.callback.shareTarget,
+            Bitmap shareBitmap = ArticleSharePresenter.drawPlayIcon(articleBitmap, playIcon);
+            ArticleSharePresenter.sendShare(this.callback.presenter, this.callback.shareTarget,
                     this.articleId, this.shareUrl, shareBitmap);
-            // The play icon is recycled only after access$2400 has returned.
+            // The play icon is recycled only after sendShare has returned.
             playIcon.recycle();
             // Only the logo bitmap created here is recycled. loadedBitmap came from the image load
             // and is left alone.
@@ -78,9 +78,9 @@ final class ShareImageTarget extends SimpleTarget {
         // Here errorDrawable is used with no config check, and the share still finishes.
         Bitmap playIcon = BitmapFactory.decodeResource(this.callback.presenter.context.getResources(),
                 R.drawable.ra_ic_share_play);
-        Bitmap shareBitmap = ArticleSharePresenter.access$2200(
+        Bitmap shareBitmap = ArticleSharePresenter.drawPlayIcon(
                 BitmapUtils.drawableToBitmap(errorDrawable), playIcon);
-        ArticleSharePresenter.access$2400(this.callback.presenter, this.callback.shareTarget,
+        ArticleSharePresenter.sendShare(this.callback.presenter, this.callback.shareTarget,
                 this.articleId, this.shareUrl, shareBitmap);
         playIcon.recycle();
         this.callback.presenter.finishShare(this.callback.shareTarget, this.articleId, this.shareUrl);

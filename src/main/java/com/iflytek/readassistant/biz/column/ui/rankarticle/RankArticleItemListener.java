@@ -48,7 +48,7 @@ final class RankArticleItemListener implements ColumnArticleListener {
             DocumentBroadcastController.getInstance().handlePlayOrPause();
         } else {
             // Any other article is passed to the presenter.
-            RankArticlePresenter.access$2300(presenter, article);
+            RankArticlePresenter.playFrom(presenter, article);
         }
     }
 
@@ -79,7 +79,7 @@ final class RankArticleItemListener implements ColumnArticleListener {
         }
 
         // The presenter step runs before the browser is opened.
-        RankArticlePresenter.access$2500(presenter, article);
+        RankArticlePresenter.setDetailPlayList(presenter, article);
         ActivityLauncher.startBrowser(presenter.context,
                 BrowserData.create(article, ArticleSourceType.column_article_list,
                         DetailPageFlag.FLAG_SHOW_WITH_ACTION));

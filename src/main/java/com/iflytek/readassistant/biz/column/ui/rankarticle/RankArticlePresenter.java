@@ -113,7 +113,7 @@ final class RankArticlePresenter extends ColumnListPresenter<ArticleItem>
     /**
      * 从该文章开始播放排行
      */
-    static void access$2300(RankArticlePresenter presenter, ArticleInfo article) {
+    static void playFrom(RankArticlePresenter presenter, ArticleInfo article) {
         ColumnPlayHelper.play(presenter.getArticles(), article, ArticleSourceType.column_article_list,
                 BroadcastType.COLUMN);
     }
@@ -121,7 +121,7 @@ final class RankArticlePresenter extends ColumnListPresenter<ArticleItem>
     /**
      * 打开文章详情前，把排行设为详情页的播放列表，当前为该文章
      */
-    static void access$2500(RankArticlePresenter presenter, ArticleInfo article) {
+    static void setDetailPlayList(RankArticlePresenter presenter, ArticleInfo article) {
         List<ArticleInfo> articles = presenter.getArticles();
         PlayListManager playListManager = PlayListManager.getInstance();
         playListManager.setPlayList(ColumnPlayHelper.buildPlayList(articles, ArticleSourceType.column_article_list));

@@ -44,6 +44,6 @@ class ContentFetchListener implements Callback<WebAnalysisResult> {
         }
         item.getArticle().setContent(content);
         ReadProgressManager.getInstance().saveContent(item.getArticleId(), content);
-        DocumentItemMoreDialogHelper.access$2300(helper, actionId, data);
+        DocumentItemMoreDialogHelper.onClickItem(helper, actionId, data);
     }
 }

@@ -69,7 +69,7 @@ public final class DocumentItemMoreDialogHelper implements OnMenuItemClickListen
      * Runs the chosen menu action. Share and edit check the article content first; only edit with
      * empty content goes through the fetch chain below.
      */
-    static void access$2300(DocumentItemMoreDialogHelper helper, int actionId, DocumentMenuData data) {
+    static void onClickItem(DocumentItemMoreDialogHelper helper, int actionId, DocumentMenuData data) {
         if (data == null) {
             Logger.debug("DocumentItemMoreDialogHelper", "onClickItem()| data is null");
         } else {

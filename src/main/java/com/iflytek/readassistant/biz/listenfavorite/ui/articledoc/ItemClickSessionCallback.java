@@ -22,6 +22,6 @@ final class ItemClickSessionCallback implements SessionCallback {
 
     @Override
     public void onFinished() {
-        DocumentItemMoreDialogHelper.access$2300(helper, actionId, data);
+        DocumentItemMoreDialogHelper.onClickItem(helper, actionId, data);
     }
 }

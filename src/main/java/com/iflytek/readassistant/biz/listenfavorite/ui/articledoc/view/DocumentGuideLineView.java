@@ -43,25 +43,25 @@ public class DocumentGuideLineView extends LinearLayout {
     private ImageView sortIcon;
     CategoryPopupListener documentChangeListener = new GuideLineDocumentChangeListener(this);
 
-    static void access$2300(DocumentGuideLineView view,
+    static void showAddPositionToast(DocumentGuideLineView view,
                             boolean isBottom) {
         // Toast text depends on whether the item was added at the bottom or at the top.
         ToastHelper.show(view.getContext(), isBottom ? R.string.add_to_list_bottom : R.string.add_to_list_top);
     }
 
-    static void access$2400(boolean isBottom) {
+    static void recordAddPositionEvent(boolean isBottom) {
         // Bottom and top adds are reported under separate event codes.
         DataStatisticsHelper.recordOpEvent2(isBottom ? "FT01064" : "FT01065");
     }
 
-    static void access$2500(DocumentGuideLineView view) {
-        // Hides manager and sort and turns the arrow 180 degrees; access$2900 undoes all three.
+    static void onCategoryPopupShown(DocumentGuideLineView view) {
+        // Hides manager and sort and turns the arrow 180 degrees; onCategoryPopupDismissed undoes all three.
         view.managerButton.setVisibility(View.GONE);
         view.sortButton.setVisibility(View.GONE);
         view.categoryArrow.setRotation(180.0F);
     }
 
-    static void access$2900(DocumentGuideLineView view) {
+    static void onCategoryPopupDismissed(DocumentGuideLineView view) {
         view.managerButton.setVisibility(View.VISIBLE);
         view.sortButton.setVisibility(View.VISIBLE);
         view.categoryArrow.setRotation(0.0F);

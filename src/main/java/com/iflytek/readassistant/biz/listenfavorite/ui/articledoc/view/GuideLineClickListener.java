@@ -33,8 +33,8 @@ final class GuideLineClickListener implements View.OnClickListener {
                 SettingsManager.getSettings("FLYSETTING")
                         .putBoolean("com.iflytek.readassistant.listenreader.KEY_DOCUMENT_SORT", isSort);
                 guideLineView.refreshSortState();
-                DocumentGuideLineView.access$2300(guideLineView, isSort);
-                DocumentGuideLineView.access$2400(isSort);
+                DocumentGuideLineView.showAddPositionToast(guideLineView, isSort);
+                DocumentGuideLineView.recordAddPositionEvent(isSort);
 
                 // The external listener is optional; without one, only the view and the static
                 // notification see the new order.
@@ -48,7 +48,7 @@ final class GuideLineClickListener implements View.OnClickListener {
                 break;
             case R.id.category_part:
                 //分类
-                DocumentGuideLineView.access$2500(guideLineView);
+                DocumentGuideLineView.onCategoryPopupShown(guideLineView);
                 // Shows the shared popup anchored on this view, then routes its selection to the
                 // view's document change listener.
                 CategoryPopup.getInstance(guideLineView.getContext()).show(guideLineView);

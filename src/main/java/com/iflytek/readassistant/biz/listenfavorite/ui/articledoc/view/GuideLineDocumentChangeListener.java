@@ -14,6 +14,6 @@ final class GuideLineDocumentChangeListener implements CategoryPopupListener {
 
     @Override
     public void onPopupDismissed() {
-        DocumentGuideLineView.access$2900(view);
+        DocumentGuideLineView.onCategoryPopupDismissed(view);
     }
 }
