@@ -67,7 +67,7 @@ public class BroadcastDurationHelper {
             ArticleInfo currentPlayArticleInfo = getCurrentPlayArticleInfo();
             if (currentPlayArticleInfo != null) {
                 Logger.info(TAG, "handleSessionPause() | pausePlay");
-                (RecommendStatisticsHelper.getInstance()).articlePlayPause( currentPlayArticleInfo);
+                RecommendStatisticsHelper.getInstance().articlePlayPause( currentPlayArticleInfo);
             }
         } else if(routeEvent instanceof ReadCompleteEvent) {
             Logger.info(TAG,"ReadCompleteEvent()");
@@ -100,10 +100,10 @@ public class BroadcastDurationHelper {
             if (playingArticle != null && !StringUtils.isEmpty((CharSequence) playingArticle.getArticleId()) &&
                     !playingArticle.getArticleId().equals(currentPlayArticleInfo.getArticleId())) {
                 Logger.info(TAG, "handleSessionBegin() | finishPlay");
-                (RecommendStatisticsHelper.getInstance()).articlePlayFinish(playingArticle);
+                RecommendStatisticsHelper.getInstance().articlePlayFinish(playingArticle);
             }
             Logger.info(TAG, "handleSessionBegin() | startPlay");
-            (RecommendStatisticsHelper.getInstance()).articlePlayStart(currentPlayArticleInfo);
+            RecommendStatisticsHelper.getInstance().articlePlayStart(currentPlayArticleInfo);
         }
 
     }
@@ -119,7 +119,7 @@ public class BroadcastDurationHelper {
         ArticleInfo currentPlayArticleInfo = getCurrentPlayArticleInfo();
         if(currentPlayArticleInfo != null) {
             Logger.info(TAG, "handleSessionFinish() | finishPlay");
-            (RecommendStatisticsHelper.getInstance()).articlePlayFinish( currentPlayArticleInfo);
+            RecommendStatisticsHelper.getInstance().articlePlayFinish( currentPlayArticleInfo);
         }
     }
 
