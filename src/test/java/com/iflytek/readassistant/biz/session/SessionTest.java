@@ -48,7 +48,7 @@ public class SessionTest extends NewProcessPerTest {
         startLoggedOut();
     }
 
-    /** issue 11 的完成条件：注册、登出再登录、改昵称、分享一篇文章并在我的分享里看到它；账号页显示累计收听时长 */
+    /** 账号：注册、登出再登录、改昵称、分享一篇文章并在我的分享里看到它；账号页显示累计收听时长 */
     @Test
     public void registerLogoutLoginRenameAndShareFromTheAccountTab() throws Exception {
         String phone = "13800138000";
