@@ -220,7 +220,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
      * Returns true when the list is empty or not every document is selected. updateButtons then
      * offers "全选"; otherwise it offers "取消全选".
      */
-    final boolean isAllSelected() {
+    final boolean canSelectAll() {
         return CollectionUtils.isEmpty(documents) || selectedItems.size() != documents.size();
     }
 
@@ -232,7 +232,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             titleView.setRightTextVisible(false);
         } else {
             titleView.setRightTextVisible(true);
-            if (isAllSelected()) {
+            if (canSelectAll()) {
                 titleView.setRightText("全选");
             } else {
                 titleView.setRightText("取消全选");

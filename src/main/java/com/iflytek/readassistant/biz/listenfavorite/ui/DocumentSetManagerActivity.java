@@ -160,7 +160,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
      * the adapter hides. For example, with 5 sets select-all is reached at 3 selected. Returns
      * true when the title should offer "全选".
      */
-    final boolean isAllSelected() {
+    final boolean canSelectAll() {
         return CollectionUtils.isEmpty(documentSets) || selectedItems.size() != documentSets.size() - 2;
     }
 
@@ -169,7 +169,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         // ones.
         if (!CollectionUtils.isEmpty(documentSets) && documentSets.size() >= 3) {
             titleView.setRightTextVisible(true);
-            if (isAllSelected()) {
+            if (canSelectAll()) {
                 titleView.setRightText("全选");
             } else {
                 titleView.setRightText("取消全选");

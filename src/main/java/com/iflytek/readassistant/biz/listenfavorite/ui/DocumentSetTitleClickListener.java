@@ -16,7 +16,7 @@ final class DocumentSetTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.isAllSelected()) {
+        if (activity.canSelectAll()) {
             for (DocumentSet set : activity.documentSets) {
                 if (!DocumentSetManagerActivity.isFixedCategory(set.getId())) {
                     activity.selectedItems.put(set, true);

@@ -16,7 +16,7 @@ final class TitleBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.isAllSelected()) {
+        if (activity.canSelectAll()) {
             for (DocumentItem item : activity.documents) {
                 activity.selectedItems.put(item, true);
             }

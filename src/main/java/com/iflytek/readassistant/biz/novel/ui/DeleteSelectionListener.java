@@ -16,7 +16,7 @@ final class DeleteSelectionListener implements SelectionChangeListener {
     public void onSelectionChanged() {
         List<?> selected = activity.docAdapter.getSelectedItems();
         int count = activity.docAdapter.getDataCount();
-        activity.allSelected = !(count > 0 && selected.size() == count);
+        activity.canSelectAll = !(count > 0 && selected.size() == count);
         activity.updateSelectionUi();
     }
 }

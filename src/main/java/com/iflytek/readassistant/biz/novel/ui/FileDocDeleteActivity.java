@@ -37,7 +37,7 @@ public class FileDocDeleteActivity extends BaseActivity
 	/**
 	 * When true the title's right button reads 全选; when false it reads 取消全选.
 	 */
-	boolean allSelected = true;
+	boolean canSelectAll = true;
 
 	/**
 	 * 删除选中的文档并记录统计
@@ -124,7 +124,7 @@ public class FileDocDeleteActivity extends BaseActivity
 	 */
 	final void updateSelectionUi() {
 		// Reflects only the flag; the selection itself is read from the adapter below.
-		if (allSelected) {
+		if (canSelectAll) {
 			titleView.setRightText("全选");
 		} else {
 			titleView.setRightText("取消全选");

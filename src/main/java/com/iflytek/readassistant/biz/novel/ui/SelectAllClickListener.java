@@ -16,13 +16,13 @@ final class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean select = activity.allSelected;
+        boolean select = activity.canSelectAll;
         FileDeleteAdapter adapter = activity.docAdapter;
         for (int i = 0; i < adapter.getDataCount(); i++) {
             ((FileDeleteInfo) adapter.getDataItem(i)).setChecked(select);
         }
         adapter.notifyDataSetChanged();
-        activity.allSelected = !select;
+        activity.canSelectAll = !select;
         activity.updateSelectionUi();
     }
 }
