@@ -120,7 +120,7 @@ final class AppLoadHandler extends ThreadHandler {
                 StartupTimer.mark("AppLoader",
                         "executeLowImpl start");
 
-                // Runs only after executeHighImpl2 has returned. Speakers are already loaded
+                // Runs only after executeHighImpl has returned. Speakers are already loaded
                 // before refresh, and the skin attributes are already registered before applySkin.
                 ShortCutUtils.init();
                 CopyReadSettingUpgrader.applyUpgrades();
@@ -147,7 +147,7 @@ final class AppLoadHandler extends ThreadHandler {
     /**
      * 执行高优先级的服务加载和初始化
      */
-    public final void executeHighImpl2() {
+    public final void executeHighImpl() {
         AppManager appLoad = this.appRef.get();
         // Same guard as the message path. With no manager or no context, nothing here runs.
         if ((appLoad != null) && (appLoad.context != null)) {

@@ -69,7 +69,7 @@ public final class AppManager {
         if (this.loadHandler != null) {
             // The high-priority step runs synchronously on the caller. Message 2, the low-priority
             // step, is posted only after it has finished, to run 2000 ms later.
-            this.loadHandler.executeHighImpl2();
+            this.loadHandler.executeHighImpl();
             this.loadHandler.sendEmptyMessageDelayed(2, 2000L);
         }
         StartupTimer.mark("STARTTIME", "initApp end");

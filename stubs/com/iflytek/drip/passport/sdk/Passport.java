@@ -169,6 +169,6 @@ public final class Passport {
      * 把登录页的onActivityResult交给开放平台授权
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        SnsPlatformAuth.onActivityResult2(requestCode, resultCode, data);
+        SnsPlatformAuth.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -28,7 +28,7 @@ public final class PassportSdk {
             snsConfig = new AppConfig(passportConfig.getQqAppId(), passportConfig.getWxAppId(),
                     passportConfig.getWeiboAppId(), passportConfig.getRedirectUrl());
         }
-        SnsPlatformAuth.initialize2(context, snsConfig);
+        SnsPlatformAuth.initialize(context, snsConfig);
     }
 
     /**

@@ -117,7 +117,7 @@ public final class BannerServiceImpl implements RouteConfigService {
         }
         shown.put(bannerView, list);
         bannerView.setChannelId(channelId);
-        bannerView.refreshData2(list);
+        bannerView.refreshData(list);
     }
 
     /**

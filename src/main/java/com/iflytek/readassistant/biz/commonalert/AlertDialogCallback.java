@@ -15,7 +15,7 @@ final class AlertDialogCallback extends DialogAction {
 
     @Override
     public boolean onConfirm() {
-        DataStatisticsHelper.recordOpEvent2("FT19002");
+        DataStatisticsHelper.recordOpEvent("FT19002");
         return true;
     }
 }

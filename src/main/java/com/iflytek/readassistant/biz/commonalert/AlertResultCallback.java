@@ -46,7 +46,7 @@ final class AlertResultCallback implements Callback{
 			if (ancestor != null) {
 				new AlertDialogBuilder().setMessage(alertMessage.getContent()).setPositiveText("知道了").build()
 						.setListener(new AlertDialogCallback(this)).show(ancestor);
-				DataStatisticsHelper.recordOpEvent2("FT19001");		//弹出展现统计
+				DataStatisticsHelper.recordOpEvent("FT19001");		//弹出展现统计
 				SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.listenreader.KEY_COMMON_ALERT_ID", alertId);
 			}
 		}

@@ -34,7 +34,7 @@ public final class GetPushHistoryRequestHelper {
 	 * @param templateList 指定需要返回推送的页面模板信息列表
 	 * @param callback 该请求的回调
 	 */
-	public static void sendRequest2(final long time, List<ThemeTemplate> templateList,
+	public static void sendRequest(final long time, List<ThemeTemplate> templateList,
 			Callback<PushHistoryResult> callback) {
 		Logger.d("GetPushHistoryRequestHelper", "sendRequest()|" + " count= " + DEFAULT_COUNT + " time= " + time);
 		// A negative time is rejected before any network work. The callback gets error 300006 and

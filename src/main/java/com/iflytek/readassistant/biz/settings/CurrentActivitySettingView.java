@@ -53,7 +53,7 @@ public final class CurrentActivitySettingView extends AbsSettingItemView {
     // 点击当前活动：有效活动先标记后刷新，再打开活动页面
     static void openCurrentActivity(CurrentActivitySettingView view) {
         // The click is always recorded. If currentActivity is null, nothing else happens.
-        DataStatisticsHelper.recordOpEvent2("FT04011");
+        DataStatisticsHelper.recordOpEvent("FT04011");
         if (view.currentActivity != null) {
             // A valid activity is marked read and the tip refreshed before the page opens. An
             // expired one opens without being marked.

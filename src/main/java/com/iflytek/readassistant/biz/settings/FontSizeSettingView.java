@@ -72,7 +72,7 @@ public final class FontSizeSettingView extends CommonSettingView {
 	protected void onItemClick() {
 		new FontSizeSelector(context).show();
 		
-		DataStatisticsHelper.recordOpEvent2("FT04014");
+		DataStatisticsHelper.recordOpEvent("FT04014");
 	}
 
 	/**

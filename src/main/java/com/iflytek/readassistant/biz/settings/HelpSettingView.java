@@ -34,7 +34,7 @@ public final class HelpSettingView extends CommonSettingView {
      */
     @Override
     protected final void onItemClick() {
-        DataStatisticsHelper.recordOpEvent2("FT04012");
+        DataStatisticsHelper.recordOpEvent("FT04012");
         ActivityLauncher.startActivity(getContext(), HelpSettingActivity.class, null);
     }
 

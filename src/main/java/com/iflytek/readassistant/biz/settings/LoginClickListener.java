@@ -24,7 +24,7 @@ final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Recorded on every click, before either branch.
-        DataStatisticsHelper.recordOpEvent2("FT04002");
+        DataStatisticsHelper.recordOpEvent("FT04002");
         if (LoginManager.getInstance().isAnonymous()) {
             LoginManager.getInstance().requireLogin(context, new LoginSuccessCallback(this));
         } else {

@@ -35,7 +35,7 @@ public final class OfflineSettingView extends CommonSettingView {
     @Override
     protected final void onItemClick() {
         // The statistics event is recorded before navigating away.
-        DataStatisticsHelper.recordOpEvent2("FT04016");
+        DataStatisticsHelper.recordOpEvent("FT04016");
         ((OfflineRouter) Router.getService(OfflineRouter.class)).startOfflineVoiceListActivity(getContext());
     }
 

@@ -33,7 +33,7 @@ public final class OtherSettingView extends CommonSettingView {
     @Override
     protected final void onItemClick() {
         // Recorded before the activity is started.
-        DataStatisticsHelper.recordOpEvent2("FT04005");
+        DataStatisticsHelper.recordOpEvent("FT04005");
         ActivityLauncher.startActivity(getContext(), OtherSetActivity.class, null);
     }
 

@@ -33,7 +33,7 @@ public final class PushHistorySettingView extends CommonSettingView {
 
     @Override
     protected final void onItemClick() {
-        DataStatisticsHelper.recordOpEvent2("FT04007");
+        DataStatisticsHelper.recordOpEvent("FT04007");
         ActivityLauncher.startActivity(getContext(), PushHistoryActivity.class, null);
     }
 

@@ -53,7 +53,7 @@ public final class ShareAppSettingView extends CommonSettingView {
         ((ShareService) Router.getService(ShareService.class)).shareApp(context, null, null);
         StatisticsRecorder.recordEvent("homeMore_share_click");
         
-        DataStatisticsHelper.recordOpEvent2("FT09002");
+        DataStatisticsHelper.recordOpEvent("FT09002");
     }
 
     /**

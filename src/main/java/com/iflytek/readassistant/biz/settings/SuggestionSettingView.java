@@ -33,7 +33,7 @@ public final class SuggestionSettingView extends CommonSettingView {
     @Override
     protected void onItemClick() {
 
-        DataStatisticsHelper.recordOpEvent2("FT04004");
+        DataStatisticsHelper.recordOpEvent("FT04004");
 
         ActivityLauncher.startActivity(getContext(), ProductSuggestActivity.class, null);
     }

@@ -92,7 +92,7 @@ public class RecommendStatisticsHelper {
 	/**
 	 * 文章阅读开始事件
 	 */
-	public final void articleReadStart2(ArticleInfo articleInfo) {
+	public final void articleReadStart(ArticleInfo articleInfo) {
 		Logger.d(TAG, "articleReadStart()| articleInfo = " + articleInfo);
 		if (articleInfo == null) {
 			return;
@@ -110,7 +110,7 @@ public class RecommendStatisticsHelper {
 	 * 
 	 * @param sourcePage  UC文章的来源
 	 */
-	public final void articleReadEnd2(String sourcePage, ArticleInfo articleInfo) {
+	public final void articleReadEnd(String sourcePage, ArticleInfo articleInfo) {
 		Logger.d(TAG, "articleReadEnd()| articleInfo = " + articleInfo);
 		if (articleInfo == null) {
 			return;
@@ -410,7 +410,7 @@ public class RecommendStatisticsHelper {
 	 * 
 	 * @param articleInfo
 	 */
-	public final void recordArticleClickEvent2(ArticleInfo articleInfo) {
+	public final void recordArticleClickEvent(ArticleInfo articleInfo) {
 		Logger.d(TAG, "recordArticleClickEvent()| articleInfo = " + articleInfo);
 		
 		if (articleInfo == null) {
@@ -441,7 +441,7 @@ public class RecommendStatisticsHelper {
 	 * @param isAddDoc  是否将文章添加到PST 
 	 * @param documentItem  文章
 	 */
-	public final void recordAddToListEvent2(boolean isAddDoc, DocumentItem documentItem) {
+	public final void recordAddToListEvent(boolean isAddDoc, DocumentItem documentItem) {
 		Logger.d(TAG, "recordAddToListEvent() | isAddDoc = " + isAddDoc + ", documentItem = " + documentItem);
 		if (documentItem == null) {
 			return;
@@ -511,7 +511,7 @@ public class RecommendStatisticsHelper {
 	 * 
 	 * @param documentItem
 	 */
-	public static void recordDocumentContentUpdateEvent2(DocumentItem documentItem) {
+	public static void recordDocumentContentUpdateEvent(DocumentItem documentItem) {
 		Logger.d(TAG, "recordDocumentContentUpdateEvent()| documentItem = " + documentItem);
 		if (documentItem == null) {
 			return;
@@ -669,7 +669,7 @@ public class RecommendStatisticsHelper {
 	 * @param oldDocumentItemList
 	 * @param newDocumentItemList
 	 */
-	public static void recordDocumentItemSortEvent2(DocumentSet documentSet,
+	public static void recordDocumentItemSortEvent(DocumentSet documentSet,
 			List<DocumentItem> oldDocumentItemList, List<DocumentItem> newDocumentItemList) {
 		Logger.d(
 				TAG,
@@ -707,7 +707,7 @@ public class RecommendStatisticsHelper {
 	 * @param documentSet 分类信息
 	 * @param oldTitle  修改前的标题
 	 */
-	public static void recordDocumentCategoryRenameEvent2(
+	public static void recordDocumentCategoryRenameEvent(
 			DocumentSet documentSet, String oldTitle) {
 		Logger.d(
 				TAG,

@@ -92,7 +92,7 @@ public class ProtocolTest extends FreshProcessPerTest {
     public void generatedLinksRouteBackToTheirPages() throws Exception {
         AppDriver driver = new AppDriver();
         String url = "http://s1.audioapp.example/help/faq.html?q=a&b=c";
-        String link = ProtocolHelper.generateBrowseUrl2("常见问题", url, null, "copy_read", null);
+        String link = ProtocolHelper.generateBrowseUrl("常见问题", url, null, "copy_read", null);
         assertTrue(link, link.startsWith("readassistant://browse?"));
         assertTrue(ProtocolHandlerFactory.handleUrl(link));
         driver.runFor(1000);
@@ -100,7 +100,7 @@ public class ProtocolTest extends FreshProcessPerTest {
         assertEquals(url, loadedUrl(driver.top().getWindow().getDecorView()));
 
         assertFalse("other scheme", ProtocolHandlerFactory.handleUrl("http://example.com/browse?url=" + url));
-        assertNull("no page", ProtocolHelper.generateBrowseUrl2("t", url, null, "", null));
+        assertNull("no page", ProtocolHelper.generateBrowseUrl("t", url, null, "", null));
         assertFalse("unknown action", ProtocolHandlerFactory.handleUrl("readassistant://unknown?x=1"));
         assertFalse(ProtocolHandlerFactory.handleUrl(null));
     }

@@ -127,7 +127,7 @@ public abstract class PlaybackScenario extends WithBackend {
     protected static void addToList(String... texts) {
         for (int i = texts.length - 1; i >= 0; i--) {
             String title = texts[i].startsWith("明天") ? "雨天" : "晴天";
-            DocumentHandler.getInstance().saveArticleDocument2(ArticleConverter.fromText(title, texts[i], 0),
+            DocumentHandler.getInstance().saveArticleDocument(ArticleConverter.fromText(title, texts[i], 0),
                     PlayMode.noPlay, ArticleSourceType.user_edit, true, true, false, null);
         }
     }

@@ -55,7 +55,7 @@ public final class PassportUserInfo implements Serializable {
             // optString gives "" for a missing key, so absent fields become empty strings, never
             // null.
             po.sid = jsonObject.optString("sid");
-            // Keys are lowercase ("userid", "figureurl") and must match the ones toJson2 writes.
+            // Keys are lowercase ("userid", "figureurl") and must match the ones toJson writes.
             po.userId = jsonObject.optString("userid");
             po.userName = jsonObject.optString("username");
             po.email = jsonObject.optString("email");
@@ -75,7 +75,7 @@ public final class PassportUserInfo implements Serializable {
     /**
      * UserInfo 转 json
      */
-    private String toJson2() {
+    private String toJson() {
         String json = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -155,6 +155,6 @@ public final class PassportUserInfo implements Serializable {
     @Override
     public String toString() {
         // Returns null if building the JSON fails.
-        return toJson2();
+        return toJson();
     }
 }

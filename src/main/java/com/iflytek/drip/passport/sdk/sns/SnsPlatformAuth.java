@@ -36,7 +36,7 @@ public final class SnsPlatformAuth {
     /**
      * 初始化微博授权验证配置信息
      */
-    public static void initialize2(Context context, AppConfig snsPlatformConfig) {
+    public static void initialize(Context context, AppConfig snsPlatformConfig) {
         Logger.d("SnsPlatformAuth", "initialize() snsPlatformConfig = " + snsPlatformConfig);
         platformConfig = snsPlatformConfig;
         String weboKey = null;
@@ -61,7 +61,7 @@ public final class SnsPlatformAuth {
     /**
      * 进行开放平台授权
      */
-    public static void doAuth2(Activity activity, PlatformType snsAuthType, SnsAuthCallback callback) {
+    public static void doAuth(Activity activity, PlatformType snsAuthType, SnsAuthCallback callback) {
         Logger.d("SnsPlatformAuth", "doAuth() snsAuthType = " + snsAuthType);
         if (snsAuthType == null) {
             // The callback must not be null, as it is the only report of a missing type.
@@ -83,7 +83,7 @@ public final class SnsPlatformAuth {
     /**
      * onActivityResult事件分发,QQ和微博使用
      */
-    public static void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.d("SnsPlatformAuth", "onActivityResult() requestCode = " + requestCode + ", resultCode = "
                 + resultCode + ", data = " + data);
         if (requestCode == 11101) {

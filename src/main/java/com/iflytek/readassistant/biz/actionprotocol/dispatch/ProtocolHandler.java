@@ -13,5 +13,5 @@ public interface ProtocolHandler {
      * @param paramMap 协议参数（地址中的参数已解码），可为null
      * @return 是否已处理
      */
-    boolean handleImpl2(Map<String, String> paramMap);
+    boolean handleImpl(Map<String, String> paramMap);
 }

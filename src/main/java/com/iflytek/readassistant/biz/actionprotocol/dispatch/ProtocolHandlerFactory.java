@@ -51,7 +51,7 @@ public final class ProtocolHandlerFactory {
             Logger.warn("ProtocolHandlerFactory", "handle but can not find handler");
             return false;
         } else {
-            return handlerCreate.handleImpl2(paramMap);
+            return handlerCreate.handleImpl(paramMap);
         }
     }
 

@@ -35,7 +35,7 @@ public final class ProtocolHelper {
 	 * @param extra 额外信息(编码前的json字符串)
 	 * @return
 	 */
-	public static String generateViewDetailUrl2(String articleId, String page, String entry, String extra) {
+	public static String generateViewDetailUrl(String articleId, String page, String entry, String extra) {
 		// {{ Check logic
 		Logger.debug("ProtocolHelper", "generateViewDetailUrl() articleId = " + articleId
 				+ ", page = " + page + ", entry = " + entry);
@@ -61,7 +61,7 @@ public final class ProtocolHelper {
 			// contain & or =. For example, {"a":1} becomes %7B%22a%22%3A1%7D.
 			paramMap.put("extra", URLEncoder.encode(extra));
 		}
-		return generateUrl2("viewDetail", paramMap);
+		return generateUrl("viewDetail", paramMap);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class ProtocolHelper {
 	 * @param entry 入口位置
 	 * @return
 	 */
-	public static String generateBrowseUrl2(String title, String url, String businessData, String page, String entry) {
+	public static String generateBrowseUrl(String title, String url, String businessData, String page, String entry) {
 		// {{ Check logic
 		Logger.debug("ProtocolHelper", "generateBrowseUrl() title = " + title
 				+ ", url = " + url + ", businessData = " + businessData + ", page = " + page + ", entry = " + entry);
@@ -103,7 +103,7 @@ public final class ProtocolHelper {
 		if (!TextUtils.isEmpty(businessData)) {
 			paramMap.put("businessData", URLEncoder.encode(businessData));
 		}
-		return generateUrl2("browse", paramMap);
+		return generateUrl("browse", paramMap);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public final class ProtocolHelper {
 	 * @param entry 入口位置
 	 * @return
 	 */
-	public static String generateColumnUrl2(ColumnInfo columnInfo, String page, String entry) {
+	public static String generateColumnUrl(ColumnInfo columnInfo, String page, String entry) {
 		// {{ Check logic
 		Logger.debug("ProtocolHelper", "generateColumnUrl() columnInfo = " + columnInfo
 				+ ", page = " + page + ", entry = " + entry);
@@ -167,7 +167,7 @@ public final class ProtocolHelper {
 			paramMap.put("entry", entry);
 		}
 		
-		return generateUrl2("jump", paramMap);
+		return generateUrl("jump", paramMap);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public final class ProtocolHelper {
 	 * @param paramMap
 	 * @return
 	 */
-	public static String generateUrl2(String action, HashMap<String, String> paramMap) {
+	public static String generateUrl(String action, HashMap<String, String> paramMap) {
 		// paramMap must not be null, because size() is called on it. Values are appended as given,
 		// so callers must encode them first. HashMap order is unspecified, so the parameter order
 		// in the URL can vary.

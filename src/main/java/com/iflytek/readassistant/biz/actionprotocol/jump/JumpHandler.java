@@ -29,9 +29,9 @@ public final class JumpHandler implements ProtocolHandler {
     private static final String TAG = "JumpHandler";
 
     @Override
-    public boolean handleImpl2(Map<String, String> paramMap) {
+    public boolean handleImpl(Map<String, String> paramMap) {
         String location = paramMap == null ? null : paramMap.get("location");
-        Logger.d(TAG, "handleImpl2()| location = " + location);
+        Logger.d(TAG, "handleImpl()| location = " + location);
         if (TextUtils.isEmpty(location)) {
             return false;
         }
@@ -46,12 +46,12 @@ public final class JumpHandler implements ProtocolHandler {
         } else if ("day_listen".equals(location)) {
             target = DayListenActivity.class;
         } else {
-            Logger.d(TAG, "handleImpl2()| unknown location");
+            Logger.d(TAG, "handleImpl()| unknown location");
             return false;
         }
         String columnId = parseColumnId(paramMap.get("extra"));
         if (TextUtils.isEmpty(columnId)) {
-            Logger.d(TAG, "handleImpl2()| no columnId");
+            Logger.d(TAG, "handleImpl()| no columnId");
             return false;
         }
         ColumnInfo columnInfo = new ColumnInfo();

@@ -34,14 +34,14 @@ final class NewYearGuideClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case R.id.new_year_guide_begin_btn:
-                DataStatisticsHelper.recordOpEvent2("FT17002");
+                DataStatisticsHelper.recordOpEvent("FT17002");
                 // Nothing starts here directly. The next step is left to NewYearAnswerCallback,
                 // which receives this listener.
                 SessionDialogs.checkLogin(new NewYearAnswerCallback(this));
                 break;
             case R.id.new_year_guide_pic_part:
                 // 点击图片
-                DataStatisticsHelper.recordOpEvent2("FT17003");
+                DataStatisticsHelper.recordOpEvent("FT17003");
                 startAnswer();
                 break;
             default:

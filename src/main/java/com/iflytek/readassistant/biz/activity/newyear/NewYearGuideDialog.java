@@ -102,7 +102,7 @@ public final class NewYearGuideDialog extends BaseDialog {
 	public void show() {
 		super.show();
 		// The open event is recorded on every show(), after the base dialog is shown.
-		DataStatisticsHelper.recordOpEvent2("FT17001");
+		DataStatisticsHelper.recordOpEvent("FT17001");
 	}
 
 	@Override

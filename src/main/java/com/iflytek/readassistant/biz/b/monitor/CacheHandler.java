@@ -136,7 +136,7 @@ final class CacheHandler extends Handler {
             Logger.debug(cache.getTag(), "upload monitor info success.");
             
             // 上传成功后从文件缓存中删除已上传的条数
-            cache.fileCache.deleteLine2(cache.getUploadCount());
+            cache.fileCache.deleteLine(cache.getUploadCount());
             Logger.debug(cache.getTag(), "delete " + cache.getUploadCount() + " uploaded item from file cache.");
             
             // The last upload time is recorded only on success.

@@ -100,7 +100,7 @@ public final class LogFile
 		return lines;
 	}
 
-	public final int deleteLine2(int count)
+	public final int deleteLine(int count)
 	{
 		// Negative counts are ignored. After a successful delete the count is reloaded from disk
 		// rather than adjusted.

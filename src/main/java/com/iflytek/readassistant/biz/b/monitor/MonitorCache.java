@@ -85,7 +85,7 @@ abstract class MonitorCache {
         // Once the file holds more than 2000 lines, 1000 lines are deleted before the new records
         // are appended.
         if (fileCache.getLineCount() > 2000) {
-            fileCache.deleteLine2(1000);
+            fileCache.deleteLine(1000);
             Logger.debug(getTag(), "file cache is full, delete 1/2 old data.");
         }
         

@@ -29,7 +29,7 @@ public class ColumnBannerView extends ConvenientBanner<ColumnBannerItem> {
     public ColumnBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The view starts visible at 145 dp until refreshData2 decides whether it has anything to
+        // The view starts visible at 145 dp until refreshData decides whether it has anything to
         // show.
         setVisibleLayout();
 
@@ -71,7 +71,7 @@ public class ColumnBannerView extends ConvenientBanner<ColumnBannerItem> {
         setLayoutParams(new AbsListView.LayoutParams(0, 0));
     }
 
-    public final void refreshData2(List<BannerInfo> bannerInfoList) {
+    public final void refreshData(List<BannerInfo> bannerInfoList) {
         Logger.debug("ColumnBannerView", "refreshData() channelId = " + channelId);
 
         // A missing channelId or an empty list hides the banner and returns without replacing the

@@ -67,7 +67,7 @@ public final class ChannelManagerImpl implements ChannelManager {
      * called.
      */
     ChannelManagerImpl() {
-        loadChannels2();
+        loadChannels();
         EventBusHelper.register(this, EventBusChannel.SESSION);
     }
 
@@ -76,26 +76,26 @@ public final class ChannelManagerImpl implements ChannelManager {
         Logger.debug(LOG_TAG, "setOwnChannelList() channelList = " + channelList);
         if (channelList != null) {
             // The caller's list is modified: the follow channel is removed so it is not stored or
-            // compared twice, and handleChannelResult2 puts it back at the head.
+            // compared twice, and handleChannelResult puts it back at the head.
             channelList.remove(followChannel);
-            boolean changed = handleChannelResult2(channelList);
+            boolean changed = handleChannelResult(channelList);
             // 如果频道有改变
             if (changed) {
                 Logger.debug(LOG_TAG,
                         "setOwnChannelList() channel changed, mark need upload");
                 // The flag is set before uploading, so an offline or failed upload is retried by
                 // checkChannel. Only a success response clears it.
-                setNeedUpload2(true);
+                setNeedUpload(true);
                 if (NetworkUtils.isNetworkAvailable()) {
                     Logger.debug(LOG_TAG,
                             "setOwnChannelList() network is available, upload channels");
-                    uploadChannels2(ownChannels, new Callback<String>() {
+                    uploadChannels(ownChannels, new Callback<String>() {
                         @Override
                         public void run(String data) {
                             Logger.debug(LOG_TAG,
                                     "setOwnChannelList() upload channels, sync ret = " + data);
                             if (RespondCode.isSuccess(data)) {
-                                setNeedUpload2(false);
+                                setNeedUpload(false);
                             }
                         }
                     });
@@ -119,7 +119,7 @@ public final class ChannelManagerImpl implements ChannelManager {
         }
     }
 
-    private void loadChannels2() {
+    private void loadChannels() {
         Logger.debug(LOG_TAG, "loadChannels()");
         ownChannels.clear();
         Preferences settings = SettingsManager.getSettings("FLYSETTING");
@@ -160,7 +160,7 @@ public final class ChannelManagerImpl implements ChannelManager {
         return new ArrayList<>(ownChannels);
     }
 
-    private void uploadChannels2(final List<Channel> channelList,
+    private void uploadChannels(final List<Channel> channelList,
                                  final Callback<String> callback) {
         Logger.debug(LOG_TAG, "uploadChannels() ownChannelList = " + channelList);
         if (channelList == null) {
@@ -196,7 +196,7 @@ public final class ChannelManagerImpl implements ChannelManager {
         // After a login change the pending flag is dropped and the list is fetched again,
         // replacing the local one with the new account's list.
         if (event instanceof LoginChangedEvent) {
-            setNeedUpload2(false);
+            setNeedUpload(false);
             requestChannelList(
                     null, (Callback<Pair<List<Channel>, List<Channel>>>) null);
         }
@@ -211,7 +211,7 @@ public final class ChannelManagerImpl implements ChannelManager {
     /**
      * Stored in settings, so a pending upload survives a restart.
      */
-    public static void setNeedUpload2(boolean needupload) {
+    public static void setNeedUpload(boolean needupload) {
         Logger.debug(LOG_TAG, "setNeedUpload() needUpload = " + needupload);
         Preferences settings = SettingsManager.getSettings("FLYSETTING");
         settings.putBoolean(
@@ -233,13 +233,13 @@ public final class ChannelManagerImpl implements ChannelManager {
         if (needUpload) {
             Logger.debug(LOG_TAG,
                     "checkChannel() need upload channels, upload now");
-            uploadChannels2(ownChannels, new Callback<String>() {
+            uploadChannels(ownChannels, new Callback<String>() {
                 @Override
                 public void run(String data) {
                     Logger.debug(LOG_TAG,
                             "checkChannel() upload channels, sync ret = " + data);
                     if (RespondCode.isSuccess(data)) {
-                        setNeedUpload2(false);
+                        setNeedUpload(false);
                     }
                 }
             });
@@ -276,14 +276,14 @@ public final class ChannelManagerImpl implements ChannelManager {
                                     : new ArrayList<Channel>();
 
                             // 如果用户频道list与当前的不同，则替换
-                            boolean changed = handleChannelResult2(ownList);
+                            boolean changed = handleChannelResult(ownList);
                             // 如果用户频道有变化，则标记需要同步
                             if (changed) {
                                 Logger.debug(LOG_TAG,
                                         "requestChannelList() channel changed, mark need sync");
-                                setNeedUpload2(true);
+                                setNeedUpload(true);
                             } else {// 用户频道无变化，无需上传
-                                setNeedUpload2(false);
+                                setNeedUpload(false);
                             }
                             // This runs after the comparison, so the follow channel is only
                             // stripped from the list handed to the callback.
@@ -302,7 +302,7 @@ public final class ChannelManagerImpl implements ChannelManager {
      *
      * @return 当前频道内容是否有变化 true：有变化 false：无变化
      */
-    boolean handleChannelResult2(List<Channel> channelList) {
+    boolean handleChannelResult(List<Channel> channelList) {
         // Lists are compared by toString, so order matters: [follow, A, B] against [follow, B, A]
         // counts as changed.
         boolean changed = false;

@@ -82,7 +82,7 @@ final class ColumnArticleActionListener implements ColumnArticleListener {
 
         // All statistics are recorded before the URL check, so a click counts even when no page
         // opens.
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
 
         String articleDetailUrl = ArticleUrlBuilder.buildUrl(article);
         // Without a detail URL the browser is not started and the playlist is left unchanged.

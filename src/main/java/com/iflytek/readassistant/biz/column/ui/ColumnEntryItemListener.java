@@ -20,7 +20,7 @@ final class ColumnEntryItemListener implements ColumnEntryListener {
 
     @Override
     public void onColumnClick(ColumnInfo columnInfo) {
-        String url = ProtocolHelper.generateColumnUrl2(columnInfo, "home", "column_entry");
+        String url = ProtocolHelper.generateColumnUrl(columnInfo, "home", "column_entry");
         Logger.debug("ColumnEntryView", "onColumnClick()| url = " + url);
         UriHandler handler = Router.getService(UriHandler.class);
         if (url == null || handler == null || !handler.handleUri(url)) {

@@ -177,7 +177,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     }
 
     static void addToDocumentList(BrowserActivity activity, ArticleData articleData) {
-        DocumentHandler.getInstance().saveArticleDocument2(articleData.getArticle(), PlayMode.noPlay,
+        DocumentHandler.getInstance().saveArticleDocument(articleData.getArticle(), PlayMode.noPlay,
                 articleData.getSourceType(), false, true, true, new AddToListCallback(activity));
     }
 
@@ -439,14 +439,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         if (webView != null) {
             webView.loadUrl("javascript:onPageResume()");
         }
-        RecommendStatisticsHelper.getInstance().articleReadStart2(getArticleInfo());
+        RecommendStatisticsHelper.getInstance().articleReadStart(getArticleInfo());
     }
 
     @Override
     protected final void onPause() {
         super.onPause();
         Logger.info("BrowserActivity", "onPause");
-        RecommendStatisticsHelper.getInstance().articleReadEnd2(browserData.getStatisticsSource(), getArticleInfo());
+        RecommendStatisticsHelper.getInstance().articleReadEnd(browserData.getStatisticsSource(), getArticleInfo());
     }
 
     /**
@@ -538,7 +538,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.back_btn:
                 // 首先需要检查当前是否还能在浏览器中回退
-                if (!tryGoBack2()) {
+                if (!tryGoBack()) {
                     finish();
                 }
                 break;
@@ -558,7 +558,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 }
                 DripReporter.reportWithParams("FT05004", DripMap.newInstance()
                         .add("d_title", webView.getTitle())
-                        .add("d_host", getCurrentPageHost2())
+                        .add("d_host", getCurrentPageHost())
                         .add("d_sort_type", sortType));
                 SessionDialogs.checkLogin(new PlayActionListener(this));
                 break;
@@ -566,7 +566,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 EventStatistics.onEvent("browser_play_click");
                 DripReporter.reportWithParams("FT05002", DripMap.newInstance()
                         .add("d_title", webView.getTitle())
-                        .add("d_host", getCurrentPageHost2()));
+                        .add("d_host", getCurrentPageHost()));
                 handlePlayClick();
                 break;
             case R.id.more_btn:
@@ -755,7 +755,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private String getCurrentPageHost2() {
+    private String getCurrentPageHost() {
         String currentHost = null;
         String url = webView.getCurrentUrl();
         try {
@@ -771,7 +771,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         DripReporter.reportWithParams("FT05003",
                 DripMap.newInstance()
                         .add("d_title", webView.getTitle())
-                        .add("d_host", getCurrentPageHost2()));
+                        .add("d_host", getCurrentPageHost()));
 
         if (browserData != null && browserData.isReportShare()) {
             DripReporter.reportWithParams("FT05007",
@@ -854,7 +854,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking()
                     && !event.isCanceled()) {
                 Logger.info("BrowserActivity", "onKeyUp() back click");
-                if (tryGoBack2()) {
+                if (tryGoBack()) {
                     return true;
                 }
             }
@@ -881,7 +881,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    private boolean tryGoBack2() {
+    private boolean tryGoBack() {
         if (webView.canGoBack()) {
             Logger.info("BrowserActivity", "tryGoBack() go back");
             webView.goBack();

@@ -42,7 +42,7 @@ final class MoreMenuClickListener implements MenuClickHandler {
 	@Override
     public final boolean onMenuItemClick(MenuItem item) {
 		if(item == copyItem){ // 复制网址到剪贴板
-			DataStatisticsHelper.recordOpEvent2("FT05012");
+			DataStatisticsHelper.recordOpEvent("FT05012");
 			String copyUrl = activity.webView.getUrl();
 			copyUrl = TextUtils.isEmpty(copyUrl) ? activity.browserData.getUrl() : copyUrl;
 			ClipboardHelper.getInstance(activity.getApplicationContext()).copy(copyUrl);
@@ -50,7 +50,7 @@ final class MoreMenuClickListener implements MenuClickHandler {
 			return false;
 		}
 		else if(item == reportItem){
-			DataStatisticsHelper.recordOpEvent2("FT05014");
+			DataStatisticsHelper.recordOpEvent("FT05014");
 			BrowserData builder = BrowserData.create();
 			GlobalConfigHelper.getInstance();
 			String tipOffUrl = GlobalConfigHelper.getConfigWithMigration(
@@ -66,7 +66,7 @@ final class MoreMenuClickListener implements MenuClickHandler {
 			return false;
 		}
 		else if(item == nightModeItem){
-			DataStatisticsHelper.recordOpEvent2("FT05013");
+			DataStatisticsHelper.recordOpEvent("FT05013");
 			NightModeManager.getInstance(activity).toggle();
 
 			boolean isDay = NightModeManager.getInstance(activity).isDayMode();

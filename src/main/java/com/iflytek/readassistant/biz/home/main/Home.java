@@ -120,7 +120,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 		// On a new pager, setting item 0 does not change the current item, so
 		// HomePageChangeListener does not record FT01001. It is recorded here instead.
 		if(currPage == 0) {
-			DataStatisticsHelper.recordOpEvent2("FT01001");
+			DataStatisticsHelper.recordOpEvent("FT01001");
 		}
 
 		layoutManager = new HomeActivity();

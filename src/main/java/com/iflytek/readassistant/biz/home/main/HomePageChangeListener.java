@@ -33,17 +33,17 @@ final class HomePageChangeListener extends SimpleOnPageChangeListener {
 			HomePageSettings.saveSelectedPage(index);
 
 			StatisticsRecorder.recordEvent("homeDocument_oncreate");
-			DataStatisticsHelper.recordOpEvent2("FT01001");
+			DataStatisticsHelper.recordOpEvent("FT01001");
 		} else if (-1 == index) {
 			HomePageSettings.saveSelectedPage(index);
 			
-			DataStatisticsHelper.recordOpEvent2("FT03027");
+			DataStatisticsHelper.recordOpEvent("FT03027");
 		}else if (1 == index) {
 			HomePageSettings.saveSelectedPage(index);
 
-			DataStatisticsHelper.recordOpEvent2("FT14006");
+			DataStatisticsHelper.recordOpEvent("FT14006");
 		}else if(2 == index){
-			DataStatisticsHelper.recordOpEvent2("FT04001");
+			DataStatisticsHelper.recordOpEvent("FT04001");
 		}
 	}
 }

@@ -41,7 +41,7 @@ final class HotExpressItemListener implements ArticleItemListener {
     public void onPlay(ArticleInfo object) {
         // The event is recorded before the null check, so a tap counts even when there is no
         // article.
-        DataStatisticsHelper.recordOpEvent2("FT03043");
+        DataStatisticsHelper.recordOpEvent("FT03043");
         if (object != null) {
             ArticleSourceType articleSourceType = ArticleSourceType.hot_express;
             // A favorited article goes straight to play or pause on the shared controller, with no
@@ -65,7 +65,7 @@ final class HotExpressItemListener implements ArticleItemListener {
 
     @Override
     public void onDetail(ArticleInfo object) {
-        DataStatisticsHelper.recordOpEvent2("FT03044");
+        DataStatisticsHelper.recordOpEvent("FT03044");
         if (object != null) {
             String detailUrl = ArticleUrlBuilder.buildUrl(object);
             // With an empty detail URL only a message is shown: no click statistics, no playlist
@@ -73,7 +73,7 @@ final class HotExpressItemListener implements ArticleItemListener {
             if (StringUtils.isEmpty(detailUrl)) {
                 owner.showMessage("文章详情地址为空");
             } else {
-                RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(object);
+                RecommendStatisticsHelper.getInstance().recordArticleClickEvent(object);
 
                 Article article = ArticleConverter.fromArticleInfo(object, ArticleContentType.SERVER_TTS);
 

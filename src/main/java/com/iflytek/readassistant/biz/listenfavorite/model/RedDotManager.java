@@ -34,7 +34,7 @@ public class RedDotManager {
     private RedDotManager() {
 
         // 加载所有状态变化的文章列表
-        loadArticleShareStatusMap2();
+        loadArticleShareStatusMap();
 
         EventBusHelper.register(this, EventBusChannel.ACCOUNT);
     }
@@ -177,7 +177,7 @@ public class RedDotManager {
      * A missing setting defaults to "[]". The map is cleared before parsing, so malformed JSON
      * logs an error and leaves the set empty. Empty ids are skipped.
      */
-    private void loadArticleShareStatusMap2() {
+    private void loadArticleShareStatusMap() {
         String articleIdsStr = SettingsManager.getSettings("FLYSETTING").getString
                 (KEY_SHARE_STATUS_CHANGED_ARTICLES, "[]");
         try {
@@ -200,7 +200,7 @@ public class RedDotManager {
     /**
      * 清除article的share状态标记
      */
-    public final void removeShareStatus2(String... articleIds) {
+    public final void removeShareStatus(String... articleIds) {
         Logger.debug(TAG, "removeShareStatus() articleIds = " + articleIds);
         synchronized (shareStatusArticles) {
             boolean changed = false;
@@ -223,7 +223,7 @@ public class RedDotManager {
     /**
      * 是否需要展示小红点
      */
-    public final boolean needShowRedDot2(String articleId) {
+    public final boolean needShowRedDot(String articleId) {
         Logger.debug(TAG, "needShowRedDot() articleId = " + articleId);
         boolean needShow = false;
         // A null or empty id returns false without taking the lock.

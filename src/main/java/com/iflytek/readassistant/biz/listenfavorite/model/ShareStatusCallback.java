@@ -44,7 +44,7 @@ public final class ShareStatusCallback implements Callback {
                     }
                 }
             }
-            // Ids are added before these events are posted, so listeners calling needShowRedDot2()
+            // Ids are added before these events are posted, so listeners calling needShowRedDot()
             // already see them. Persisting comes last.
             EventBusHelper.getBus(EventBusChannel.SHARE).post(new ShareChangedEvent());
             RedDotManager.notifyRedDotChanged();

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 
 /**
  * Writes the current id set as a JSON array string. RedDotManager reads it back under the same key
- * in loadArticleShareStatusMap2().
+ * in loadArticleShareStatusMap().
  */
 final class ShareStatusPersister implements Runnable {
     final RedDotManager rdc;

@@ -9,7 +9,7 @@ final class CategoryDocumentCallback implements CategoryCallback {
         // A null category records nothing. Otherwise the renamed category is logged together with
         // the id given at construction.
         if(category!=null){
-            RecommendStatisticsHelper.getInstance().recordDocumentCategoryRenameEvent2(category,categoryId);
+            RecommendStatisticsHelper.getInstance().recordDocumentCategoryRenameEvent(category,categoryId);
         }
     }
     /**

@@ -272,7 +272,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ra_document_item_delete_btn:{
-                DataStatisticsHelper.recordOpEvent2("FT01052");
+                DataStatisticsHelper.recordOpEvent("FT01052");
                 // The selection keys are copied into a fixed-size list. Later changes to
                 // selectedItems do not alter what the confirm callback deletes. Every key counts
                 // here, even one mapped to false.
@@ -286,7 +286,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                         .setListener(new DeleteConfirmCallback(this, deleteList)).show(this);
             }break;
             case R.id.ra_document_item_copy_btn:{
-                DataStatisticsHelper.recordOpEvent2("FT01051");
+                DataStatisticsHelper.recordOpEvent("FT01051");
                 if (CollectionUtils.isEmpty(documents)) {
                     showToast("列表为空");
                     return;
@@ -377,10 +377,10 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                     }
                 }
                 if (!sortedList.isEmpty()) {
-                    SyncHelper.handleEvent2(new SyncEventItem[]{SyncHelper.createSortArticlesItem(sortedList)});
+                    SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createSortArticlesItem(sortedList)});
                     // The sort statistics record the category with the list before and after
                     // editing.
-                    RecommendStatisticsHelper.getInstance().recordDocumentItemSortEvent2(documentSet,
+                    RecommendStatisticsHelper.getInstance().recordDocumentItemSortEvent(documentSet,
                             originalDocuments, documents);
                 }
             }

@@ -41,7 +41,7 @@ public final class DocumentSetCreateDialog extends DocumentSetEditDialog {
         set.setName(name);
         set.setDescription("");
         set.setCreateTime(System.currentTimeMillis());
-        DocumentListController.getInstance().insertCategory2(set);
+        DocumentListController.getInstance().insertCategory(set);
         if (callback != null) {
             callback.onCategoryUpdated(set);
         }

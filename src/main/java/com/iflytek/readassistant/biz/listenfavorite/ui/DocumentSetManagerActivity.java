@@ -185,7 +185,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ra_document_set_delete_btn:{
-                DataStatisticsHelper.recordOpEvent2("FT01046");
+                DataStatisticsHelper.recordOpEvent("FT01046");
                 // The selection keys are copied into a fixed-size list, so the dialog callback
                 // deletes what was selected at click time.
                 final List<DocumentSet> deleteList = Arrays.asList(selectedItems.keySet()

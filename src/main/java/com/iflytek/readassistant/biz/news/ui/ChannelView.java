@@ -23,5 +23,5 @@ public interface ChannelView {
     /**
      * 设置页面的presenter，页面的频道取自它
      */
-    void setPresenter2(NewsView presenter);
+    void setPresenter(NewsView presenter);
 }

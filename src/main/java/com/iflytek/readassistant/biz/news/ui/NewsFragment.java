@@ -30,7 +30,7 @@ public final class NewsFragment extends ExploreBaseFragment implements ChannelVi
 
     @Override
     public void initView(View root) {
-        // setPresenter2 must run before initView, because the presenter is used here without a
+        // setPresenter must run before initView, because the presenter is used here without a
         // null check. start() follows setView so the presenter already has a view to report to.
         articleListView = root.findViewById(R.id.news_channel_article_list_view);
         articleListView.setArticleListener(new NewsArticleListener(this));
@@ -53,7 +53,7 @@ public final class NewsFragment extends ExploreBaseFragment implements ChannelVi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Visibility changes can arrive before setPresenter2 or after onDestroy has cleared the
+        // Visibility changes can arrive before setPresenter or after onDestroy has cleared the
         // presenter, so they are dropped while it is null.
         if (presenter != null) {
             presenter.onUserVisibleChanged(isVisibleToUser);
@@ -107,7 +107,7 @@ public final class NewsFragment extends ExploreBaseFragment implements ChannelVi
     private ArticleListView articleListView;
 
     @Override
-    public void setPresenter2(NewsView presenter) {
+    public void setPresenter(NewsView presenter) {
         Logger.debug("NewsFragment", "setPresenter()|" + " presenter = " + presenter
                 + " channel = " + presenter.getChannel());
         this.presenter = presenter;

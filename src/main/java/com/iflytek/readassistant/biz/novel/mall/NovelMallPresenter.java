@@ -320,7 +320,7 @@ public final class NovelMallPresenter extends Presenter<MallPageView> implements
 		switch (actionId) {
 			case R.id.action_btn: {
 				// Only the recommend list is requested again; the paged list is left unchanged.
-				DataStatisticsHelper.recordOpEvent2("FT14011");
+				DataStatisticsHelper.recordOpEvent("FT14011");
 				postBookListRequest();
 				break;
 			}

@@ -48,7 +48,7 @@ final class AddLocalFilePageListener implements ViewPager.OnPageChangeListener {
             // FT01004 is logged for both pages, with d_scene "0" for explorer and "1" for scan.
             DataStatisticsHelper.recordOpEventBuilder("FT01004",
                     DripEventBuilder.create().put("d_scene", "1"));
-            DataStatisticsHelper.recordOpEvent2("FT14015");
+            DataStatisticsHelper.recordOpEvent("FT14015");
         }
     }
 

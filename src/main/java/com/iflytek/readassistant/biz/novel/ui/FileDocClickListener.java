@@ -31,7 +31,7 @@ final class FileDocClickListener implements OnItemViewClickListener {
                     adapter.openDocument((ContentSource) listItem.data);
                     StatisticsRecorder.recordEvent("homeFile_list_click");
 
-                    DataStatisticsHelper.recordOpEvent2("FT14007");
+                    DataStatisticsHelper.recordOpEvent("FT14007");
                 } catch (DocumentParseException apiException) {
                     // A parse failure shows "message：code", closes the handler's progress dialog
                     // and is logged. Any other exception is only logged.

@@ -143,7 +143,7 @@ public class FileDocDeleteActivity extends BaseActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ra_item_delete_btn:
-				DataStatisticsHelper.recordOpEvent2("FT14020");
+				DataStatisticsHelper.recordOpEvent("FT14020");
 
 				final List<ContentSource> selectedItems = docAdapter.getSelectedItems();
 				// Guards the dialog so it never opens with nothing to delete.

@@ -20,6 +20,6 @@ final class ImportFileClickListener implements View.OnClickListener {
         // recorded at once, whatever the permission outcome.
         StoragePermissionHelper.requestStoragePermission(context, new StoragePermissionCallback(fragment, context));
         StatisticsRecorder.recordEvent("homeFile_import_click");
-        DataStatisticsHelper.recordOpEvent2("FT14013");
+        DataStatisticsHelper.recordOpEvent("FT14013");
     }
 }

@@ -33,7 +33,7 @@ final class LocalDocScanClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_btn_part:
-                DataStatisticsHelper.recordOpEvent2("FT14016");
+                DataStatisticsHelper.recordOpEvent("FT14016");
                 // A null or empty list does nothing, not even a toast.
                 if (fragment.docItems != null && !fragment.docItems.isEmpty()) {
                     try {

@@ -22,7 +22,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
         switch (v.getId()){
             case R.id.btn_add_to_shelf:
                 activity.addToShelf();
-                DataStatisticsHelper.recordOpEvent2("FT14004");
+                DataStatisticsHelper.recordOpEvent("FT14004");
                 // The tracker records the add only when the novel converts to a non-null
                 // SourceInfo. The shelf add and its event have already happened either way.
                 SourceInfo item = NovelDataConverter.toSourceInfo(activity.novel);
@@ -33,7 +33,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_read_immediately:
                 activity.readNow();
-                DataStatisticsHelper.recordOpEvent2("FT14005");
+                DataStatisticsHelper.recordOpEvent("FT14005");
                 break;
             default:
                 break;

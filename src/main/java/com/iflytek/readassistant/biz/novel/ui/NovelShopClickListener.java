@@ -19,6 +19,6 @@ final class NovelShopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivityLauncher.startActivity(fragment.getContext(), NovelMallActivity.class, null);
-        DataStatisticsHelper.recordOpEvent2("FT14010");
+        DataStatisticsHelper.recordOpEvent("FT14010");
     }
 }

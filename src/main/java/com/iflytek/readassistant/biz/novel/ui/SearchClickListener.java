@@ -30,6 +30,6 @@ final class SearchClickListener implements View.OnClickListener {
             bundle.putString("EXTRA_KEY_WORDS", hotWord);
         }
         ActivityLauncher.startActivity(fragment.getContext(), SearchActivity.class, bundle);
-        DataStatisticsHelper.recordOpEvent2("FT14014");
+        DataStatisticsHelper.recordOpEvent("FT14014");
     }
 }

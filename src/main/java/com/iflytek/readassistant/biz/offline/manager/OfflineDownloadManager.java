@@ -55,7 +55,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
                 pendingSpeakers.add(speaker);
             }
             if (view != null) {
-                view.showStartDownload2(speaker);
+                view.showStartDownload(speaker);
             }
             callback.installCommon(this);
         } else {
@@ -100,7 +100,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     public void onRequesting(SpeakerInfo speaker) {
         runOnMain(() -> {
             if (view != null) {
-                view.showStartDownload2(speaker);
+                view.showStartDownload(speaker);
             }
         });
     }
@@ -113,7 +113,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     public void onDownloadStart(SpeakerInfo speaker) {
         runOnMain(() -> {
             if (view != null) {
-                view.showStartDownload2(speaker);
+                view.showStartDownload(speaker);
             }
         });
     }
@@ -121,49 +121,49 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     @Override
     public void onWaiting(SpeakerInfo speaker, com.iflytek.ys.common.download.entity.DownloadTask task) {
         if (view != null) {
-            view.showDownloadWaiting2(speaker);
+            view.showDownloadWaiting(speaker);
         }
     }
 
     @Override
     public void onPending(SpeakerInfo speaker, com.iflytek.ys.common.download.entity.DownloadTask task) {
         if (view != null) {
-            view.showDownloadPending2(speaker);
+            view.showDownloadPending(speaker);
         }
     }
 
     @Override
     public void onStarted(SpeakerInfo speaker, com.iflytek.ys.common.download.entity.DownloadTask task) {
         if (view != null) {
-            view.showDownloadStarted2(speaker);
+            view.showDownloadStarted(speaker);
         }
     }
 
     @Override
     public void onRunning(SpeakerInfo speaker, com.iflytek.ys.common.download.entity.DownloadTask task) {
         if (view != null) {
-            view.showDownloadRunning2(speaker);
+            view.showDownloadRunning(speaker);
         }
     }
 
     @Override
     public void onStopped(SpeakerInfo speaker, com.iflytek.ys.common.download.entity.DownloadTask task) {
         if (view != null) {
-            view.showDownloadStopped2(speaker);
+            view.showDownloadStopped(speaker);
         }
     }
 
     @Override
     public void onRemoved(SpeakerInfo speaker, com.iflytek.ys.common.download.entity.DownloadTask task) {
         if (view != null) {
-            view.showDownloadRemoved2(speaker);
+            view.showDownloadRemoved(speaker);
         }
     }
 
     @Override
     public void onSuccess(SpeakerInfo speaker, com.iflytek.ys.common.download.entity.DownloadTask task) {
         if (view != null) {
-            view.showDownloadSuccess2(speaker);
+            view.showDownloadSuccess(speaker);
         }
     }
 
@@ -171,7 +171,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     public void onError(SpeakerInfo speaker, String errorCode, String errorDesc) {
         runOnMain(() -> {
             if (view != null) {
-                view.showDownloadError2(speaker, errorCode);
+                view.showDownloadError(speaker, errorCode);
                 view.showToast(errorDesc);
             }
         });
@@ -180,7 +180,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     @Override
     public void onInstalled(SpeakerInfo speaker) {
         if (view != null) {
-            view.showDownloadSuccess2(speaker);
+            view.showDownloadSuccess(speaker);
             view.refreshUI2();
         }
     }
@@ -238,7 +238,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
                     speakers.add(null);
                 }
                 for (SpeakerInfo speaker : speakers) {
-                    view.showDownloadError2(speaker, errorCode);
+                    view.showDownloadError(speaker, errorCode);
                 }
                 view.showToast(errorDesc);
             }

@@ -19,55 +19,55 @@ final class OfflineViewBridge implements OfflineView {
     }
 
     @Override
-    public void showStartDownload2(SpeakerInfo speakerInfo) {
+    public void showStartDownload(SpeakerInfo speakerInfo) {
         if (target() != null) {
             target().onSpeakerUpdated(speakerInfo);
         }
     }
 
     @Override
-    public void showDownloadWaiting2(SpeakerInfo speakerInfo) {
-        showStartDownload2(speakerInfo);
+    public void showDownloadWaiting(SpeakerInfo speakerInfo) {
+        showStartDownload(speakerInfo);
     }
 
     @Override
-    public void showDownloadPending2(SpeakerInfo speakerInfo) {
-        showStartDownload2(speakerInfo);
+    public void showDownloadPending(SpeakerInfo speakerInfo) {
+        showStartDownload(speakerInfo);
     }
 
     @Override
-    public void showDownloadStarted2(SpeakerInfo speakerInfo) {
-        showStartDownload2(speakerInfo);
+    public void showDownloadStarted(SpeakerInfo speakerInfo) {
+        showStartDownload(speakerInfo);
     }
 
     @Override
-    public void showDownloadRunning2(SpeakerInfo speakerInfo) {
-        showStartDownload2(speakerInfo);
+    public void showDownloadRunning(SpeakerInfo speakerInfo) {
+        showStartDownload(speakerInfo);
     }
 
     @Override
-    public void showDownloadStopped2(SpeakerInfo speakerInfo) {
+    public void showDownloadStopped(SpeakerInfo speakerInfo) {
         if (target() != null) {
             target().onSpeakerPaused(speakerInfo);
         }
     }
 
     @Override
-    public void showDownloadRemoved2(SpeakerInfo speakerInfo) {
+    public void showDownloadRemoved(SpeakerInfo speakerInfo) {
         if (target() != null) {
             target().onSpeakerCancelled(speakerInfo);
         }
     }
 
     @Override
-    public void showDownloadSuccess2(SpeakerInfo speakerInfo) {
+    public void showDownloadSuccess(SpeakerInfo speakerInfo) {
         if (target() != null) {
             target().onSpeakerDownloaded(speakerInfo);
         }
     }
 
     @Override
-    public void showDownloadError2(SpeakerInfo speakerInfo, String errorCode) {
+    public void showDownloadError(SpeakerInfo speakerInfo, String errorCode) {
         if (target() != null) {
             target().onSpeakerFailed(speakerInfo);
         }

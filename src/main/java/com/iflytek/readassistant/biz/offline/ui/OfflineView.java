@@ -10,31 +10,31 @@ import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
  */
 public interface OfflineView {
 
-    default void showStartDownload2(SpeakerInfo speakerInfo) {
+    default void showStartDownload(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadWaiting2(SpeakerInfo speakerInfo) {
+    default void showDownloadWaiting(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadPending2(SpeakerInfo speakerInfo) {
+    default void showDownloadPending(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadStarted2(SpeakerInfo speakerInfo) {
+    default void showDownloadStarted(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadRunning2(SpeakerInfo speakerInfo) {
+    default void showDownloadRunning(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadStopped2(SpeakerInfo speakerInfo) {
+    default void showDownloadStopped(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadRemoved2(SpeakerInfo speakerInfo) {
+    default void showDownloadRemoved(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadSuccess2(SpeakerInfo speakerInfo) {
+    default void showDownloadSuccess(SpeakerInfo speakerInfo) {
     }
 
-    default void showDownloadError2(SpeakerInfo speakerInfo, String errorCode) {
+    default void showDownloadError(SpeakerInfo speakerInfo, String errorCode) {
     }
 
     default void refreshUI2() {

@@ -24,7 +24,7 @@ final class PushHistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStatisticsHelper.recordOpEvent2("FT13002");
+        DataStatisticsHelper.recordOpEvent("FT13002");
         ActivityLauncher.startBrowser(view.getContext(), BrowserData.create(listItem.data.getArticleInfo(),
                 ArticleSourceType.unknown, DetailPageFlag.FLAG_SHOW_WITH_ACTION));
     }

@@ -69,7 +69,7 @@ final class PushHistoryPresenter implements PullRefreshListener {
 
     private void sendRequest(long time, final boolean firstPage) {
         final int seq = ++requestSeq;
-        GetPushHistoryRequestHelper.sendRequest2(time, null, new Callback<PushHistoryResult>() {
+        GetPushHistoryRequestHelper.sendRequest(time, null, new Callback<PushHistoryResult>() {
             @Override
             public void onResult(PushHistoryResult result, long requestId) {
                 if (seq == requestSeq) {

@@ -37,7 +37,7 @@ final class PushSwitchListener implements View.OnClickListener {
 		EventBusHelper.getBus(EventBusChannel.SETTING).post(new PushHistoryChangedEvent());
 
 		// 数据上报
-		DataStatisticsHelper.recordOpEvent2("FT13001");
+		DataStatisticsHelper.recordOpEvent("FT13001");
 		// d_state reports the new state: "1" for on, "0" for off.
 		DataStatisticsHelper.recordOpEventWithExtras("IF13001", DripEventBuilder.create().put("d_state",
 				!oriSwitchStatus ? "1" : "0").build());

@@ -68,14 +68,14 @@ public class ContentSearchBoxView extends LinearLayout {
 			// The box is emptied first, then the host is told, so the host can switch back to the
 			// history panel while the box is already empty.
 			if (v == clearButton) {
-				setInputText2("");
+				setInputText("");
 				if (listener != null) {
 					listener.onClearInput();
 				}
 			} else if (v == searchLabelView || v == inputBox) {
 				// Tapping the icon or the box moves focus off the hidden placeholder and opens the
 				// keyboard.
-				switchFocus2(true);
+				switchFocus(true);
 			}
 		}
 
@@ -169,7 +169,7 @@ public class ContentSearchBoxView extends LinearLayout {
 	public final void setHint(String hint) {
 		this.hint = hint;
 		// A null or empty hint keeps the layout's hint on screen. The field is still overwritten,
-		// so getInputText2 returns that null or empty value when the box is empty.
+		// so getInputText returns that null or empty value when the box is empty.
 		if (!StringUtils.isEmpty(this.hint))
 			inputBox.setHint(this.hint);
 	}
@@ -188,7 +188,7 @@ public class ContentSearchBoxView extends LinearLayout {
 	 * 
 	 * @return 输入内容，为空时返回提示内容
 	 */
-	public final String getInputText2() {
+	public final String getInputText() {
 		Logger.d("ContentSearchBoxView", "getInputText()");
 		String result = inputBox.getText().toString();
 
@@ -206,7 +206,7 @@ public class ContentSearchBoxView extends LinearLayout {
 	 * 
 	 * @param text
 	 */
-	public final void setInputText2(String text) {
+	public final void setInputText(String text) {
 		Logger.d("ContentSearchBoxView", "setInputText()| text= " + text);
 		inputBox.setText(text);
 		updateClearButton();
@@ -217,7 +217,7 @@ public class ContentSearchBoxView extends LinearLayout {
 	 * 
 	 * @param newFocus 是否获取焦点
 	 */
-	public final void switchFocus2(boolean newFocus) {
+	public final void switchFocus(boolean newFocus) {
 		Logger.d("ContentSearchBoxView", "switchFocus()| newFocus= " + newFocus);
 		if (newFocus) {
 			// The placeholder gives up focus before the input takes it. The else branch reverses

@@ -182,16 +182,16 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 		// Initial keywords fill the box, hide the keyboard and search at once. Without them, the
 		// window asks for the keyboard and the box takes focus.
 		if(keyWords != null){
-			searchBoxView.setInputText2(keyWords);
-			searchBoxView.switchFocus2(false);
+			searchBoxView.setInputText(keyWords);
+			searchBoxView.switchFocus(false);
 			performSearch(keyWords);
 		}else{
 			// 拉起键盘
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-			searchBoxView.switchFocus2(true);
+			searchBoxView.switchFocus(true);
 		}
 		
-		DataStatisticsHelper.recordOpEvent2("FT08001");
+		DataStatisticsHelper.recordOpEvent("FT08001");
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 
 		@Override
 		public void onPageSelected(int position) {
-			DataStatisticsHelper.recordOpEvent2("FT08002");
+			DataStatisticsHelper.recordOpEvent("FT08002");
 		}
 
 		@Override
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 
 	@Override
 	public final void onKeywordClick(Keyword keyword) {
-		searchBoxView.setInputText2(keyword.getText());
+		searchBoxView.setInputText(keyword.getText());
 		// This goes through the search button, so a history tap takes the same path as a manual
 		// search.
 		searchButton.performClick();
@@ -269,7 +269,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 			if (v.getId() == R.id.imgview_back_btn) {
 				finish();
 			} else if (v.getId() == R.id.btn_search) {
-				String keyWords = searchBoxView.getInputText2();
+				String keyWords = searchBoxView.getInputText();
 				performSearch(keyWords);
 			}
 		}
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 
 		@Override
 		public void onSearchAction() {
-			String keyWords = searchBoxView.getInputText2();
+			String keyWords = searchBoxView.getInputText();
 			performSearch(keyWords);
 		}
 	};

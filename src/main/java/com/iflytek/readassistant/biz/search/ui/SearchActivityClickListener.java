@@ -28,10 +28,10 @@ final class SearchActivityClickListener implements View.OnClickListener {
 				break;
 			case R.id.btn_search:
 				// 执行查询
-				String word = activity.searchBoxView.getInputText2();
+				String word = activity.searchBoxView.getInputText();
 				// The word is written back and focus dropped before performSearch runs.
-				activity.searchBoxView.setInputText2(word);
-				activity.searchBoxView.switchFocus2(false);
+				activity.searchBoxView.setInputText(word);
+				activity.searchBoxView.switchFocus(false);
 				activity.performSearch(word);
 
 				String eventId = 	"searchArticle_onCreate";

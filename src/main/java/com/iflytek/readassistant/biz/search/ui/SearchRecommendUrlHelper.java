@@ -71,7 +71,7 @@ public class SearchRecommendUrlHelper {
     /**
      * 获取文章推荐url，默认使用百度搜索
      */
-    public static String getArticleRecommendUrl2() {
+    public static String getArticleRecommendUrl() {
         // The codes "1", "3" and "5" select the article, subscribe and novel entries of the config
         // array.
         String recommendUrlType = "1";

@@ -108,7 +108,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		// This page always opens the keyboard. An incoming keyword only fills the box and never
 		// searches by itself.
-		searchBoxView.switchFocus2(true);
+		searchBoxView.switchFocus(true);
 		
 		
 		// 设置webview背景色
@@ -157,7 +157,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 			String keyWords = intent.getStringExtra("EXTRA_KEY_WORDS");
 			// The text is only prefilled. The user still has to press search.
 			if (!StringUtils.isEmpty(keyWords)) {
-				searchBoxView.setInputText2(keyWords);
+				searchBoxView.setInputText(keyWords);
 			}
 		}
 		
@@ -176,7 +176,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 
 			if (v == searchButton) {
 				// 搜索内容
-				presenter.search(searchBoxView.getInputText2());
+				presenter.search(searchBoxView.getInputText());
 			}
 		}
 	};
@@ -192,7 +192,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 		@Override
 		public void onSearchAction() {
 			// 执行搜索
-			presenter.search(searchBoxView.getInputText2());
+			presenter.search(searchBoxView.getInputText());
 		}
 	};
 	
@@ -274,7 +274,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
 	/********* Implements RecentSearchListener START **********/
 	@Override
 	public final void onKeywordClick(Keyword keyword) {
-		searchBoxView.setInputText2(keyword.getText());
+		searchBoxView.setInputText(keyword.getText());
 		// A history tap reuses the search button's path, so the presenter's checks and history
 		// recording apply.
 		searchButton.performClick();

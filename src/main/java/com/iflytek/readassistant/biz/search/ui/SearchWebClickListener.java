@@ -22,10 +22,10 @@ final class SearchWebClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			case R.id.search_web_search_btn:
-				String word = activity.searchBoxView.getInputText2();
+				String word = activity.searchBoxView.getInputText();
 				// The word is written back and focus dropped before the presenter searches.
-				activity.searchBoxView.setInputText2(word);
-				activity.searchBoxView.switchFocus2(false);
+				activity.searchBoxView.setInputText(word);
+				activity.searchBoxView.switchFocus(false);
 				activity.presenter.search(word);
 				break;
 			default:

@@ -78,7 +78,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
                 // The keyboard is hidden and the login event is recorded before login runs.
                 imm.hideSoftInputFromWindow(activity.passwordCheckBox.getWindowToken(), 0);
                 // 运营统计-登录
-                DataStatisticsHelper.recordOpEvent2("FT04017");
+                DataStatisticsHelper.recordOpEvent("FT04017");
                 PhoneLoginActivity.login(activity);
                 break;
             // 找回密码按钮

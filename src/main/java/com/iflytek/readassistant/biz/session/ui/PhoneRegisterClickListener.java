@@ -59,7 +59,7 @@ final class PhoneRegisterClickListener implements View.OnClickListener {
                 else {
                     activity.register();
                     // 运营统计-点击注册
-                    DataStatisticsHelper.recordOpEvent2("FT04021");
+                    DataStatisticsHelper.recordOpEvent("FT04021");
                 }
                 break;
             // 获取验证码按钮

@@ -161,7 +161,7 @@ public final class UserSessionManagerImpl implements LoginSession {
             // Cleared before saving, so the cached user entry is written as null.
             userInfo = null;
 
-            saveUserInfoCache2();
+            saveUserInfoCache();
 
             //同步统计的UserId
             DataStatisticsHelper.setUserId((UserInfo) null);
@@ -189,7 +189,7 @@ public final class UserSessionManagerImpl implements LoginSession {
     /**
      * 保存用户信息缓存
      */
-    private void saveUserInfoCache2() {
+    private void saveUserInfoCache() {
         // If toJson throws, null is written, and the next start is anonymous.
         String userInfoStr = null;
         if (null != userInfo) {
@@ -257,11 +257,11 @@ public final class UserSessionManagerImpl implements LoginSession {
             userInfo = ui;
 
             //保存用户缓存
-            saveUserInfoCache2();
+            saveUserInfoCache();
 
             //同步最新的UserInfo信息
             DataStatisticsHelper.setUserId(ui);
-            DataStatisticsHelper.recordOpEvent2("FT04019");
+            DataStatisticsHelper.recordOpEvent("FT04019");
 
             //发出总线事件
             LoginChangedEvent event = new LoginChangedEvent();
@@ -286,7 +286,7 @@ public final class UserSessionManagerImpl implements LoginSession {
         // again.
         if (userInfo != null) {
             passportLoginTask.clearPrevious();
-            saveUserInfoCache2();
+            saveUserInfoCache();
         }
 
         //从本地文件读取ui
@@ -308,7 +308,7 @@ public final class UserSessionManagerImpl implements LoginSession {
 
             if (userInfo != null) {
                 userInfo.setFigureUrl(passportUserId);
-                saveUserInfoCache2();
+                saveUserInfoCache();
             }
             PassportUserInfo ui2 = getPassportCache();
             if (ui2 != null) {

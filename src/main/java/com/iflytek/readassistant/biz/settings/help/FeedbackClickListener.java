@@ -16,7 +16,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStatisticsHelper.recordOpEvent2("FT04004");
+        DataStatisticsHelper.recordOpEvent("FT04004");
         HelpSettingActivity.openProductSuggest(activity);
     }
 }

@@ -14,7 +14,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT25003");
+        DataStatisticsHelper.recordOpEvent("FT25003");
         // This only closes the dialog. The version is not marked as ignored, so it can be offered
         // again by a later check.
         dialog.dismiss();

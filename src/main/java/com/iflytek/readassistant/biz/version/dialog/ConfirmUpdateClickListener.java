@@ -20,7 +20,7 @@ final class ConfirmUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT25001");
+        DataStatisticsHelper.recordOpEvent("FT25001");
         // 网络异常则显示错误信息
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastHelper.show(dialog.mContext, "网络未连接");

@@ -12,7 +12,7 @@ final class IgnoreVersionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT25002");
+        DataStatisticsHelper.recordOpEvent("FT25002");
         // The version number is stored as ignored before closing; an empty version number leaves
         // the old one in place.
         dialog.presenter.ignoreVersion(dialog.versionInfo);

@@ -146,7 +146,7 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 				if (Logger.isDebugEnabled()) {
 					Logger.debug("ManualVersionCheckDialog", "version info is invalid");
 				}
-				notifyFailAndExit2();
+				notifyFailAndExit();
 			} else {
 				if (Logger.isDebugEnabled()) {
 					Logger.debug("ManualVersionCheckDialog", "version info is valid");
@@ -174,7 +174,7 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 	/**
 	 * 提示升级失败，并退出显示。
 	 */
-	private void notifyFailAndExit2() {
+	private void notifyFailAndExit() {
 		if (Logger.isDebugEnabled()) {
 			Logger.debug("ManualVersionCheckDialog", "notifyFailAndExit()");
 		}
@@ -188,7 +188,7 @@ public final class ManualVersionCheckDialog extends BaseDialog implements
 		if (Logger.isDebugEnabled()) {
 			Logger.debug("ManualVersionCheckDialog", "version check fail, error = " + errorMessage);
 		}
-		notifyFailAndExit2();
+		notifyFailAndExit();
 	}
 
 	@Override

@@ -22,13 +22,13 @@ final class WeatherClickListener implements View.OnClickListener {
     // Dispatches by view id. Clicks from any other view are ignored.
     switch (view.getId()) {
       case R.id.weather_card_change_city_btn:
-        DataStatisticsHelper.recordOpEvent2("FT03048");
+        DataStatisticsHelper.recordOpEvent("FT03048");
         Router.getService(LocalChannelRouter.class).startLocalChannelSelectActivity(weatherView.context);
         break;
 
       case R.id.weather_card_bg_imageview:
         // A tap on the background only records the event and opens nothing.
-        DataStatisticsHelper.recordOpEvent2("FT03050");
+        DataStatisticsHelper.recordOpEvent("FT03050");
         break;
     }
   }

@@ -46,7 +46,7 @@ public final class DataStatisticsHelper {
      * 激活统计
      * @param param 激活参数
      */
-    public static void recordActive2(RecordActiveParam param) {
+    public static void recordActive(RecordActiveParam param) {
     	// A null param sends neither the activation nor the scene.
     	if (param == null) {
     		Logger.debug("DataStatisticsHelper", "recordActive()| param is null");
@@ -65,7 +65,7 @@ public final class DataStatisticsHelper {
      * @param eventName 事件名
      * @param extraParam 额外参数，不传为null
      */
-    public static void recordHtEvent2(String eventName,
+    public static void recordHtEvent(String eventName,
                                      Map<String, String> extraParam) {
     	Logger.debug("DataStatisticsHelper", "recordHtEvent()| eventName= "
 				+ eventName + " extraParam= " + extraParam);
@@ -82,7 +82,7 @@ public final class DataStatisticsHelper {
      *
      * @param eventName 事件名
      */
-    public static void recordOpEvent2(String eventName) {
+    public static void recordOpEvent(String eventName) {
     	Logger.debug("DataStatisticsHelper", "recordOpEvent()| eventName= "
 				+ eventName);
     	if (!StringUtils.isEmpty(eventName)) {
@@ -134,7 +134,7 @@ public final class DataStatisticsHelper {
     	Logger.debug("DataStatisticsHelper", "recordRecEvent()| eventName= "
 				+ eventName + " eventExtraBuilder= " + eventExtraBuilder);
     	if (!StringUtils.isEmpty(eventName)) {
-    		// Recommendation events share the "haitunlog" type with recordHtEvent2.
+    		// Recommendation events share the "haitunlog" type with recordHtEvent.
     		StatsAgent.onEvent("haitunlog", eventName,
 					eventExtraBuilder == null ? null : eventExtraBuilder
 							.build());

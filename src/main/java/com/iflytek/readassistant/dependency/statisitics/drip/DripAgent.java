@@ -12,7 +12,7 @@ public final class DripAgent {
      * 记录操作事件
      */
     public static void recordOpEvent(String eventName) {
-        DataStatisticsHelper.recordOpEvent2(eventName);
+        DataStatisticsHelper.recordOpEvent(eventName);
     }
 
     /**

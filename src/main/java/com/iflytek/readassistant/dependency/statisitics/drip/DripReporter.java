@@ -12,7 +12,7 @@ public final class DripReporter {
      * 上报操作事件
      */
     public static void report(String eventName) {
-        DataStatisticsHelper.recordOpEvent2(eventName);
+        DataStatisticsHelper.recordOpEvent(eventName);
     }
 
     /**

@@ -68,22 +68,22 @@ public class SnsPlatformAuthTest {
     public void authorizationFailsWithoutThePlatformApps() throws Exception {
         Activity login = Robolectric.buildActivity(Activity.class).setup().get();
 
-        SnsPlatformAuth.doAuth2(login, PlatformType.QQ, callback);
-        SnsPlatformAuth.doAuth2(login, PlatformType.WEIBO, callback);
+        SnsPlatformAuth.doAuth(login, PlatformType.QQ, callback);
+        SnsPlatformAuth.doAuth(login, PlatformType.WEIBO, callback);
         AppDriver.step();
         assertEquals("[fail QQ -1, fail WEIBO -1]", outcomes.toString());
 
         // 微信的答复经应用的WXEntryActivity回来，按请求的transaction找到发起的授权
-        SnsPlatformAuth.doAuth2(login, PlatformType.WEIXIN, callback);
+        SnsPlatformAuth.doAuth(login, PlatformType.WEIXIN, callback);
         AppDriver.step();
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         new AppDriver().startAndFollow(answer);
         assertEquals("fail WEIXIN -1", outcomes.get(2));
 
         // 登录页的onActivityResult：没有数据即用户返回，按请求码交给QQ或微博
-        SnsPlatformAuth.onActivityResult2(11101, Activity.RESULT_CANCELED, null);
-        SnsPlatformAuth.onActivityResult2(32973, Activity.RESULT_CANCELED, null);
-        SnsPlatformAuth.doAuth2(login, null, callback);
+        SnsPlatformAuth.onActivityResult(11101, Activity.RESULT_CANCELED, null);
+        SnsPlatformAuth.onActivityResult(32973, Activity.RESULT_CANCELED, null);
+        SnsPlatformAuth.doAuth(login, null, callback);
         assertEquals("[cancel QQ, cancel WEIBO, error -1]", outcomes.subList(3, outcomes.size()).toString());
     }
 }

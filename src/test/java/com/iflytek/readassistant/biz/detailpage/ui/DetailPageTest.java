@@ -101,7 +101,7 @@ public class DetailPageTest extends NewProcessPerTest {
 
     /** 像资讯卡片的“加入听单”一样把文章存入听单 */
     static void addToList(ArticleInfo info, ArticleSourceType type, ArticleContentType contentType) {
-        DocumentHandler.getInstance().saveArticleDocument2(ArticleConverter.fromArticleInfo(info, contentType),
+        DocumentHandler.getInstance().saveArticleDocument(ArticleConverter.fromArticleInfo(info, contentType),
                 PlayMode.noPlay, type, false, true, false, null);
     }
 

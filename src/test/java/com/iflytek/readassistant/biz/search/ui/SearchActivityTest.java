@@ -60,7 +60,7 @@ public class SearchActivityTest extends NewProcessPerTest {
 
     /** 听单中的文字文章（像“输入文字”加入的） */
     static void addText(String title, String content) {
-        DocumentHandler.getInstance().saveArticleDocument2(ArticleConverter.fromText(title, content, 0),
+        DocumentHandler.getInstance().saveArticleDocument(ArticleConverter.fromText(title, content, 0),
                 PlayMode.noPlay, ArticleSourceType.user_edit, false, true, false, null);
     }
 

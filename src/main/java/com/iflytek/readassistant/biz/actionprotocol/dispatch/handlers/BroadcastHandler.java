@@ -19,9 +19,9 @@ public final class BroadcastHandler implements ProtocolHandler {
     private static final String TAG = "BroadcastHandler";
 
     @Override
-    public boolean handleImpl2(Map<String, String> paramMap) {
+    public boolean handleImpl(Map<String, String> paramMap) {
         String articleId = paramMap == null ? null : paramMap.get("articleId");
-        Logger.d(TAG, "handleImpl2()| articleId = " + articleId);
+        Logger.d(TAG, "handleImpl()| articleId = " + articleId);
         if (TextUtils.isEmpty(articleId)) {
             return false;
         }

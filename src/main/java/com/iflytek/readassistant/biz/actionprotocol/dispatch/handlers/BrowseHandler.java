@@ -17,9 +17,9 @@ public final class BrowseHandler implements ProtocolHandler {
     private static final String TAG = "BrowseHandler";
 
     @Override
-    public boolean handleImpl2(Map<String, String> paramMap) {
+    public boolean handleImpl(Map<String, String> paramMap) {
         String url = paramMap == null ? null : paramMap.get("url");
-        Logger.d(TAG, "handleImpl2()| url = " + url);
+        Logger.d(TAG, "handleImpl()| url = " + url);
         if (TextUtils.isEmpty(url)) {
             return false;
         }

@@ -21,13 +21,13 @@ public final class ClipboardHandler implements ProtocolHandler {
     private static final String TAG = "ClipboardHandler";
 
     @Override
-    public boolean handleImpl2(Map<String, String> paramMap) {
+    public boolean handleImpl(Map<String, String> paramMap) {
         Context context = ReadAssistantApp.getAppContext();
         String content = paramMap == null ? null : paramMap.get("content");
         if (TextUtils.isEmpty(content)) {
             content = readClipboard(context);
         }
-        Logger.d(TAG, "handleImpl2()| content = " + content);
+        Logger.d(TAG, "handleImpl()| content = " + content);
         if (TextUtils.isEmpty(content)) {
             return false;
         }

@@ -1054,7 +1054,7 @@ public class DocumentBroadcastController extends
 		}
 
 		if (userAction){
-			DataStatisticsHelper.recordActive2(RecordActiveParam.broacast);
+			DataStatisticsHelper.recordActive(RecordActiveParam.broacast);
 		}
 
 		// The counting and statistics above have already run even when the list or index is

@@ -24,7 +24,7 @@ public final class BroadcastJumpActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataStatisticsHelper.recordActive2(RecordActiveParam.notifybar_click);
+        DataStatisticsHelper.recordActive(RecordActiveParam.notifybar_click);
         StatisticsManager.flush();
         StatisticsManager.onEvent(getApplicationContext(), "broadcastNotification_title_click");
         // 当前app是否是前台Activity

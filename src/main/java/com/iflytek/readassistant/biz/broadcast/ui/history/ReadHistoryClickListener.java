@@ -44,7 +44,7 @@ final class ReadHistoryClickListener implements OnComponentClickListener {
         switch (viewId) {
             case R.id.btn_play: {
                 // 点击播放按钮
-                DataStatisticsHelper.recordOpEvent2("FT01075");
+                DataStatisticsHelper.recordOpEvent("FT01075");
                 // The state is read again after handlePlayClick so the button shows the result of
                 // the play or pause.
                 ReadHistoryContentAdapter.handlePlayClick(adapter, this.position, historyDocumentInfo);
@@ -58,7 +58,7 @@ final class ReadHistoryClickListener implements OnComponentClickListener {
             }
             case R.id.btn_add_to_list:
                 // 点击添加到列表按钮
-                DataStatisticsHelper.recordOpEvent2("FT01076");
+                DataStatisticsHelper.recordOpEvent("FT01076");
                 // The add button goes through a dialog callback rather than calling
                 // handleAddToList directly.
                 SessionDialogs.show(

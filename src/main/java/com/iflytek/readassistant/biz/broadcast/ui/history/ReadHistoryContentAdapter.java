@@ -50,7 +50,7 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
      * @param document 点击的文档
      */
     static void handlePlayClick(ReadHistoryContentAdapter adapter, int position, DocumentInfo document) {
-        DataStatisticsHelper.recordOpEvent2("FT01008");
+        DataStatisticsHelper.recordOpEvent("FT01008");
         DocumentBroadcastController controller = DocumentBroadcastController.getInstance();
         // If isFavorite is true for the document, this only toggles play or pause. Otherwise a new
         // broadcast of the whole history, starting at position, needs either a network connection
@@ -85,7 +85,7 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
             return;
         }
         // 统计点击文章的事件
-        DataStatisticsHelper.recordOpEvent2("FT01009");
+        DataStatisticsHelper.recordOpEvent("FT01009");
         // 设置详情页参数
         PlayListManager session = PlayListManager.getInstance();
         // The session is filled before startBrowser, so it already holds this list and position
@@ -131,7 +131,7 @@ public final class ReadHistoryContentAdapter extends BaseAdapter {
             Logger.warn("ReadHistoryContentAdapter",
                     "handleAddToList()| historyDocument is null");
         } else {
-            DataStatisticsHelper.recordOpEvent2("FT01007");
+            DataStatisticsHelper.recordOpEvent("FT01007");
             DocumentHistory.getInstance();
             // This is a toggle: a document already in history is removed with a toast, otherwise
             // it is added.

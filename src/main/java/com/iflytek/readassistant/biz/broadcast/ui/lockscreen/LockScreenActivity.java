@@ -150,7 +150,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         presenter = new LockScreenPresenterImpl();
         presenter.setView(this);
 
-        DataStatisticsHelper.recordOpEvent2("FT20001");
+        DataStatisticsHelper.recordOpEvent("FT20001");
     }
 
     /**
@@ -194,7 +194,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         // onto the system lock screen.
         LockScreenHelper.getKeyguardLock().disableKeyguard();
         finish();
-        DataStatisticsHelper.recordOpEvent2("FT20008");
+        DataStatisticsHelper.recordOpEvent("FT20008");
         return true;
     }
 
@@ -351,11 +351,11 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.prev_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20004");
+                DataStatisticsHelper.recordOpEvent("FT20004");
                 player.prev();
                 break;
             case R.id.next_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20005");
+                DataStatisticsHelper.recordOpEvent("FT20005");
                 player.next();
                 break;
             case R.id.play_or_pause_btn:    //播放或者暂停
@@ -363,21 +363,21 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                 // recorded before handlePlayOrPause, so it reflects the state before the toggle.
                 if (!player.isIdle()) {
                     if (player.isPlaying()) {
-                        DataStatisticsHelper.recordOpEvent2("FT20003");  //暂停
+                        DataStatisticsHelper.recordOpEvent("FT20003");  //暂停
                     } else {
-                        DataStatisticsHelper.recordOpEvent2("FT20002");  //播放
+                        DataStatisticsHelper.recordOpEvent("FT20002");  //播放
                     }
                 } else {
-                    DataStatisticsHelper.recordOpEvent2("FT20002");  //播放
+                    DataStatisticsHelper.recordOpEvent("FT20002");  //播放
                 }
                 player.handlePlayOrPause();
                 break;
             case R.id.backward_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20006");
+                DataStatisticsHelper.recordOpEvent("FT20006");
                 player.seekBackward();
                 break;
             case R.id.forward_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20007");
+                DataStatisticsHelper.recordOpEvent("FT20007");
                 player.seekForward();
                 break;
             default:

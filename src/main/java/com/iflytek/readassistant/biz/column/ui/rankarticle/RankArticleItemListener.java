@@ -70,7 +70,7 @@ final class RankArticleItemListener implements ColumnArticleListener {
         );
 
         // 上传推荐文章点击事件
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
 
         // Without a detail URL, only a toast is shown and no page opens.
         if (StringUtils.isEmpty((CharSequence) ArticleUrlBuilder.buildUrl(article))) {

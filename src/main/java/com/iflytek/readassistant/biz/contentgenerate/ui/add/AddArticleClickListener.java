@@ -30,7 +30,7 @@ final class AddArticleClickListener implements View.OnClickListener {
             /*-----------复制朗读部分的点击事件-----------*/
             case R.id.add_article_copy_read_part:
                 // 打开复制朗读说明页
-                DataStatisticsHelper.recordOpEvent2("FT01056");
+                DataStatisticsHelper.recordOpEvent("FT01056");
                 GlobalConfigHelper.getInstance();
                 // The last argument is the built-in help page URL opened in the browser.
                 String url = GlobalConfigHelper.getConfigWithMigration("copy_read_explain", "GLOBAL_CONFIG_COPY_READ_OPERATOR_URL", "http://help.example/CPLDHelp/index.html");
@@ -41,12 +41,12 @@ final class AddArticleClickListener implements View.OnClickListener {
             /*-----------编辑部分的点击事件-----------*/
             case R.id.add_article_edit_part:
                 // 进入自编文本界面
-                DataStatisticsHelper.recordOpEvent2("FT01071");
+                DataStatisticsHelper.recordOpEvent("FT01071");
                 ActivityLauncher.startActivity(activity, ArticleEditActivity.class, null);
                 break;
             case R.id.add_article_photo_btn:
                 // 直接拍照
-                DataStatisticsHelper.recordOpEvent2("FT01066");
+                DataStatisticsHelper.recordOpEvent("FT01066");
                 OcrLimitCountHelper.getInstance();
                 // When the OCR quota is used up, only the limit dialog is shown and camera
                 // permission is not requested.

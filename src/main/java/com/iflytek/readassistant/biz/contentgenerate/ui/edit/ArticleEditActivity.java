@@ -287,7 +287,7 @@ public class ArticleEditActivity extends BaseActivity {
         // 从文档管理列表进入的编辑，且仅加入听单时，更新原文档内容
         if (fromExistingDocument && autoPlay) {
             RecommendStatisticsHelper.getInstance();
-            RecommendStatisticsHelper.recordDocumentContentUpdateEvent2(articleEditItem);
+            RecommendStatisticsHelper.recordDocumentContentUpdateEvent(articleEditItem);
 
             final DocumentBroadcastController broadcastController = DocumentBroadcastController
                     .getInstance();
@@ -298,7 +298,7 @@ public class ArticleEditActivity extends BaseActivity {
             // 用户编辑直接入库并根据标记决定是否播放刚编辑的文档
             PlayMode action = autoPlay ? PlayMode.noPlay
                     : PlayMode.playForeground;
-            favoriteManager.saveArticleDocument2(article, action,
+            favoriteManager.saveArticleDocument(article, action,
                     sourceType, true, autoPlay, true, callback);
         }
     }

@@ -36,7 +36,7 @@ final class ArticleEditClickListener implements View.OnClickListener {
                 break;
             case R.id.edttext_edit_add_btn:
                 // 收藏到听单
-                DataStatisticsHelper.recordOpEvent2("FT01011");
+                DataStatisticsHelper.recordOpEvent("FT01011");
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The soft keyboard is hidden before the login-gated add flow starts.
                 imm.hideSoftInputFromWindow(activity.contentEditText.getWindowToken(), 0);
@@ -49,7 +49,7 @@ final class ArticleEditClickListener implements View.OnClickListener {
                 // The static flag was just set to false, because an earlier add may have left it
                 // true, and false means play in the foreground.
                 ArticleEditActivity.analysisInputContent(activity);
-                DataStatisticsHelper.recordOpEvent2("FT01012");
+                DataStatisticsHelper.recordOpEvent("FT01012");
                 break;
             default:
                 break;

@@ -79,8 +79,8 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_copy_read_dialog);
 
-        DataStatisticsHelper.recordActive2(RecordActiveParam.copy_read);
-        DataStatisticsHelper.recordOpEvent2("FT10001"); //复制朗读弹窗打开次数
+        DataStatisticsHelper.recordActive(RecordActiveParam.copy_read);
+        DataStatisticsHelper.recordOpEvent("FT10001"); //复制朗读弹窗打开次数
 
         //View初始化
         rootPart = (LinearLayout) findViewById(R.id.copy_read_dialog_root_part);

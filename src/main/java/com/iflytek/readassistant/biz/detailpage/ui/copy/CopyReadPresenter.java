@@ -148,7 +148,7 @@ final class CopyReadPresenter {
 				}
 
 				Article article = ArticleConverter.toArticle(key, content, 0.0);
-				DocumentHandler.getInstance().saveArticleDocument2(
+				DocumentHandler.getInstance().saveArticleDocument(
 						article, playMode, ArticleSourceType.copy_read,
 						addToList, !addToList ? true : false, false,
 						new FavoriteAddCallback(CopyReadPresenter.this, addToList));
@@ -194,7 +194,7 @@ final class CopyReadPresenter {
 							info.getTitle(), 0.0);
 				}
 
-				DocumentHandler.getInstance().saveArticleDocument2(
+				DocumentHandler.getInstance().saveArticleDocument(
 						article, playMode,
 						isUrlParse ? ArticleSourceType.url_parse
 								: ArticleSourceType.copy_read,
@@ -204,7 +204,7 @@ final class CopyReadPresenter {
 				sendMessage(MSG_FINISH_DIALOG, null);
 
 				if (!SourceHintManager.getInstance().isHintShown()) {
-					startSourceHintActivity2(getWebResult());
+					startSourceHintActivity(getWebResult());
 				}
 			} else {
 				sendMessage(MSG_SHOW_ERROR, "暂不支持该网页的朗读");
@@ -216,7 +216,7 @@ final class CopyReadPresenter {
 	 * Only the first guide site is offered, and only if it has a URL and SourceHintManager allows
 	 * that site id.
 	 */
-	void startSourceHintActivity2(WebResult result) {
+	void startSourceHintActivity(WebResult result) {
 		if(result != null && !CollectionUtils.isEmpty(getWebResult().getGuideSiteInfos())){
 			GuideSiteInfo guideSiteInfo = result.getGuideSiteInfos().get(0); // 默认显示第一个
 			Logger.debug(TAG, "startSourceHintActivity() | guideSiteInfo = " + guideSiteInfo);

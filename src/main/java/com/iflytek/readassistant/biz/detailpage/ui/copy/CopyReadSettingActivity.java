@@ -96,7 +96,7 @@ public class CopyReadSettingActivity extends BaseActivity {
             userChanged = true;
 
             if (event.isUserChanged()) {
-                DataStatisticsHelper.recordOpEvent2("FT10008");
+                DataStatisticsHelper.recordOpEvent("FT10008");
 
                 DataStatisticsHelper.recordOpEventBuilder("IF10003", DripEventBuilder.create()
                         .put("d_textlimit", String.valueOf(value)));

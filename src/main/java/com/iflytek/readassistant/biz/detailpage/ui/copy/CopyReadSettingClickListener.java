@@ -32,7 +32,7 @@ final class CopyReadSettingClickListener implements View.OnClickListener {
 			activity.userChanged = true;
 			activity.refreshState();
 			DataStatisticsHelper
-					.recordOpEvent2("FT10006");
+					.recordOpEvent("FT10006");
 			// The tap event is recorded, then a state event carrying the value just saved.
 			DataStatisticsHelper.recordOpEventBuilder(
 					"IF10001",
@@ -49,7 +49,7 @@ final class CopyReadSettingClickListener implements View.OnClickListener {
 			activity.refreshState();
 
 			DataStatisticsHelper
-					.recordOpEvent2("FT10007");
+					.recordOpEvent("FT10007");
 			DataStatisticsHelper.recordOpEventBuilder(
 					"IF10002",
 					DripEventBuilder.create().put(

@@ -43,14 +43,14 @@ final class DialogClickListener implements View.OnClickListener {
 
                 StatisticsManager.init();
                 StatisticsManager.onEvent(activity.getApplicationContext(), "copyReadDialog_setting_click");
-                DataStatisticsHelper.recordOpEvent2("FT10004"); //复制朗读设置按钮点击次数
+                DataStatisticsHelper.recordOpEvent("FT10004"); //复制朗读设置按钮点击次数
 
                 activity.finish();
                 break;
             case R.id.copy_read_dialog_close_btn: //关闭按钮
                 StatisticsManager.init();
                 StatisticsManager.onEvent(activity.getApplicationContext(), "copyReadDialog_close_click");
-                DataStatisticsHelper.recordOpEvent2("FT10005"); //复制朗读关闭按钮点击次数
+                DataStatisticsHelper.recordOpEvent("FT10005"); //复制朗读关闭按钮点击次数
                 // nonNull is used so a null clipboardContent can still go into the event
                 // extras.
                 DataStatisticsHelper.recordOpEventWithExtras("FT10011", DripEventBuilder.create().put("d_content", StringUtils.nonNull(activity.clipboardContent)).build());
@@ -84,7 +84,7 @@ final class DialogClickListener implements View.OnClickListener {
                 map.put("copyread_content", activity.clipboardContent);
                 StatisticsManager.init();
                 StatisticsManager.onEvent(activity.getApplicationContext(), "copyReadDialog_read_click", map);
-                DataStatisticsHelper.recordOpEvent2("FT10003"); //复制朗读”开始朗读“按钮点击次数
+                DataStatisticsHelper.recordOpEvent("FT10003"); //复制朗读”开始朗读“按钮点击次数
                 DataStatisticsHelper.recordOpEventWithExtras("FT10010", DripEventBuilder.create()
                         .put("d_content", StringUtils.nonNull(activity.clipboardContent)).build());
 

@@ -73,7 +73,7 @@ final class WebAnalysisCallback implements WebResultListener {
 						// here.
 						DocumentHandler
 								.getInstance()
-								.saveArticleDocument2(
+								.saveArticleDocument(
 										article,
 										PlayMode.playBackground,
 										isUrlParse ? ArticleSourceType.url_parse
@@ -87,7 +87,7 @@ final class WebAnalysisCallback implements WebResultListener {
 
 
 						if (!SourceHintManager.getInstance().isHintShown()) {
-							presenter.startSourceHintActivity2(webResult);
+							presenter.startSourceHintActivity(webResult);
 						}
 
 

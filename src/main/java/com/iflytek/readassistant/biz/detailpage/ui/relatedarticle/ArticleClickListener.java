@@ -38,7 +38,7 @@ final class ArticleClickListener implements View.OnClickListener {
         DataStatisticsHelper.recordOpEventWithExtras("FT03039",
                 DripEventBuilder.create().put("d_index", "" + this.position)
                         .put("d_articleid", this.article.getArticleId()).put("d_title", this.article.getTitle()).build());
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(this.article);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(this.article);
         ArticleSourceType sourceType = ArticleSourceType.related_article;
         // The shared detail list and current index are replaced before the browser is launched.
         RelatedArticleView.updateDetailList(this.position, this.cards, sourceType);

@@ -96,7 +96,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 		// are passed to the presenter.
 		showLoadingState();
 		
-		DataStatisticsHelper.recordOpEvent2("FT07001");	
+		DataStatisticsHelper.recordOpEvent("FT07001");	
 	}
 
 	/**

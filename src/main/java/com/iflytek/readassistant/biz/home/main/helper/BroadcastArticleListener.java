@@ -51,7 +51,7 @@ final class BroadcastArticleListener implements Callback<List<ArticleInfo>> {
         }
         PlayMode mode = PlayMode.playBackground.name().equals(playMode) ? PlayMode.playBackground
                 : PlayMode.playForeground;
-        DocumentHandler.getInstance().saveArticleDocument2(article, mode, ArticleSourceType.subscribe,
+        DocumentHandler.getInstance().saveArticleDocument(article, mode, ArticleSourceType.subscribe,
                 true, false, false, null);
     }
 

@@ -103,10 +103,10 @@ public class DocumentListController implements DocumentListService {
         notifyChanged(false);
 
         // 同步处理
-        SyncHelper.handleEvent2(SyncHelper.createAddArticleItem(item.getId(), item.getUpdateTime()));
+        SyncHelper.handleEvent(SyncHelper.createAddArticleItem(item.getId(), item.getUpdateTime()));
 
         // 推荐统计
-        RecommendStatisticsHelper.getInstance().recordAddToListEvent2(true,item);
+        RecommendStatisticsHelper.getInstance().recordAddToListEvent(true,item);
     }
 
     /**
@@ -114,7 +114,7 @@ public class DocumentListController implements DocumentListService {
      */
     public final void removeItem(DocumentItem item) {
 
-        RecommendStatisticsHelper.getInstance().recordAddToListEvent2(false,item);
+        RecommendStatisticsHelper.getInstance().recordAddToListEvent(false,item);
 
         storage.deleteItem(item);
         notifyChanged(false);
@@ -123,7 +123,7 @@ public class DocumentListController implements DocumentListService {
         // Deletion is synced only for items that have a cloud doc id. Other items are removed
         // locally only.
         if (!TextUtils.isEmpty(cloudDocId)) {
-            SyncHelper.handleEvent2(SyncHelper.createDeleteArticlesItem(cloudDocId));
+            SyncHelper.handleEvent(SyncHelper.createDeleteArticlesItem(cloudDocId));
         }
 
         reportItemEvent("cancelfavorite", item);
@@ -141,7 +141,7 @@ public class DocumentListController implements DocumentListService {
         // 同步处理
         String cloudDocId = item.getCloudDocId();
         if (!TextUtils.isEmpty(cloudDocId)) {
-            SyncHelper.handleEvent2(SyncHelper.createDeleteArticlesItem(cloudDocId));
+            SyncHelper.handleEvent(SyncHelper.createDeleteArticlesItem(cloudDocId));
         }
         reportItemEvent("cancelfavorite", item);
         ListenFavoriteModel.getInstance().onItemRemoved(item.getId());
@@ -168,7 +168,7 @@ public class DocumentListController implements DocumentListService {
                 cloudDocIdList.add(cloudDocId);
             }
 
-            recommendStatisticsHelper.recordAddToListEvent2(false,item);
+            recommendStatisticsHelper.recordAddToListEvent(false,item);
         }
 
 
@@ -181,7 +181,7 @@ public class DocumentListController implements DocumentListService {
         notifyChanged(false);
 
         // 同步处理
-        SyncHelper.handleEvent2(SyncHelper.createDeleteArticlesItem(
+        SyncHelper.handleEvent(SyncHelper.createDeleteArticlesItem(
                 cloudDocIdList.toArray(new String[0])));
 
         // 统计
@@ -210,7 +210,7 @@ public class DocumentListController implements DocumentListService {
         return storage.getItem(id);
     }
 
-    public final void insertCategory2(DocumentSet set) {
+    public final void insertCategory(DocumentSet set) {
 
         // An existing category id leaves storage untouched and queues no sync.
         if (storage.getCategoryById(set.getId()) != null) {
@@ -225,7 +225,7 @@ public class DocumentListController implements DocumentListService {
         storage.insertCategory(set);
         notifyChanged(false);
         // 同步处理
-        SyncHelper.handleEvent2(SyncHelper.createAddCategoryItem(set.getId(), set.getCreateTime()));
+        SyncHelper.handleEvent(SyncHelper.createAddCategoryItem(set.getId(), set.getCreateTime()));
 
         //创建集合刷推荐
         RecommendStatisticsHelper recommendStatisticsHelper = RecommendStatisticsHelper.getInstance();
@@ -235,7 +235,7 @@ public class DocumentListController implements DocumentListService {
     @Override
     public final void insertCategories(List<DocumentSet> sets) {
 
-        // No duplicate check and no sync event, unlike insertCategory2().
+        // No duplicate check and no sync event, unlike insertCategory().
         storage.insertCategories(sets);
         notifyChanged(false);
 
@@ -250,7 +250,7 @@ public class DocumentListController implements DocumentListService {
         storeCategory(set);
         // 刷新
         notifyChanged(false);
-        SyncHelper.handleEvent2(SyncHelper.createModifyCategoryItem(set.getId(), System.currentTimeMillis()));
+        SyncHelper.handleEvent(SyncHelper.createModifyCategoryItem(set.getId(), System.currentTimeMillis()));
     }
 
     public final void storeCategory(DocumentSet set) {
@@ -310,7 +310,7 @@ public class DocumentListController implements DocumentListService {
         notifyChanged(false);
         
         // 准备同步数据
-        SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set != null ? set.getId() : null, items));
+        SyncHelper.handleEvent(SyncHelper.createModifyArticlesCategoryItem(set != null ? set.getId() : null, items));
     }
 
     public final void addCategory(String itemId, DocumentSet set) {
@@ -333,7 +333,7 @@ public class DocumentListController implements DocumentListService {
         // 准备同步数据
         List<DocumentItem> items = new ArrayList<>();
         items.add(dbItem);
-        SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set.getId(), items));
+        SyncHelper.handleEvent(SyncHelper.createModifyArticlesCategoryItem(set.getId(), items));
     }
 
     public final void setItemCategory(String itemId, DocumentSet set) {
@@ -350,7 +350,7 @@ public class DocumentListController implements DocumentListService {
         	List<DocumentItem> items = new ArrayList<>();
         	items.add(dbItem);
             // 准备同步数据
-            SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(set.getId(), items));
+            SyncHelper.handleEvent(SyncHelper.createModifyArticlesCategoryItem(set.getId(), items));
         }
     }
 
@@ -450,9 +450,9 @@ public class DocumentListController implements DocumentListService {
         // An item with a cloud doc id is synced as a content modification. An item without one is
         // synced as a new article.
         if(!TextUtils.isEmpty(newItem.getCloudDocId())){
-            SyncHelper.handleEvent2(SyncHelper.createModifyArticleContentItem(newItem.getId(), newItem.getUpdateTime()));
+            SyncHelper.handleEvent(SyncHelper.createModifyArticleContentItem(newItem.getId(), newItem.getUpdateTime()));
         }else{
-            SyncHelper.handleEvent2(SyncHelper.createAddArticleItem(newItem.getId(), newItem.getUpdateTime()));
+            SyncHelper.handleEvent(SyncHelper.createAddArticleItem(newItem.getId(), newItem.getUpdateTime()));
         }
     }
 
@@ -481,7 +481,7 @@ public class DocumentListController implements DocumentListService {
         if (dbItem != null) {
             List<DocumentItem> items = new ArrayList<>();
             items.add(dbItem);
-            SyncHelper.handleEvent2(SyncHelper.createModifyArticlesCategoryItem(dbItem.getCategoryId(), items));
+            SyncHelper.handleEvent(SyncHelper.createModifyArticlesCategoryItem(dbItem.getCategoryId(), items));
         }
     }
 

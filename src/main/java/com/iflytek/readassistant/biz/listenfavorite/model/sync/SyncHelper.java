@@ -212,7 +212,7 @@ public class SyncHelper {
 	 */
 	public static void handleEvents(List<SyncEventItem> syncEventItemList) {
 		// An empty list becomes an empty array, so handleEvent starts no service.
-		handleEvent2(syncEventItemList
+		handleEvent(syncEventItemList
 				.toArray(new SyncEventItem[syncEventItemList.size()]));
 	}
 
@@ -222,7 +222,7 @@ public class SyncHelper {
 	 * @param syncEventItems
 	 *            同步事件
 	 */
-	public static void handleEvent2(SyncEventItem... syncEventItems) {
+	public static void handleEvent(SyncEventItem... syncEventItems) {
 		// Only a non-empty batch starts the service, and all the items go into one intent.
 		if (CollectionUtils.isEmpty(syncEventItems)) {
 			Logger.d(TAG, "handleEvent() syncEventItems is empty");

@@ -26,7 +26,7 @@ final class ContentSyncListener implements GetListenItemContentListener {
 
     @Override
     public void onResult(List<ListenItemContentEntity> listenItems) {
-        presenter.hideLoading2();
+        presenter.hideLoading();
         String content = listenItems == null || listenItems.isEmpty() ? null : listenItems.get(0).getContent();
         if (TextUtils.isEmpty(content) || documentItem.getArticle() == null) {
             presenter.showToast("获取文章内容失败");
@@ -40,7 +40,7 @@ final class ContentSyncListener implements GetListenItemContentListener {
 
     @Override
     public void onError(String errorCode) {
-        presenter.hideLoading2();
+        presenter.hideLoading();
         presenter.showToast("获取文章内容失败");
     }
 }

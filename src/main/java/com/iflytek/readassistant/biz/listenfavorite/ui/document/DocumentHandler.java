@@ -72,7 +72,7 @@ public class DocumentHandler {
     /**
      * 保存文章为文档，然后播放
      */
-    public final void saveArticleDocument2(Article metaData,
+    public final void saveArticleDocument(Article metaData,
                                           PlayMode playMode,
                                           ArticleSourceType sourceType,
                                           boolean playImmediately,

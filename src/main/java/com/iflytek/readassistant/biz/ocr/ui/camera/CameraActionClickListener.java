@@ -19,7 +19,7 @@ final class CameraActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.take_photo_button:
-                DataStatisticsHelper.recordOpEvent2("FT18001");
+                DataStatisticsHelper.recordOpEvent("FT18001");
                 activity.takePicture();
                 break;
             case R.id.light_button:

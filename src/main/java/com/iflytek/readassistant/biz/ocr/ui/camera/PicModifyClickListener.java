@@ -19,7 +19,7 @@ final class PicModifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm_button:
-                DataStatisticsHelper.recordOpEvent2("FT18003");
+                DataStatisticsHelper.recordOpEvent("FT18003");
                 activity.recognize();
                 break;
             case R.id.close_button:

@@ -32,7 +32,7 @@ final class MoreClickListener implements View.OnClickListener {
 			ActivityLauncher.startActivity(searchView.getContext(),
 					SearchLocalNovelActivity.class, args);
 			// The statistics event is recorded after the activity start is requested.
-			DataStatisticsHelper.recordOpEvent2("FT14002");
+			DataStatisticsHelper.recordOpEvent("FT14002");
 			break;
 
 		default:

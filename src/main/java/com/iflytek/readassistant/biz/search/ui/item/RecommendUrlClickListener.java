@@ -60,7 +60,7 @@ final class RecommendUrlClickListener implements View.OnClickListener {
         if (adapter instanceof NovelContentAdapter) {
             return SearchRecommendUrlHelper.getNovelRecommendUrl();
         }
-        return SearchRecommendUrlHelper.getArticleRecommendUrl2();
+        return SearchRecommendUrlHelper.getArticleRecommendUrl();
     }
 
     private static String encode(String keyword) {

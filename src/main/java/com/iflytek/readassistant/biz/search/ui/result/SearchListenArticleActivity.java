@@ -78,9 +78,9 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         backButton.setOnClickListener(clickListener);
         searchButton.setOnClickListener(clickListener);
 
-        searchBox.setInputText2(searchWords);
+        searchBox.setInputText(searchWords);
         searchBox.inputBox.setHint("搜索“我的听单”中的文章");
-        searchBox.switchFocus2(false);
+        searchBox.switchFocus(false);
         searchBox.setListener(searchBoxListener);
 
         //获取专属Presenter
@@ -91,7 +91,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         presenter.setView(this);
 
         //搜索结果
-        searchArticles(searchBox.getInputText2());
+        searchArticles(searchBox.getInputText());
 
     }
 

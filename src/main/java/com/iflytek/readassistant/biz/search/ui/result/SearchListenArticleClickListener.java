@@ -28,10 +28,10 @@ final class SearchListenArticleClickListener implements View.OnClickListener {
                 break;
             //执行搜索
             case R.id.btn_search:
-                String inputedText = activity.searchBox.getInputText2();
+                String inputedText = activity.searchBox.getInputText();
                 // The raw text is written back untrimmed. Trimming happens only in searchArticles.
-                activity.searchBox.setInputText2(inputedText);
-                activity.searchBox.switchFocus2(false);
+                activity.searchBox.setInputText(inputedText);
+                activity.searchBox.switchFocus(false);
                 //搜索
                 activity.searchArticles(inputedText);
                 break;

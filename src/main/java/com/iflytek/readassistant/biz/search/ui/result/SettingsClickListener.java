@@ -14,6 +14,6 @@ final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.searchArticles(activity.searchBox.getInputText2());
+        activity.searchArticles(activity.searchBox.getInputText());
     }
 }

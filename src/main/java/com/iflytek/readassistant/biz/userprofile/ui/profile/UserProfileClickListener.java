@@ -23,15 +23,15 @@ final class UserProfileClickListener implements View.OnClickListener {
                 activity.presenter.showAvatarPicker(activity);
                 // Recorded after the action even when the action only shows a toast, such as when
                 // offline or not logged in.
-                DataStatisticsHelper.recordOpEvent2("FT04022");
+                DataStatisticsHelper.recordOpEvent("FT04022");
                 break;
             case R.id.layout_nick_name:
                 activity.presenter.editNickName(activity);
-                DataStatisticsHelper.recordOpEvent2("FT04023");
+                DataStatisticsHelper.recordOpEvent("FT04023");
                 break;
             case R.id.btn_logout:
                 activity.presenter.confirmLogout();
-                DataStatisticsHelper.recordOpEvent2("FT04024");
+                DataStatisticsHelper.recordOpEvent("FT04024");
                 break;
             default:
                 break;

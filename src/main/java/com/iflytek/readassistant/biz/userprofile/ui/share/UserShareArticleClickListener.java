@@ -30,13 +30,13 @@ final class UserShareArticleClickListener implements OnComponentClickListener<Us
     	// Click ids other than root and play are ignored.
     	switch (clickId) {
     	case R.id.layout_root :
-    		DataStatisticsHelper.recordOpEvent2("FT01081");
+    		DataStatisticsHelper.recordOpEvent("FT01081");
     		// A root click with a null card is recorded but not forwarded; a play click forwards
     		// the card even when it is null.
     		if(component != null)adapter.onItemClicked(component);
     		break;
     	case R.id.btn_play:
-    		DataStatisticsHelper.recordOpEvent2("FT01080");
+    		DataStatisticsHelper.recordOpEvent("FT01080");
     		adapter.onPlayClicked(component);
     		break;
     	}

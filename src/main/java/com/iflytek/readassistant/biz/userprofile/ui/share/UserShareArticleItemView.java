@@ -125,7 +125,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
             redDot.setVisibility(GONE);
             ArticleInfo articleInfo = shareCardInfo.getArticleInfo();
             String informationId = articleInfo != null ? articleInfo.getArticleId() : null;
-            RedDotManager.getInstance().removeShareStatus2(informationId);
+            RedDotManager.getInstance().removeShareStatus(informationId);
         }
         // Root and play clicks both reach the listener with the clicked view's id, so the listener
         // tells them apart by that id.
@@ -179,7 +179,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
                     }
                 }
 
-                DataStatisticsHelper.recordOpEvent2("FT01083");
+                DataStatisticsHelper.recordOpEvent("FT01083");
             }
 
             break;
@@ -201,7 +201,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 
             break;
         case R.id.share_btn:
-            DataStatisticsHelper.recordOpEvent2("FT01082");
+            DataStatisticsHelper.recordOpEvent("FT01082");
             // Sharing goes through a FavoriteItem built from the card's article info and category.
             DocumentItem favoriteItem = ListItemHelper
                     .createFavoriteItem(shareCardInfo.getArticle(), shareCardInfo.getCategory());
@@ -276,7 +276,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
             shareCountView.setText("审核不通过");
             shareCountView.setEnabled(false);
             // 如果需要显示小红点,
-            if (RedDotManager.getInstance().needShowRedDot2(informationId)) {
+            if (RedDotManager.getInstance().needShowRedDot(informationId)) {
                 redDot.setVisibility(VISIBLE);
             }
             break;
@@ -286,7 +286,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
             shareCountView.setEnabled(true);
             shareCountView.setSelected(true);
             // 如果需要显示小红点
-            if (RedDotManager.getInstance().needShowRedDot2(informationId)) {
+            if (RedDotManager.getInstance().needShowRedDot(informationId)) {
                 redDot.setVisibility(VISIBLE);
             }
             shareButton.setVisibility(VISIBLE);

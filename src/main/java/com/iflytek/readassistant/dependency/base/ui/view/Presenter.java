@@ -34,7 +34,7 @@ public class Presenter<T extends BaseView> {
 		}
 	}
 
-	public final void hideLoading2() {
+	public final void hideLoading() {
 		if (view != null) {
 			view.hideLoading();
 		}

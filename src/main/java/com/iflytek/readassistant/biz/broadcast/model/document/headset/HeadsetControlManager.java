@@ -100,7 +100,7 @@ public class HeadsetControlManager {
     /**
 	 * 耳机线控mediabutton点击回调
 	 */
-    public final void onMediaButtonClick2() {
+    public final void onMediaButtonClick() {
     	if (Logger.isDebugEnabled()) {
 			Logger.debug(TAG, "onMediaButtonClick()");
 		}
@@ -123,7 +123,7 @@ public class HeadsetControlManager {
     /**
      * 耳机线控下一首
      */
-    public final void onMediaNext2(){
+    public final void onMediaNext(){
 		Logger.debug(TAG, "onMediaNext()");
     	
     	if (!controlEnabled) {
@@ -143,7 +143,7 @@ public class HeadsetControlManager {
     /**
      * 耳机线控上一首
      */
-    public final void onMediaPrev2(){
+    public final void onMediaPrev(){
 		Logger.debug(TAG, "onMediaPrev()");
     	
     	if (!controlEnabled) {

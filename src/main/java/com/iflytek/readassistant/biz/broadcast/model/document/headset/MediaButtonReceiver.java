@@ -28,13 +28,13 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_PLAY:
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                manager.onMediaButtonClick2();
+                manager.onMediaButtonClick();
                 break;
             case KeyEvent.KEYCODE_MEDIA_NEXT:
-                manager.onMediaNext2();
+                manager.onMediaNext();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                manager.onMediaPrev2();
+                manager.onMediaPrev();
                 break;
             default:
                 break;

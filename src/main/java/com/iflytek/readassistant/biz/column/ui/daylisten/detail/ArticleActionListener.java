@@ -34,7 +34,7 @@ final class ArticleActionListener implements ArticleItemListener {
         } else {
             // The click is recorded before the URL check, so it is counted even when no detail
             // page opens.
-            RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
+            RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
             // 如果文章详情地址为空，则无法跳转
             if (StringUtils.isEmpty(ArticleUrlBuilder.buildUrl(article))) {
                 ToastHelper.show(adapter.context, "文章详情地址为空");

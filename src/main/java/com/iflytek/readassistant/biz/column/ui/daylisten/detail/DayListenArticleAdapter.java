@@ -65,7 +65,7 @@ final class DayListenArticleAdapter extends BaseListAdapter<ColumnArticleItemVie
             ArticleInfo article = listItem.data == null ? null : listItem.data.getArticleInfo();
             articleView.setArticle(article);
             articleView.setListener(itemListener);
-            articleView.showPlayState3(ArticleListPresenter.getPlayState(article, ArticleSourceType.column_day_listen));
+            articleView.showPlayState(ArticleListPresenter.getPlayState(article, ArticleSourceType.column_day_listen));
             view = articleView;
         }
         SkinManager.getInstance().applySkin(view, true);

@@ -149,7 +149,7 @@ public class DayListenArticleView extends LinearLayout {
      * @param playState 播放状态
      */
     @SuppressWarnings("deprecation")
-    public final void showPlayState3(int playState) {
+    public final void showPlayState(int playState) {
         // Styling needs an article. The read progress below is still attempted, and it checks
         // again.
         if (article != null) {

@@ -30,7 +30,7 @@ final class CopyReadSourceHintClickListener implements View.OnClickListener {
             if (activity.guideSiteInfo != null) {
                 // The site is opened only when guide info exists, and the click is recorded right
                 // after the open request.
-                ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateBrowseUrl2(
+                ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateBrowseUrl(
                         activity.guideSiteInfo.getName(),
                         activity.guideSiteInfo.getUrl(), 
                         null, 

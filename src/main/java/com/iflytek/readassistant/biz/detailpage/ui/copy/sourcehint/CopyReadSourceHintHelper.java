@@ -20,6 +20,6 @@ final class CopyReadSourceHintHelper {
      */
     void onGoToLookClicked() {
         SourceHintManager.getInstance().setHintShown();
-        DataStatisticsHelper.recordOpEvent2("FT10012");
+        DataStatisticsHelper.recordOpEvent("FT10012");
     }
 }

@@ -43,7 +43,7 @@ public final class ExplorePagerAdapter extends FragmentStatePagerAdapter {
         NewsFragmentPresenter presenter = new NewsFragmentPresenter(context, channel);
         presenter.bindModel(new NewsModel(channel));
         NewsFragment fragment = new NewsFragment();
-        fragment.setPresenter2(presenter);
+        fragment.setPresenter(presenter);
         return fragment;
     }
 

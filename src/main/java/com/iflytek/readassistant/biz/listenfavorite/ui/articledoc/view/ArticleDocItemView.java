@@ -49,7 +49,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
     public ArticleDocItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.ra_view_article_item, this);
-        // Views are looked up once and kept in the view tag. bindData and showPlayState4 read them
+        // Views are looked up once and kept in the view tag. bindData and showPlayState read them
         // back from there.
         ArticleItemViewHolder ho = new ArticleItemViewHolder();
         ho.rootView = findViewById(R.id.fl_view_article_item_root);
@@ -160,7 +160,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
     /**
      * 更新播放状态展现
      */
-    public final void showPlayState4(int playStatus, boolean isRead) {
+    public final void showPlayState(int playStatus, boolean isRead) {
         // Reads article when logging, so call this only after bindData with a non-null item.
         final ArticleItemViewHolder ho = (ArticleItemViewHolder) getTag();
         if (ho == null) {

@@ -51,7 +51,7 @@ public class DocumentGuideLineView extends LinearLayout {
 
     static void recordAddPositionEvent(boolean isBottom) {
         // Bottom and top adds are reported under separate event codes.
-        DataStatisticsHelper.recordOpEvent2(isBottom ? "FT01064" : "FT01065");
+        DataStatisticsHelper.recordOpEvent(isBottom ? "FT01064" : "FT01065");
     }
 
     static void onCategoryPopupShown(DocumentGuideLineView view) {

@@ -107,7 +107,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             articleView.bindData(articles.get(position));
 
             final DocumentItem article = articles.get(position);
-            articleView.showPlayState4(itemClickHandler.getItemPlayState(article),
+            articleView.showPlayState(itemClickHandler.getItemPlayState(article),
                     ReadProgressManager.getInstance().isFinished(article.getArticleId()));
             articleView.setItemListener(this);
         }
@@ -153,12 +153,12 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             case R.id.fl_view_article_item_root:
                 itemClickHandler.handleItemClick(articles, document);
                 StatisticsRecorder.recordEvent("homeArticle_list_click");
-                DataStatisticsHelper.recordOpEvent2("FT01027");
+                DataStatisticsHelper.recordOpEvent("FT01027");
                 if (document != null) {
                     ArticleInfo articleInfo = ArticleConverter
                             .toArticleInfo(document.getArticle());
                     if (articleInfo != null) {
-                        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
+                        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
                     }
                 }
                 break;
@@ -166,7 +166,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             // 点击播放按钮
             case R.id.fl_layout_article_item_article_pic_wrapper:
                 StatisticsRecorder.recordEvent("homeArticle_list_play_btn_click");
-                DataStatisticsHelper.recordOpEvent2("FT01026");
+                DataStatisticsHelper.recordOpEvent("FT01026");
                 itemClickHandler.handlePlayItem(articles, document);
                 break;
 
@@ -174,7 +174,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             case R.id.fl_layout_article_item_article_actions:
                 articleActionHandler.showItemMenu(searchKeyword, document);
                 StatisticsRecorder.recordEvent("homeArticle_list_more_click");
-                DataStatisticsHelper.recordOpEvent2("FT01053");
+                DataStatisticsHelper.recordOpEvent("FT01053");
                 break;
             default:
                 break;
@@ -186,7 +186,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
         switch (viewId) {
             // 长按条目
             case R.id.fl_view_article_item_root:
-                DataStatisticsHelper.recordOpEvent2("FT01067");
+                DataStatisticsHelper.recordOpEvent("FT01067");
                 SessionDialogs.show(new DeleteDocumentTask(this, document));
                 break;
             default:
@@ -219,7 +219,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
             if (view instanceof ArticleDocItemView) {
                 ArticleDocItemView articleView = (ArticleDocItemView) view;
                 final DocumentItem article = articleView.getArticle();
-                articleView.showPlayState4(itemClickHandler.getItemPlayState(article),
+                articleView.showPlayState(itemClickHandler.getItemPlayState(article),
                         ReadProgressManager.getInstance().isFinished(article.getArticleId()));
             }
         }

@@ -85,9 +85,9 @@ public class SearchLocalNovelActivity extends BaseActivity {
         backButton.setOnClickListener(clickListener);
         searchButton.setOnClickListener(clickListener);
 
-        searchBox.setInputText2(searchWords);
+        searchBox.setInputText(searchWords);
         searchBox.setHint("搜索本地小说");
-        searchBox.switchFocus2(false);
+        searchBox.switchFocus(false);
         searchBox.setListener(searchBoxListener);
 
         //搜索结果

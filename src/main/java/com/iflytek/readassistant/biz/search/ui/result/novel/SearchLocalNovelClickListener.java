@@ -33,9 +33,9 @@ final class SearchLocalNovelClickListener implements View.OnClickListener {
             case R.id.btn_search:
                 // Stored untrimmed and possibly empty. The empty check in onCreate applies only to
                 // the intent extra.
-                owner.searchWords = owner.searchBox.getInputText2();
-                owner.searchBox.setInputText2(owner.searchWords);
-                owner.searchBox.switchFocus2(false);
+                owner.searchWords = owner.searchBox.getInputText();
+                owner.searchBox.setInputText(owner.searchWords);
+                owner.searchBox.switchFocus(false);
                 //搜索
                 owner.refreshResults();
                 break;

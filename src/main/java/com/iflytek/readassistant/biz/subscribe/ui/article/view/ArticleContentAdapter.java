@@ -159,7 +159,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                     DataStatisticsHelper.recordOpEventBuilder("FT03034",
                             DripEventBuilder.create().put("d_channel_id", channelId));
                 } else if (category == ArticleCategory.subscribe_detail) {
-                    DataStatisticsHelper.recordOpEvent2("FT07007");
+                    DataStatisticsHelper.recordOpEvent("FT07007");
                 } else if (category == ArticleCategory.search) {
                     recordPlayClick(cardsInfo);
                 } else if (category == ArticleCategory.theme_detail) {
@@ -216,7 +216,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                     DataStatisticsHelper.recordOpEventBuilder("FT03033",
                             DripEventBuilder.create().put("d_channel_id", channelId));
                 } else if (category == ArticleCategory.subscribe_detail) {
-                    DataStatisticsHelper.recordOpEvent2("FT07008");
+                    DataStatisticsHelper.recordOpEvent("FT07008");
                 } else if (category == ArticleCategory.search) {
                     recordViewDetail(cardsInfo);
                 } else if (category == ArticleCategory.theme_detail) {
@@ -229,9 +229,9 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                     }
                 }
                 DetailPageDataHolder dataHolder = DetailPageDataHolder.getInstance();
-                // The whole list from index 0, with no same-day cut. getReadableList3 returns null
+                // The whole list from index 0, with no same-day cut. getReadableList returns null
                 // when there are no type 0 article rows.
-                dataHolder.setPlayList(getReadableList3(0, false, 0L));
+                dataHolder.setPlayList(getReadableList(0, false, 0L));
                 ArticleSourceType sourceType = getArticleType(articleInfo);
                 // The current item always uses the SERVER_TTS speaker through getTtsDocument,
                 // while its source type still follows the category.
@@ -310,7 +310,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
             case R.id.layout_subscribe_part: {
                 EventRecorder.record("homeWXArticle_subscribe_click");
                 if (category == ArticleCategory.home_subscribe) {
-                    DataStatisticsHelper.recordOpEvent2("FT02015");
+                    DataStatisticsHelper.recordOpEvent("FT02015");
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("EXTRA_SUBSCRIBE_INFO", articleInfo.getSubscribeInfo());
@@ -323,7 +323,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 // the outcome.
                 if (category != ArticleCategory.home_subscribe && category != ArticleCategory.home_news
                         && category == ArticleCategory.subscribe_detail) {
-                    DataStatisticsHelper.recordOpEvent2("FT07006");
+                    DataStatisticsHelper.recordOpEvent("FT07006");
                 }
                 // Sharing needs an Activity, so the top tracked one is used instead of context.
                 // With none, nothing is shared and nothing is shown.
@@ -415,7 +415,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
     }
 
     void addToDocumentList(Article article, ArticleSourceType sourceType) {
-        DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, sourceType, false, true, true,
+        DocumentHandler.getInstance().saveArticleDocument(article, PlayMode.noPlay, sourceType, false, true, true,
                 new AddDocumentCallback(this));
     }
 
@@ -433,7 +433,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                 ArticleDocItemView itemView = (ArticleDocItemView) view;
                 DocumentItem documentItem = itemView.getArticle();
                 if (null != documentItem) {
-                    itemView.showPlayState4(stateHelper.getItemPlayState(documentItem),
+                    itemView.showPlayState(stateHelper.getItemPlayState(documentItem),
                             ReadProgressManager.getInstance().getProgress(documentItem.getArticleId()) > 0);
                 }
             }
@@ -652,7 +652,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
             // The callback captures this row's position, so it is replaced on every bind to follow
             // recycling.
             articleView.setHolderCallback(new ArticleHolderCallback(this, position));
-            articleView.setLineDividerVisible2(isShowLine);
+            articleView.setLineDividerVisible(isShowLine);
             // Exposure is recorded on every bind of an article row, including rebinds when the
             // list scrolls back.
             CommonArticleView.recordExposure();
@@ -666,7 +666,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
             CommonAdsView adsView = (CommonAdsView) view;
             adsView.setArticle(cardsInfo);
             adsView.setHolderCallback(new ArticleHolderCallback(this, position));
-            adsView.setLineDividerVisible2(isShowLine);
+            adsView.setLineDividerVisible(isShowLine);
             CommonAdsView.recordExposure();
         }
 
@@ -711,7 +711,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
                     viewHolder.setVisibility(View.GONE);
                 }
                 ((ArticleDocItemView) view).bindData(documentItem);
-                ((ArticleDocItemView) view).showPlayState4(stateHelper.getItemPlayState(documentItem),
+                ((ArticleDocItemView) view).showPlayState(stateHelper.getItemPlayState(documentItem),
                         ReadProgressManager.getInstance().getProgress(documentItem.getArticleId()) > 0);
 
                 View articlePicLayout = view.findViewById(R.id.fl_layout_article_item_article_pic_wrapper);
@@ -772,7 +772,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         if (weatherService.isWeatherView(view) && listItem.data != null) {
             weatherService.refreshWeatherViewData(view,
                     weatherService.getCityWeather(listItem.data.getDisplayText()));
-            DataStatisticsHelper.recordOpEvent2("FT03049");
+            DataStatisticsHelper.recordOpEvent("FT03049");
         }
         // Skin and font scale are applied last, so they cover all content and listeners set above,
         // on new and recycled views alike.
@@ -961,7 +961,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
      * than skipping it. For rows [day1, divider, day1, day2, day1] and a day1 timestamp, the first
      * two articles are taken. Returns null when nothing is collected.
      */
-    final List<ArticleDocumentItem> getReadableList3(int index, boolean checkSameDay, long timestamp) {
+    final List<ArticleDocumentItem> getReadableList(int index, boolean checkSameDay, long timestamp) {
         List<ArticleInfo> data = new ArrayList<>();
         for (int i = index; i < items.size(); i++) {
             ListItem<ArticleItem> listItem = items.getItem(i);
@@ -1066,7 +1066,7 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
         }
     }
 
-    public final void handlePlayItem3(DocumentItem documentItem) {
+    public final void handlePlayItem(DocumentItem documentItem) {
         DocumentBroadcastController controller = DocumentBroadcastController.getInstance();
         // An item already in the favorite list toggles the current broadcast, with no network
         // check and no new list.

@@ -39,14 +39,14 @@ final class ArticleItemClickListener implements View.OnClickListener {
                 if (this.owner.category == ArticleCategory.search) {
                     ArticleContentAdapter.recordViewDetail(this.articleItem);
                 } else {
-                    RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(
+                    RecommendStatisticsHelper.getInstance().recordArticleClickEvent(
                             null == this.articleItem ? null : this.articleItem.getArticleInfo());
                 }
                 break;
             // The picture wrapper plays the item instead of opening it.
             case R.id.fl_layout_article_item_article_pic_wrapper:
                 // 播放
-                this.owner.handlePlayItem3(this.article);
+                this.owner.handlePlayItem(this.article);
                 // 搜索结果中的播放点击单独统计
                 if (this.owner.category == ArticleCategory.search) {
                     ArticleContentAdapter.recordPlayClick(this.articleItem);

@@ -24,7 +24,7 @@ final class ClassifyTimeListener implements ClassifyListener {
 
     @Override
     public void onPlayClick() {
-        List<ArticleDocumentItem> dayArticles = adapter.getReadableList3(position, true, time);
+        List<ArticleDocumentItem> dayArticles = adapter.getReadableList(position, true, time);
         if (CollectionUtils.isEmpty(dayArticles)) {
             adapter.showToast("获取播报内容失败");
             return;

@@ -38,7 +38,7 @@ final class AddArticleClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // 打开新手指导详情页
             case R.id.add_article_user_guide_part:
-                DataStatisticsHelper.recordOpEvent2("FT01073");
+                DataStatisticsHelper.recordOpEvent("FT01073");
                 ActivityLauncher.startActivity(fragment.getContext(), UserGuideActivity.class, null);
 
                 // 点击指导后，页面提示不再显示
@@ -48,14 +48,14 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
             // 关闭新手指导
             case R.id.add_article_user_guide_close_btn:
-                DataStatisticsHelper.recordOpEvent2("FT01074");
+                DataStatisticsHelper.recordOpEvent("FT01074");
                 fragment.userGuideView.setVisibility(View.GONE);
                 SettingsManager.getSettings("FLYSETTING")
                         .putBoolean("KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", false);
                 break;
             // 打开文本编辑页
             case R.id.add_article_edit_content:
-                DataStatisticsHelper.recordOpEvent2("FT01071");
+                DataStatisticsHelper.recordOpEvent("FT01071");
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_ARTICLE_EDIT_HINT", fragment.editContent.getText()
                         .toString());
@@ -64,26 +64,26 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
             // 文本编辑，开始播放
             case R.id.add_article_edit_play_btn:
-                DataStatisticsHelper.recordOpEvent2("FT01070");
+                DataStatisticsHelper.recordOpEvent("FT01070");
                 String articleContent = fragment.editContent.getText().toString();
                 if (!StringUtils.isEmpty(articleContent)) {
                     String articleId = IdGenerator.generateId(articleContent);
                     Article article = ArticleConverter.toArticle(articleId, articleContent,
                             0.0);
-                    DocumentHandler.getInstance().saveArticleDocument2(article,
+                    DocumentHandler.getInstance().saveArticleDocument(article,
                             PlayMode.playBackground, ArticleSourceType.user_edit, true, false, true,
                             null);
                 }
                 break;
             // 打开复制朗读设置页面
             case R.id.add_article_copy_read_set_btn:
-                DataStatisticsHelper.recordOpEvent2("FT10012");
+                DataStatisticsHelper.recordOpEvent("FT10012");
                 ActivityLauncher.startActivity(fragment.getContext(), CopyReadSettingActivity.class,
                         null);
                 break;
             // 打开复制朗读说明详情页
             case R.id.add_article_copy_read_more_btn:
-                DataStatisticsHelper.recordOpEvent2("FT10013");
+                DataStatisticsHelper.recordOpEvent("FT10013");
                 String url = GlobalConfigHelper.getInstance().getConfigWithMigration(
                         "copy_read_explain",
                         "GLOBAL_CONFIG_COPY_READ_OPERATOR_URL",
@@ -93,7 +93,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
             // 拍照识别
             case R.id.add_article_photo_btn:
-                DataStatisticsHelper.recordOpEvent2("FT01066");
+                DataStatisticsHelper.recordOpEvent("FT01066");
                 // 先判断是否还有剩余识别次数
                 if (!OcrLimitCountHelper.getInstance().canUseOcr()) {
                     // 没有剩余次数，弹出提示框
@@ -114,13 +114,13 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
             // 从相册选取图片
             case R.id.add_article_album_btn:
-                DataStatisticsHelper.recordOpEvent2("FT18004");
+                DataStatisticsHelper.recordOpEvent("FT18004");
                 // 打开照片选择页面
                 ReadStoragePermissionHelper.requestReadStoragePermission(fragment.getContext(), new AlbumPermissionCallback(this));
                 break;
             // 网页输入，进入搜索页面
             case R.id.add_article_web_input_part:
-                DataStatisticsHelper.recordOpEvent2("FT01072");
+                DataStatisticsHelper.recordOpEvent("FT01072");
                 SearchRouteService searchService = (SearchRouteService) Router
                         .getService(SearchRouteService.class);
                 // 进入网页搜索页面

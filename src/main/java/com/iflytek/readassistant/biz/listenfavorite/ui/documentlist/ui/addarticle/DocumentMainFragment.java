@@ -81,7 +81,7 @@ public final class DocumentMainFragment
 		viewPager.setCurrentItem(currentPageIndex, false);
 		// The statistics event is recorded only when the page opens on index 0.
 		if (currentPageIndex == 0) {
-			DataStatisticsHelper.recordOpEvent2("FT01068");
+			DataStatisticsHelper.recordOpEvent("FT01068");
 		}
 		SkinManager.getInstance().applySkin(rootView, true);
 		// The visibility listener and the event registration are both undone in onDestroy.

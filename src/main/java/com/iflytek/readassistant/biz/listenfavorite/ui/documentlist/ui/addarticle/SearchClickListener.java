@@ -30,7 +30,7 @@ final class SearchClickListener implements View.OnClickListener {
 				bundle.putSerializable("EXTRA_SEARCH_ENTRY", SearchEntry.document);
 
 				ActivityLauncher.startActivity(fragment.getContext(), SearchActivity.class, bundle);
-				DataStatisticsHelper.recordOpEvent2("FT01042");
+				DataStatisticsHelper.recordOpEvent("FT01042");
 				break;
 
 			default:

@@ -95,7 +95,7 @@ public abstract class BaseArticleView extends FrameLayout {
 	 * 设置底部下划线可见性
 	 * @param visible
 	 */
-	public final void setLineDividerVisible2(boolean visible) {
+	public final void setLineDividerVisible(boolean visible) {
 		// Before bindViews() there is no holder, so the call only logs.
 		ArticleViewHolder holder = (ArticleViewHolder) getTag();
 		if (null == holder) {

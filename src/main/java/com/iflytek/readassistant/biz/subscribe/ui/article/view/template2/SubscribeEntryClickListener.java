@@ -28,12 +28,12 @@ final class SubscribeEntryClickListener implements View.OnClickListener {
 			case R.id.btn_sub_entry_user:
 				StatisticsRecorder.recordEvent("homeWXArticle_subscribe_manager_click");
 				//首页文章列表公众号管理按钮点击
-				DataStatisticsHelper.recordOpEvent2("FT03031");
+				DataStatisticsHelper.recordOpEvent("FT03031");
 				ActivityLauncher.startActivity(this.view.getContext(), UserSubscribeActivity.class, null);
 				break;
 			case R.id.btn_sub_entry_more:
 				//首页文章列表更多推荐公众号点击
-				DataStatisticsHelper.recordOpEvent2("FT03032");
+				DataStatisticsHelper.recordOpEvent("FT03032");
 				ActivityLauncher.startActivity(this.view.getContext(), SubscribeManageActivity.class, null);
 				break;
 			// Any other view is ignored.

@@ -366,7 +366,7 @@ public class BroadcastActivity extends BaseActivity
         playbackManager.bindView(this);
 
         // 数据上报：全文播放界面启动
-        DataStatisticsHelper.recordOpEvent2("FT06005");
+        DataStatisticsHelper.recordOpEvent("FT06005");
 
         // 注册订阅消息事件
         EventBusHelper.register(this, EventBusChannel.CHANNEL_BROADCAST);
@@ -384,17 +384,17 @@ public class BroadcastActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.prev_btn:
                 // 数据上报：点击播放界面上方的 上一个listenItem 按钮
-                DataStatisticsHelper.recordOpEvent2("FT06012");
+                DataStatisticsHelper.recordOpEvent("FT06012");
                 playbackManager.prev();
                 break;
             case R.id.next_btn:
                 // 数据上报：点击播放界面上方的 下一个listenItem 按钮
-                DataStatisticsHelper.recordOpEvent2("FT06013");
+                DataStatisticsHelper.recordOpEvent("FT06013");
                 playbackManager.next();
                 break;
             case R.id.list_btn:
                 // 数据上报：点击播放界面上方的 当前播放列表 按钮
-                DataStatisticsHelper.recordOpEvent2("FT06010");
+                DataStatisticsHelper.recordOpEvent("FT06010");
                 // 显示当前播放列表
                 new ChapterListDialog(this).show();
                 break;
@@ -407,7 +407,7 @@ public class BroadcastActivity extends BaseActivity
                 playModeDialog.showDialog();
 
                 // 数据上报：点击播放模式按钮
-                DataStatisticsHelper.recordOpEvent2("FT06027");
+                DataStatisticsHelper.recordOpEvent("FT06027");
 
                 break;
             case R.id.play_or_pause_btn:
@@ -431,7 +431,7 @@ public class BroadcastActivity extends BaseActivity
                 break;
             case R.id.share_btn:
                 // 数据上报：点击播放界面上方的 分享 按钮
-                DataStatisticsHelper.recordOpEvent2("FT06029");
+                DataStatisticsHelper.recordOpEvent("FT06029");
                 // 获取当前播放的listenItem
                 DocumentItem shareItem = playbackManager.getCurrentReadable();
                 if (shareItem == null) {
@@ -456,7 +456,7 @@ public class BroadcastActivity extends BaseActivity
 
             case R.id.source_btn:
                 // 数据上报：点击播放界面上方的 原文 按钮
-                DataStatisticsHelper.recordOpEvent2("FT06028");
+                DataStatisticsHelper.recordOpEvent("FT06028");
                 // History is saved before the current item is checked, so it is recorded even when
                 // there is nothing to open.
                 PlayListManager.getInstance().setPlayList(playbackManager.getReadables());
@@ -480,7 +480,7 @@ public class BroadcastActivity extends BaseActivity
                     ActivityLauncher.startBrowser(this, browserData);
 
                     // 数据上报：在书籍播放界面点击原文，跳到详情页
-                    DataStatisticsHelper.recordOpEvent2("FT14008");
+                    DataStatisticsHelper.recordOpEvent("FT14008");
                     finish();
                     break;
                 }
@@ -593,14 +593,14 @@ public class BroadcastActivity extends BaseActivity
                 //后退
                 playbackManager.seekBackward();
                 //数据上报：点击后退按钮
-                DataStatisticsHelper.recordOpEvent2("FT06025");
+                DataStatisticsHelper.recordOpEvent("FT06025");
                 break;
 
             case R.id.forward_btn:
                 //快进
                 playbackManager.seekForward();
                 //数据上报：点击快进按钮
-                DataStatisticsHelper.recordOpEvent2("FT06024");
+                DataStatisticsHelper.recordOpEvent("FT06024");
                 break;
 
             case R.id.background_music_btn:
@@ -615,7 +615,7 @@ public class BroadcastActivity extends BaseActivity
                     backgroundMusicHint.setVisibility(View.GONE);
                 }
                 // 数据上报：用户点击背景音乐按钮
-                DataStatisticsHelper.recordOpEvent2("FT06032");
+                DataStatisticsHelper.recordOpEvent("FT06032");
 
                 break;
             default:

@@ -32,7 +32,7 @@ final class PageSelectListener implements ViewPager.OnPageChangeListener {
                         .putBoolean("com.iflytek.readassistant.listenreader.KEY_SHOW_LYRIC_PAGE_GUIDE", false);
             }
             // 数据上报：滑动查看歌词页
-            DataStatisticsHelper.recordOpEvent2("FT06030");
+            DataStatisticsHelper.recordOpEvent("FT06030");
         }
     }
 

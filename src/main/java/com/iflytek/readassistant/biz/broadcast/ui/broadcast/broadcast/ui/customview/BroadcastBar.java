@@ -185,10 +185,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 // 点击播报条上的播报相关控件
                 if (documentManager.isPlaying()) {
                     // 记录点击暂停的统计
-                    DataStatisticsHelper.recordOpEvent2("FT06003");
+                    DataStatisticsHelper.recordOpEvent("FT06003");
                 } else {
                     // 记录点击播放的统计
-                    DataStatisticsHelper.recordOpEvent2("FT06002");
+                    DataStatisticsHelper.recordOpEvent("FT06002");
                 }
 
                 documentManager.handlePlayOrPause();
@@ -204,7 +204,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 StatisticsManager.getInstance().onEvent(getContext(), "homeBroadcastBar_next_click");
 
                 // 统计：点击播报条下一段
-                DataStatisticsHelper.recordOpEvent2("FT06021");
+                DataStatisticsHelper.recordOpEvent("FT06021");
                 break;
             case R.id.close_broadcast_guide:
                 guideView.setVisibility(GONE);
@@ -220,7 +220,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 // finds an empty list and keeps the bar hidden.
                 PlayListCacheManager.getInstance().clearPlayListCache();
                 documentManager.stop(true);
-                DataStatisticsHelper.recordOpEvent2("FT06022");
+                DataStatisticsHelper.recordOpEvent("FT06022");
                 break;
             default:
                 // 点击播报条上除播报相关控件和关闭按钮外的空白部分
@@ -229,7 +229,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     offlineGuideView.setVisibility(GONE);
                 }
                 // 记录播报条点击统计
-                DataStatisticsHelper.recordOpEvent2("FT06004");
+                DataStatisticsHelper.recordOpEvent("FT06004");
 
                 // 计数：点击播报条
                 StatisticsRecorder.recordEvent("homeBroadcastBar_enter_broadcast");

@@ -87,7 +87,7 @@ final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
 
 		// Download status is recomputed on every bind, which is what lets updateItem skip
 		// off-screen cells.
-		owner.refreshDownloadStatus2(holder, speakerInfo);
+		owner.refreshDownloadStatus(holder, speakerInfo);
 
 
 		// Applied after all visibility and src changes, so the skin covers the final look of the

@@ -86,7 +86,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout
      * states show an empty ring without the icon. running and success show the ring at the current
      * progress. Any other state gets the idle look.
      */
-    void refreshDownloadStatus2(OfflineSpeakerViewHolder holder, SpeakerInfo speakerInfo) {
+    void refreshDownloadStatus(OfflineSpeakerViewHolder holder, SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "refreshDownloadStatus()");
         if (holder == null || speakerInfo == null) {
             return;
@@ -151,55 +151,55 @@ public final class OfflineSpeakerChooseView extends FrameLayout
      * downloadManager, not taken from which callback fired.
      */
     @Override
-    public void showStartDownload2(SpeakerInfo speakerInfo) {
+    public void showStartDownload(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showStartDownload()");
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadWaiting2(SpeakerInfo speakerInfo) {
+    public void showDownloadWaiting(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadWaiting()| speakerInfo= " + speakerInfo);
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadPending2(SpeakerInfo speakerInfo) {
+    public void showDownloadPending(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadPending()| speakerInfo= " + speakerInfo);
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadStarted2(SpeakerInfo speakerInfo) {
+    public void showDownloadStarted(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadStarted()| speakerInfo= " + speakerInfo);
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadRunning2(SpeakerInfo speakerInfo) {
+    public void showDownloadRunning(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadRunning()| speakerInfo= " + speakerInfo);
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadStopped2(SpeakerInfo speakerInfo) {
+    public void showDownloadStopped(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadStopped()| speakerInfo= " + speakerInfo);
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadRemoved2(SpeakerInfo speakerInfo) {
+    public void showDownloadRemoved(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadRemoved()| speakerInfo= " + speakerInfo);
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadSuccess2(SpeakerInfo speakerInfo) {
+    public void showDownloadSuccess(SpeakerInfo speakerInfo) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadSuccess()| speakerInfo= " + speakerInfo);
         updateItem(speakerInfo);
     }
 
     @Override
-    public void showDownloadError2(SpeakerInfo speakerInfo, String errorCode) {
+    public void showDownloadError(SpeakerInfo speakerInfo, String errorCode) {
         Logger.d("OfflineSpeakerChoosePageView",
                 "showDownloadError() | speakInfo = " + speakerInfo + " errorCode = " + errorCode);
         updateItem(speakerInfo);
@@ -237,7 +237,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout
 
         OfflineSpeakerViewHolder holder;
         // Returns null for a cell that is off screen, and nothing is drawn then. Binding that cell
-        // later calls refreshDownloadStatus2 anyway.
+        // later calls refreshDownloadStatus anyway.
         final RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
         if (viewHolder != null && viewHolder instanceof OfflineSpeakerViewHolder) {
             holder = (OfflineSpeakerViewHolder) viewHolder;
@@ -248,7 +248,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout
             return;
         }
 
-        refreshDownloadStatus2(holder, speakerInfo);
+        refreshDownloadStatus(holder, speakerInfo);
     }
 
     @Override

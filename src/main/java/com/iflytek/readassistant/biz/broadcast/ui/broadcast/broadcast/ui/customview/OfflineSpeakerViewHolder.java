@@ -41,7 +41,7 @@ final class OfflineSpeakerViewHolder extends RecyclerView.ViewHolder {
 		nameText = (TextView) itemView.findViewById(R.id.speaker_name);
 		shadow = (ImageView) itemView.findViewById(R.id.speaker_img_shadow);
 		offlineHint = itemView.findViewById(R.id.offline_hint);
-		// progressBar and downloadIcon are set only through the owner's refreshDownloadStatus2.
+		// progressBar and downloadIcon are set only through the owner's refreshDownloadStatus.
 		progressBar = (RoundProgressBar) itemView.findViewById(R.id.offline_speaker_round_progress_bar);
 		downloadIcon = (ImageView) itemView.findViewById(R.id.offline_speaker_download_pic);
 	}

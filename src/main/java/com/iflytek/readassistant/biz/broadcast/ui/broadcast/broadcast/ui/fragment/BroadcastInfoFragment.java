@@ -197,10 +197,10 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
             // events. Only the button hides the guide.
             case R.id.speaker_area:
                 BroadcastConfigHelper.showSpeakerChooser(getActivity());
-                DataStatisticsHelper.recordOpEvent2("FT06023");
+                DataStatisticsHelper.recordOpEvent("FT06023");
                 break;
             case R.id.change_speaker_btn:
-                DataStatisticsHelper.recordOpEvent2("FT06007");
+                DataStatisticsHelper.recordOpEvent("FT06007");
                 BroadcastConfigHelper.showSpeakerChooser(getActivity());
                 // 隐藏引导条(如果有)
                 if(speakerGuideView != null) {
@@ -209,10 +209,10 @@ public final class BroadcastInfoFragment extends BaseLazyFragment implements Vie
                 break;
             case R.id.adjust_speed_btn:
                 BroadcastConfigHelper.showSpeedSetting(getActivity());
-                DataStatisticsHelper.recordOpEvent2("FT06008");
+                DataStatisticsHelper.recordOpEvent("FT06008");
                 break;
             case R.id.count_down_btn:
-                DataStatisticsHelper.recordOpEvent2("FT06009");
+                DataStatisticsHelper.recordOpEvent("FT06009");
                 // A new dialog is built on every click.
                 CountDownSetDialog dialog = new CountDownSetDialog(getContext());
                 dialog.show();

@@ -29,7 +29,7 @@ final class ChapterClickListener implements ChapterSelectListener
     public void onChapterClick(int itemIndex)
     {
         // 点击统计
-        DataStatisticsHelper.recordOpEvent2("FT06006");
+        DataStatisticsHelper.recordOpEvent("FT06006");
         // 从相应item位置开始播放
         DocumentBroadcastController.getInstance().jumpToPosition(itemIndex);
 
