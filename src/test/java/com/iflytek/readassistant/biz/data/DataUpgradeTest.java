@@ -54,6 +54,7 @@ public class DataUpgradeTest {
                 + " updateTime INTEGER, speaker TEXT, progress TEXT)");
         old.execSQL("INSERT INTO playlist VALUES ('h1', 'user_edit', '自己输入的', '{\"content\":\"自己输入的文字\"}',"
                 + " NULL, NULL, 300, NULL, '{\"progress\":0.5}'), ('h2', 'unknown_type', 'x', '{}', NULL, NULL, 400, NULL, NULL),"
+                + " ('h2b', 'user_edit', '坏的', '{\"content\":', NULL, NULL, 450, NULL, NULL),"
                 + " ('h3', 'favorite', '列中的标题', '{\"title\":\"收藏的标题\",\"content\":\"收藏的正文\",\"source\":\"url_parse\","
                 + "\"percent\":0.25,\"updateTime\":500}', NULL, NULL, 600, NULL, NULL)");
         old.setVersion(4);
@@ -71,7 +72,7 @@ public class DataUpgradeTest {
         }
         assertEquals(Arrays.asList("旧文章二", "旧文章一"), titles);
 
-        // 旧播放列表中认识的条目迁入新的播放列表，旧表删除
+        // 旧播放列表中认识的条目迁入新的播放列表（损坏的条目跳过，后面的照样迁入），旧表删除
         SQLiteDatabase db = DbOpenHelper.getInstance(app).database();
         Cursor cursor = db.rawQuery("SELECT source, article FROM play_list ORDER BY update_time", null);
         List<String> rows = new ArrayList<>();
