@@ -75,4 +75,19 @@ public class OfflineVoiceTest extends PlaybackScenario {
         play(sunny, rainy);
         assertTrue(player.isPlaying());
     }
+
+    @Test
+    public void downloadTwoVoicesWhileCommonResourceInstalls() throws Exception {
+        driver = new AppDriver();
+        Activity list = driver.startAndFollow(new Intent(driver.app(), OfflineVoiceListActivity.class));
+        ListView speakers = (ListView) list.findViewById(R.id.lstview_offline_voices);
+        for (int i = 1; i <= 2; i++) {
+            speakers.getChildAt(i).findViewById(R.id.btn_offline_speaker_action).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        }
+        driver.runUntil(() -> "使用".equals(text(speakers.getChildAt(1), R.id.btn_offline_speaker_action))
+                && "使用".equals(text(speakers.getChildAt(2), R.id.btn_offline_speaker_action)), 10000);
+        assertEquals("使用", text(speakers.getChildAt(1), R.id.btn_offline_speaker_action));
+        assertEquals("使用", text(speakers.getChildAt(2), R.id.btn_offline_speaker_action));
+    }
 }
