@@ -347,6 +347,21 @@ public class PlaybackTest extends PlaybackScenario {
         assertTrue(player.isIdle());
     }
 
+    /** 播报条的关闭按钮：停止朗读并隐藏，不打开播放页 */
+    @Test
+    public void miniBarCloseButtonStops() throws Exception {
+        driver = new AppDriver();
+        play(sunny, rainy);
+        Activity search = driver.startAndFollow(new Intent(driver.app(), SearchActivity.class)
+                .putExtra("EXTRA_SEARCH_TYPE", SearchType.article).putExtra("EXTRA_SEARCH_ENTRY", SearchEntry.document));
+        View bar = search.findViewById(R.id.broadcast_bar);
+        bar.findViewById(R.id.close_btn).performClick();
+        driver.follow();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(player.isIdle());
+        assertTrue(driver.top() == search);
+    }
+
     /** 锁屏：设置中打开"使用锁屏"后，朗读时灭屏打开锁屏页，显示标题和主播，可暂停 */
     @Test
     public void screenOffWhileReadingShowsLockScreen() throws Exception {
