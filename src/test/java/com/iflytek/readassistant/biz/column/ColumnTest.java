@@ -10,6 +10,7 @@ import com.iflytek.readassistant.AppDriver;
 import com.iflytek.readassistant.biz.ShellTestSupport.FreshProcessPerTest;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastController;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonAudioReadable;
 import com.iflytek.readassistant.biz.column.ui.ColumnArticleItemView;
 import com.iflytek.readassistant.biz.column.ui.ColumnEntryView;
 import com.iflytek.readassistant.biz.column.ui.ColumnHistoryActivity;
@@ -158,6 +159,20 @@ public class ColumnTest extends FreshProcessPerTest {
         assertTrue(player.isPlaying());
         assertEquals("如何养成每天听书的习惯", player.getCurrentTitle());
         assertEquals(titles.size(), player.getReadableCount());
+    }
+
+    /** 栏目介绍没有音频地址（栏目没有介绍音频）时不放介绍，"播放全部"直接读排行的文章 */
+    @Test
+    public void introductionWithoutAudioGoesStraightToArticles() throws Exception {
+        View feed = recommendFeed();
+        Activity rank = tap(driver, findText(find(feed, ColumnEntryView.class), "热文排行"));
+        CommonAudioReadable introduction = new CommonAudioReadable();
+        introduction.setTitle("热文排行");
+        introduction.setAudioUrl("");
+        player.setIntroduction(introduction);
+        press(driver, findText(rank.getWindow().getDecorView(), "播放全部"));
+        assertTrue(driver.runUntil(() -> player.getCurrentReadable().getProgress() > 0, 6000));
+        assertEquals("如何养成每天听书的习惯", player.getCurrentTitle());
     }
 
     /**
