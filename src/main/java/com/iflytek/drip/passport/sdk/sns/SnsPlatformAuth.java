@@ -13,8 +13,8 @@ import com.iflytek.drip.passport.sdk.sns.auth.WeiboAuthHandler;
 import com.iflytek.drip.passport.sdk.sns.model.AppConfig;
 import com.iflytek.drip.passport.sdk.sns.model.PlatformType;
 import com.iflytek.ys.core.util.log.Logger;
+import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
-import com.sina.weibo.sdk.b_2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public final class SnsPlatformAuth {
         // is logged and leaves Weibo uninitialised.
         if (!TextUtils.isEmpty(weboKey) && !TextUtils.isEmpty(redirectUrl)) {
             try {
-                b_2.a(context, new AuthInfo(context, weboKey, redirectUrl, "all"));
+                WbSdk.install(context, new AuthInfo(context, weboKey, redirectUrl, "all"));
             } catch (Throwable e) {
                 Logger.e("SnsPlatformAuth", "initialize() please check your weibo sdk");
             }
