@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * This is the search page. It shows recent searches until a search runs, then a three-tab result
@@ -148,14 +150,14 @@ public class SearchActivity extends BaseActivity implements SearchResultView, Re
 		resultPager.setOffscreenPageLimit(2);
 		
 		MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-		net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
-		commonNavigator.a();
+		CommonNavigator commonNavigator = new CommonNavigator(this);
+		commonNavigator.setAdjustMode(true);
 		SkinHelper.with(commonNavigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
 
-		commonNavigator.a(new SearchTabAdapter(this));
+		commonNavigator.setAdapter(new SearchTabAdapter(this));
 		magicIndicator.setNavigator(commonNavigator);
 
-		net.lucode.hackware.magicindicator.e.a(magicIndicator, resultPager);
+		ViewPagerHelper.bind(magicIndicator, resultPager);
 		searchButton.setOnClickListener(clickListener);
 		// 监听根view的高度变化，判断输入部分相对位置
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);

@@ -11,12 +11,16 @@ import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 
-import net.lucode.hackware.magicindicator.b.b.d.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 搜索Tab适配器
  */
-final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+final class SearchTabAdapter extends CommonNavigatorAdapter {
     final SearchActivity activity;
 
     SearchTabAdapter(SearchActivity activity) {
@@ -24,19 +28,19 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count follows activity.searchTypes; a null list gives no tabs.
         return activity.searchTypes == null ? 0 : activity.searchTypes.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         // position indexes activity.searchTypes, so the list must keep the same size and order
         // between counting and building tabs.
         SearchType searchType = activity.searchTypes.get(position);
 
         // 创建标题区域
-        c titleView = new c(context);
+        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setText(searchType.getName());
         titleView.setTextSize(14);
         // Normal and selected title colours are skin attributes, so they follow the active skin.
@@ -54,16 +58,16 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
-                new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
-        indicator.a(2);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator =
+                new LinePagerIndicator(context);
+        indicator.setMode(2);
         // Given in dp and converted to pixels for this context. At a density of 2, 2 dp becomes 4
         // px and 50 dp becomes 100 px.
-        indicator.b(DimensionUtils.dp2px(context, 2.0));
-        indicator.c(DimensionUtils.dp2px(context, 50.0));
-        indicator.a(new AccelerateInterpolator());
-        indicator.b(new DecelerateInterpolator());
+        indicator.setLineHeight(DimensionUtils.dp2px(context, 2.0));
+        indicator.setLineWidth(DimensionUtils.dp2px(context, 50.0));
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator());
         SkinHelper.with(indicator)
                 .setAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .apply(false);

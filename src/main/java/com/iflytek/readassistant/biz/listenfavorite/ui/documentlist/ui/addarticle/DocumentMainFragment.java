@@ -29,6 +29,8 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Top-level document page: a two-page ViewPager with a MagicIndicator tab strip and a search
@@ -40,7 +42,7 @@ public final class DocumentMainFragment
 	private static final String LOG_TAG = "DocumentMainFragment";
 
 	private MagicIndicator indicator;
-	private net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator;
+	private CommonNavigator commonNavigator;
 	HomeViewPager viewPager;
 	private View searchButton;
 
@@ -62,13 +64,13 @@ public final class DocumentMainFragment
 		viewPager.setAdapter(new DocumentPagerAdapter(getChildFragmentManager()));
 		viewPager.addOnPageChangeListener(pageChangeListener);
 
-		commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
-		commonNavigator.a();
+		commonNavigator = new CommonNavigator(getContext());
+		commonNavigator.setAdjustMode(true);
 		commonNavigator.setBackgroundResource(R.drawable.ra_document_indicator_bg);
 		SkinHelper.with(commonNavigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
-		commonNavigator.a(new DocumentTabAdapter(this));
+		commonNavigator.setAdapter(new DocumentTabAdapter(this));
 		indicator.setNavigator(commonNavigator);
-		net.lucode.hackware.magicindicator.e.a(indicator, viewPager);
+		ViewPagerHelper.bind(indicator, viewPager);
 
 		// The stored page choice is restored: "document_list" opens page 1, and any other value
 		// opens page 0. Calling equals on the constant keeps a missing (null) preference from
@@ -109,7 +111,7 @@ public final class DocumentMainFragment
 
 	private void refreshIndicator() {
 		if (commonNavigator != null) {
-			commonNavigator.c();
+			commonNavigator.notifyDataSetChanged();
 		}
 	}
 

@@ -11,11 +11,16 @@ import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.core.util.display.DimensionUtils;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
 /**
  * Builds the three sub-tabs. Tabs 0 and 1 can carry a red-dot badge; tab 2 never does.
  */
 final class DocumentSubTabAdapter
-		extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+		extends CommonNavigatorAdapter {
 
 	final DocumentSubTabFragment fragment;
 
@@ -24,12 +29,12 @@ final class DocumentSubTabAdapter
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return fragment.tabTitles.length;
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
+	public IPagerTitleView getTitleView(Context context, final int index) {
 		net.lucode.hackware.magicindicator.b.b.d.a_2 view = new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
 		// Favorite tab: a pending red dot is cleared when pager item 0 is current, and drawn
 		// otherwise. This reads fragment.viewPager, so it needs setupContent to have assigned it.
@@ -115,15 +120,15 @@ final class DocumentSubTabAdapter
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-		net.lucode.hackware.magicindicator.b.b.b.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+	public IPagerIndicator getIndicator(Context context) {
+		LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
 		SkinHelper.with(linePagerIndicator).setAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
 		// These settings repeat DocumentTabAdapter's indicator but with fixed dp sizes: 2dp, 1dp
 		// and 2dp, or 4px, 2px and 4px at density 2.0.
-		linePagerIndicator.a(1);
-		linePagerIndicator.b(DimensionUtils.dp2px(context, 2));
-		linePagerIndicator.d(DimensionUtils.dp2px(context, 1));
-		linePagerIndicator.a((float) DimensionUtils.dp2px(context, 2));
+		linePagerIndicator.setMode(1);
+		linePagerIndicator.setLineHeight(DimensionUtils.dp2px(context, 2));
+		linePagerIndicator.setRoundRadius(DimensionUtils.dp2px(context, 1));
+		linePagerIndicator.setYOffset((float) DimensionUtils.dp2px(context, 2));
 		return linePagerIndicator;
 	}
 }

@@ -13,6 +13,9 @@ import com.iflytek.ys.common.skin.manager.SkinHelper;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.NavigatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Sub-tab page with three tabs, each shown with an icon and a title.
@@ -30,13 +33,13 @@ public final class DocumentSubTabFragment
 			R.drawable.ra_document_tab_icon_share,
 			R.drawable.ra_document_tab_icon_history
 	};
-	private net.lucode.hackware.magicindicator.b.b.a_2 navigator;
+	private CommonNavigator navigator;
 	private MagicIndicator indicator;
 	HomeViewPager viewPager;
 
 	public void onEventMainThread(DocumentChangedEvent event) {
 		if (navigator != null) {
-			navigator.c();
+			navigator.notifyDataSetChanged();
 		}
 	}
 
@@ -57,19 +60,19 @@ public final class DocumentSubTabFragment
 		// tab reads its current item.
 		viewPager = rootView.findViewById(R.id.home_view_pager);
 
-		navigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+		navigator = new CommonNavigator(getContext());
 		SkinHelper.with(navigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
-		navigator.a(new DocumentSubTabAdapter(this));
-		net.lucode.hackware.magicindicator.b_2 helper = new net.lucode.hackware.magicindicator.b_2();
+		navigator.setAdapter(new DocumentSubTabAdapter(this));
+		NavigatorHelper helper = new NavigatorHelper();
 
 		// The same helper instance goes to the page-change listener below, so both listeners work
 		// on one shared object.
-		helper.a(new SubTabSelectListener(this));
+		helper.setNavigatorScrollListener(new SubTabSelectListener(this));
 
 		viewPager.addOnPageChangeListener(new SubTabPageChangeListener(this, helper));
 		viewPager.setAdapter(new SubTabPagerAdapter(this, getChildFragmentManager()));
 		indicator.setNavigator(navigator);
-		net.lucode.hackware.magicindicator.e.a(indicator, viewPager);
+		ViewPagerHelper.bind(indicator, viewPager);
 		SkinHelper.with(rootView).apply(true);
 
 		// Undone in onDestroy on the same MAIN channel.

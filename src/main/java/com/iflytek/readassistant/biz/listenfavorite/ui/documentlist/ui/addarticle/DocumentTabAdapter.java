@@ -13,13 +13,17 @@ import com.iflytek.ys.core.util.display.DimensionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import net.lucode.hackware.magicindicator.b.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Builds DocumentMainFragment's tab strip: one title per entry in fragment.titles, with a possible
  * red-dot badge on tab 1.
  */
 final class DocumentTabAdapter
-		extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+		extends CommonNavigatorAdapter {
 
 	final DocumentMainFragment fragment;
 
@@ -28,13 +32,13 @@ final class DocumentTabAdapter
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// The tab count always follows fragment.titles.
 		return fragment.titles.length;
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
+	public IPagerTitleView getTitleView(Context context, final int index) {
 		net.lucode.hackware.magicindicator.b.b.d.a_2 view = new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
 
 		// Badge rule for tab 1: with no pending red dot, nothing is added. If currentPageIndex is
@@ -88,12 +92,12 @@ final class DocumentTabAdapter
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-		net.lucode.hackware.magicindicator.b.b.b.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+	public IPagerIndicator getIndicator(Context context) {
+		LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
 		float xOff = b_2.a(context, 28.8);
-		linePagerIndicator.b(xOff);
+		linePagerIndicator.setLineHeight(xOff);
 		// The second value is always half of the first.
-		linePagerIndicator.d(xOff / 2);
+		linePagerIndicator.setRoundRadius(xOff / 2);
 
 		SkinHelper.with(linePagerIndicator).setAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
 		return linePagerIndicator;

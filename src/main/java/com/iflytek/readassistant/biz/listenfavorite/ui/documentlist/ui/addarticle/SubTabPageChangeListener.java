@@ -2,16 +2,16 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.addartic
 
 import android.support.v4.view.ViewPager;
 
-import net.lucode.hackware.magicindicator.b_2;
+import net.lucode.hackware.magicindicator.NavigatorHelper;
 
 /**
  * 子标签页面切换交给导航助手，由它通知选中变化
  */
 final class SubTabPageChangeListener implements ViewPager.OnPageChangeListener {
     private final DocumentSubTabFragment fragment;
-    private final b_2 helper;
+    private final NavigatorHelper helper;
 
-    SubTabPageChangeListener(DocumentSubTabFragment fragment, b_2 helper) {
+    SubTabPageChangeListener(DocumentSubTabFragment fragment, NavigatorHelper helper) {
         this.fragment = fragment;
         this.helper = helper;
         helper.setTotalCount(fragment.tabTitles.length);
