@@ -181,7 +181,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
     public void onInstalled(SpeakerInfo speaker) {
         if (view != null) {
             view.showDownloadSuccess(speaker);
-            view.refreshUI2();
+            view.refreshUI();
         }
     }
 
@@ -270,7 +270,7 @@ public final class OfflineDownloadManager implements SpeakerResListener, Offline
 
     private void refresh() {
         if (view != null) {
-            view.refreshUI2();
+            view.refreshUI();
         }
     }
 }

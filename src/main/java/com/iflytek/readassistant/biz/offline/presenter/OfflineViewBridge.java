@@ -81,7 +81,7 @@ final class OfflineViewBridge implements OfflineView {
     }
 
     @Override
-    public void refreshUI2() {
+    public void refreshUI() {
         if (target() != null) {
             target().onRefresh();
         }

@@ -37,7 +37,7 @@ public interface OfflineView {
     default void showDownloadError(SpeakerInfo speakerInfo, String errorCode) {
     }
 
-    default void refreshUI2() {
+    default void refreshUI() {
     }
 
     default void showToast(String message) {

@@ -206,7 +206,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout
     }
 
     @Override
-    public void refreshUI2() {
+    public void refreshUI() {
         Logger.d("OfflineSpeakerChoosePageView", "refreshUI()");
         refreshList();
     }
