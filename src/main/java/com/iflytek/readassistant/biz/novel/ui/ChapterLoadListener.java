@@ -25,7 +25,7 @@ final class ChapterLoadListener implements ResultListener<List<ArticleDocument>>
 
     @Override
     public void onResult(List<ArticleDocument> chapters) {
-        if (activity.loadingChapters) {
+        if (activity.chapterLoadingCancelled) {
             return;
         }
         loadingDialog.dismiss();
@@ -38,7 +38,7 @@ final class ChapterLoadListener implements ResultListener<List<ArticleDocument>>
 
     @Override
     public void onError(String errorCode, String errorDesc) {
-        if (activity.loadingChapters) {
+        if (activity.chapterLoadingCancelled) {
             return;
         }
         loadingDialog.dismiss();

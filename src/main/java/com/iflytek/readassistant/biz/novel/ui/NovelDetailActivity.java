@@ -45,7 +45,7 @@ public class NovelDetailActivity extends BaseActivity {
 	/**
 	 * Set true by cancelChapterLoading and reset to false at each readNow.
 	 */
-	boolean loadingChapters = false;
+	boolean chapterLoadingCancelled = false;
 
 	private View.OnClickListener buttonClickListener = new NovelDetailClickListener(this);
 
@@ -66,7 +66,7 @@ public class NovelDetailActivity extends BaseActivity {
 	void readNow() {
 		// Reading also puts the novel on the shelf, before chapters are fetched.
 		NovelListController.getInstance().addItem(novel);
-		loadingChapters = false;
+		chapterLoadingCancelled = false;
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage("正在获取文章章节");
 		loadingDialog.setCanceledOnTouchOutside(false);
@@ -79,7 +79,7 @@ public class NovelDetailActivity extends BaseActivity {
 	 * 取消获取章节
 	 */
 	boolean cancelChapterLoading() {
-		loadingChapters = true;
+		chapterLoadingCancelled = true;
 		// Always reports the cancel as handled.
 		return true;
 	}
