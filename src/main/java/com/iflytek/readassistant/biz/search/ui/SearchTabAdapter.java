@@ -61,7 +61,7 @@ final class SearchTabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator =
                 new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Given in dp and converted to pixels for this context. At a density of 2, 2 dp becomes 4
         // px and 50 dp becomes 100 px.
         indicator.setLineHeight(DimensionUtils.dp2px(context, 2.0));

@@ -125,7 +125,7 @@ final class DocumentSubTabAdapter
 		SkinHelper.with(linePagerIndicator).setAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
 		// These settings repeat DocumentTabAdapter's indicator but with fixed dp sizes: 2dp, 1dp
 		// and 2dp, or 4px, 2px and 4px at density 2.0.
-		linePagerIndicator.setMode(1);
+		linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
 		linePagerIndicator.setLineHeight(DimensionUtils.dp2px(context, 2));
 		linePagerIndicator.setRoundRadius(DimensionUtils.dp2px(context, 1));
 		linePagerIndicator.setYOffset((float) DimensionUtils.dp2px(context, 2));
