@@ -622,13 +622,6 @@ public final class ArticleContentAdapter<CATEGORY> extends BaseListAdapter<CATEG
 
             if (3 == viewType && view instanceof SubscribeInfoItemView) {
                 ((SubscribeInfoItemView) view).setSourceType(SubscribeSourceType.HOT);
-                if (listItem.data != null) {
-                    ArticleItem cardsInfo = listItem.data;
-                    if (cardsInfo != null && cardsInfo.getSubscribeInfo() != null) {
-                        ((SubscribeInfoItemView) view).bind(cardsInfo.getSubscribeInfo());
-                        view.setOnClickListener(new SubscribeInfoClickListener(this));
-                    }
-                }
             }
             if (29 == viewType) {
                 view.setOnClickListener(new LocalCityClickListener(this));
