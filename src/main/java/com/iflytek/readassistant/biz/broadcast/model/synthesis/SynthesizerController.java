@@ -146,10 +146,6 @@ public final class SynthesizerController implements TtsListener
             return;
         }
         this.sourceType = mSourceType;
-        // The queue and position counters are reset on the calling thread before the start message
-        // is posted. Old entries would otherwise map new progress against stale text.
-        pendingQueue.clear();
-        lastIndex = lastProgress = segmentIndex = 0;
         long startBroadcastTime = System.currentTimeMillis();
         // The start time is both the TTS id and the statistics key. Only the "cloud" engine type
         // records a start here.
@@ -325,6 +321,10 @@ public final class SynthesizerController implements TtsListener
             // 4 run on the worker looper in the order they are sent.
             TtsSpeaker.getInstance().stop(this);
             setState(PlaybackState.IDLE);
+            // The queue and position counters belong to this worker thread. They are reset here,
+            // before new work is queued, so old entries don't map new progress against stale text.
+            pendingQueue.clear();
+            lastIndex = lastProgress = segmentIndex = 0;
             SynthesizeRequest request = new SynthesizeRequest();
             request.params = params;
             sendMessage(105, request, 0);
