@@ -274,6 +274,9 @@ public final class ChannelManagerImpl implements ChannelManager {
                             // user's channels to the follow channel.
                             List<Channel> ownList = data.first != null ? data.first
                                     : new ArrayList<Channel>();
+                            // As in setOwnChannelList, the follow channel is removed before the
+                            // comparison, and handleChannelResult puts it back at the head.
+                            ownList.remove(followChannel);
 
                             // 如果用户频道list与当前的不同，则替换
                             boolean changed = handleChannelResult(ownList);
@@ -285,9 +288,6 @@ public final class ChannelManagerImpl implements ChannelManager {
                             } else {// 用户频道无变化，无需上传
                                 setNeedUpload(false);
                             }
-                            // This runs after the comparison, so the follow channel is only
-                            // stripped from the list handed to the callback.
-                            ownList.remove(followChannel);
                             setRecChannelList(data.second);
                         }
                         if (callback != null) {
