@@ -362,6 +362,23 @@ public class ListenListsTest {
     }
 
     /**
+     * 已登录、本机听单里有文章时再启动应用：启动时就开始同步
+     */
+    @Test
+    public void launchWithSavedArticlesStartsTheSync() throws Exception {
+        d = AppDriver.launch();
+        addArticle(TEXT);
+        assertTrue(waitFor(this::syncIdle));
+        d = AppDriver.launch();
+        List<String> actions = new ArrayList<String>();
+        Intent intent;
+        while ((intent = shadowOf(d.app()).getNextStartedService()) != null) {
+            actions.add(intent.getAction());
+        }
+        assertTrue(actions.toString(), actions.contains("com.iflytek.readassistant.listenreader.sync.HANDLE_LAUNCH"));
+    }
+
+    /**
      * "更多"菜单分享：文章交给装了的应用并记在云端，"我的分享"列出它；分享状态的变化在"我的听单"标签上挂红点
      */
     @Test

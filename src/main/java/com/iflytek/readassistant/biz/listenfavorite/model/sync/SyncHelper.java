@@ -158,10 +158,12 @@ public class SyncHelper {
 			return;
 		}
 
-		// With no local items, the launch sync starts right away. Otherwise this object also
-		// subscribes to the DB channel, and the sync is deferred until a successful ClearDbEvent
-		// calls handleLaunch again.
-		if (!DocumentListController.getInstance().hasItems()) {
+		// Local items show the database is ready, and the launch sync starts right away. Otherwise
+		// this object subscribes to the DB channel, and the sync is deferred until the load's
+		// successful ClearDbEvent calls handleLaunch again. It starts once, so the wait ends here.
+		if (DocumentListController.getInstance().hasItems()
+				|| EventBusHelper.getBus(EventBusChannel.DB_CHANNEL).isRegistered(this)) {
+			EventBusHelper.unregister(this, EventBusChannel.DB_CHANNEL);
 			startSyncService(ACTION_HANDLE_LAUNCH);
 		} else {
 			EventBusHelper
