@@ -69,7 +69,7 @@ public final class CommonAgreementDialog extends BaseDialog {
 
 	/**
 	 * The URL is reloaded and the title set again on every show(), after the base dialog is
-	 * displayed. The shadow view is hidden in night mode and visible otherwise.
+	 * displayed. The night shadow dims the page in night mode and is hidden otherwise.
 	 */
 	@Override
 	public void show() {
@@ -77,9 +77,9 @@ public final class CommonAgreementDialog extends BaseDialog {
 		webView.loadUrl(url);
 		titleView.setText(title);
 		if (NightModeManager.getInstance(context).isNightMode()) {
-			shadowView.setVisibility(View.GONE);
-		} else {
 			shadowView.setVisibility(View.VISIBLE);
+		} else {
+			shadowView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -126,6 +126,8 @@ public class SettingsTest extends FreshProcessPerTest {
                 AgreementPrivacySettingView.class)) {
             press(driver, find(about.getWindow().getDecorView(), row));
             Dialog agreement = dialogOn(about, CommonAgreementDialog.class, null);
+            // 日间模式不压暗网页
+            assertEquals(View.GONE, agreement.findViewById(R.id.view_night_shadow).getVisibility());
             String url = loadedUrl(agreement.getWindow().getDecorView());
             assertTrue(url, url.startsWith("file:///android_asset/web/agreement/"));
             about.getAssets().open(url.substring("file:///android_asset/".length())).close();
