@@ -4,6 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.http.request.ResultCallback;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.entity.DownloadTask;
+import com.iflytek.ys.core.thread.MainThread;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -69,7 +70,16 @@ final class LibUrlCallback implements ResultCallback {
 	}
 	
 	@Override
-	public final void onFailure(String code) {
+	public final void onFailure(final String code) {
 		Logger.debug("NovelLibraryDownloadManager", "onError()| 获取资源地址失败 HttpErrorCode= " + code);
+		// The reply arrives on the network thread; the listener is called on the main thread.
+		MainThread.getHandler().post(new Runnable() {
+			@Override
+			public void run() {
+				if (manager.listener != null) {
+					manager.listener.onError(code);
+				}
+			}
+		});
 	}
 }

@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public class NovelLibraryDownloadManager {
 
-	private LibDownloadListener listener;
+	LibDownloadListener listener;
 	
 	/**
 	 * 维护所有小说下载依赖

@@ -23,11 +23,14 @@ import com.iflytek.readassistant.biz.search.ui.item.NovelItemView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.novel.library.NovelLibraryDownloadManager;
+import com.iflytek.readassistant.novel.library.listener.LibDownloadListener;
 import com.iflytek.readassistant.route.common.entities.ContentSource;
 import com.iflytek.readassistant.route.common.entities.subentities.DocumentSource;
 import com.iflytek.readassistant.ui.dialog.DialogListener;
 import com.iflytek.readassistant.ui.dialog.DownloadingDialog;
 import com.iflytek.ys.common.download.entity.DownloadTask;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -322,6 +325,39 @@ public class ShelfTest extends NewProcessPerTest {
         }
         assertEquals(3, titles.size());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("归途", "说明书")));
+    }
+
+    /**
+     * U1：取不到PDF插件的下载地址（后台出错）时，下载监听收到失败，进度框不会一直等下去
+     */
+    @Test
+    public void pdfPluginAddressFailureReachesTheListener() throws Exception {
+        List<String> errors = new ArrayList<String>();
+        HttpServer fake = replyWith(500, "");
+        try {
+            NovelLibraryDownloadManager.getInstance().startDownload("pdf", new LibDownloadListener() {
+                @Override
+                public void onStarted() {
+                }
+
+                @Override
+                public void onRunning(DownloadTask task) {
+                }
+
+                @Override
+                public void onSuccess(DownloadTask task) {
+                }
+
+                @Override
+                public void onError(String errorCode) {
+                    errors.add(errorCode);
+                }
+            });
+            assertTrue(new AppDriver().runUntil(() -> !errors.isEmpty(), 5000));
+        } finally {
+            fake.stop(0);
+            System.setProperty("ra.server", server.getAddress());
+        }
     }
 
     /**
