@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.broadcast.model.state.OfflineSpeakerState;
-import com.iflytek.readassistant.biz.broadcast.helper.OfflineSpeakerDownloadProvider;
+import com.iflytek.readassistant.biz.broadcast.provider.OfflineSpeakerDownloadProvider;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.entity.DownloadTask;
