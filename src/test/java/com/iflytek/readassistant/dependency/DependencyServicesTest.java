@@ -23,6 +23,7 @@ import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.dependency.nightmode.SkinStateEvent;
 import com.iflytek.readassistant.dependency.permission.CameraPermissionHelper;
 import com.iflytek.readassistant.dependency.permission.CameraPermissionListener;
+import com.iflytek.readassistant.dependency.permission.PermissionActivity;
 import com.iflytek.readassistant.listenreader.R;
 import com.iflytek.readassistant.route.common.RouteEvent;
 import com.iflytek.ys.common.download.DownloadManager;
@@ -181,15 +182,22 @@ public class DependencyServicesTest {
         new AppDriver().startAndFollow(ask);
         assertEquals("[denied]", answers.toString());
 
+        // 申请被打断时系统交回空的结果：仍未授权
+        shadowOf(app).clearNextStartedActivities();
+        CameraPermissionHelper.requestCameraPermission(app, listener);
+        Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("[denied, denied]", answers.toString());
+
         shadowOf(app).clearNextStartedActivities();
         CameraPermissionHelper.requestCameraPermission(app, listener);
         new AppDriver().grantPermissions(true).startAndFollow(shadowOf(app).getNextStartedActivity());
-        assertEquals("[denied, open]", answers.toString());
+        assertEquals("[denied, denied, open]", answers.toString());
 
         shadowOf(app).clearNextStartedActivities();
         CameraPermissionHelper.requestCameraPermission(app, listener);
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("[denied, open, open]", answers.toString());
+        assertEquals("[denied, denied, open, open]", answers.toString());
     }
 
     /**

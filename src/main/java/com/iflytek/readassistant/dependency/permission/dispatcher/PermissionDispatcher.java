@@ -83,7 +83,7 @@ public final class PermissionDispatcher {
     /**
      * 用户对申请的权限做出选择后调用
      *
-     * @param states 申请过的权限及其状态，未申请的权限视为已授权
+     * @param states 申请过的权限及其状态，没有状态的权限按当前是否已授权
      */
     public void onUserResult(int requestId, Map<String, PermissionState> states) {
         PermissionRequest request;
@@ -97,7 +97,12 @@ public final class PermissionDispatcher {
         List<PermissionResult> results = new ArrayList<>();
         for (String permission : request.getPermissions()) {
             PermissionState state = states.get(permission);
-            results.add(new PermissionResult(permission, state == null ? PermissionState.granted : state));
+            if (state == null) {
+                // 没有用户选择（如申请被打断）时按当前是否已授权
+                state = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+                        ? PermissionState.granted : PermissionState.denied;
+            }
+            results.add(new PermissionResult(permission, state));
         }
         deliver(request, results);
     }
